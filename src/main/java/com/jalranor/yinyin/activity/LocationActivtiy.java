@@ -1,0 +1,414 @@
+package com.jalranor.yinyin.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.location.AMapLocation;
+import com.jalranor.yinyin.R;
+import com.jalranor.yinyin.adapter.DialogCityAdapter;
+import com.jalranor.yinyin.adapter.DialogProvinceAdapter;
+import com.jalranor.yinyin.bean.Province;
+import com.jalranor.yinyin.fragment.CityFragment;
+import com.jalranor.yinyin.widget.LineDecoration;
+import com.umeng.core.pro.I1i1l1L;
+import com.umeng.core.pro.L1Lu4e28u4e28;
+import com.umeng.core.pro.L1l1ILI;
+import com.umeng.core.pro.LL1IIL1;
+import com.umeng.core.pro.Lu4e28Lu4e28u4e28u4e28;
+import com.umeng.core.pro.i1Lu4e28I;
+import com.umeng.core.pro.iILI1u4e28I;
+import com.umeng.core.pro.ilIilI1i;
+import com.umeng.core.pro.ilLi1lu4e28;
+import com.umeng.core.pro.iu4e28u4e281u4e281I;
+import com.umeng.core.pro.lIu4e28iLi;
+import com.umeng.core.pro.lLLIu4e28I1I;
+import com.umeng.core.pro.liLlLu4e28u4e28;
+import com.umeng.core.pro.lu4e28ill1i;
+import com.umeng.core.pro.u4e28IliL1u4e28l;
+import com.umeng.core.pro.u4e28lIllil;
+import com.umeng.core.pro.u4e28llu4e28u4e28u4e28L;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.TreeMap;
+
+/**
+ * Screen for picking a province and city. Index 0 of the provinces list is always a synthetic
+ * entry added by loadRegions (current location or no region limit), and the rest come from
+ * region.json. Location results overwrite the name of the first city of that entry.
+ */
+public final class LocationActivtiy extends BaseActivity implements View.OnClickListener {
+    public Province.City selectedCity;
+    public L1l1ILI locator;
+    public DialogCityAdapter cityAdapter;
+    public int regionType;
+    public String selectedProvince = "";
+    /**
+     * Created lazily on the first getProvinces call and shared by every caller, so later adds and
+     * edits go to the same list.
+     */
+    public final u4e28IliL1u4e28l provinces$delegate = u4e28lIllil.IL1Iii(LocationActivtiy$3.INSTANCE);
+    public HashMap viewCache;
+
+    // Static accessors used by the listeners below.
+    public static final DialogCityAdapter getCityAdapter(LocationActivtiy activity) {
+        // An unset adapter throws here instead of returning null. Any listener that calls this
+        // before setupRecyclerViews has assigned cityAdapter will fail.
+        DialogCityAdapter adapter = activity.cityAdapter;
+        if (adapter == null) {
+            iILI1u4e28I.iIlLiL("mCityAdapter");
+            throw null;
+        }
+        return adapter;
+    }
+
+    public static final ArrayList getProvincesFrom(LocationActivtiy activity) {
+        return activity.getProvinces();
+    }
+
+    public static final void access$startLocation(LocationActivtiy activity) {
+        activity.startLocation();
+    }
+
+    public static final void access$setSelectedCity(LocationActivtiy activity, Province.City city) {
+        activity.selectedCity = city;
+    }
+
+    public static final void access$applyLastLocation(LocationActivtiy activity) {
+        activity.applyLastLocation();
+    }
+
+    public static final void access$checkLocationPermission(LocationActivtiy activity) {
+        activity.checkLocationPermission();
+    }
+
+    public static final Province.City access$getSelectedCity(LocationActivtiy activity) {
+        return activity.selectedCity;
+    }
+
+    public static final void access$setSelectedProvince(LocationActivtiy activity, String province) {
+        activity.selectedProvince = province;
+    }
+
+    /**
+     * With both permissions already held, the second check decides between requesting again and
+     * calling ILil with request code 100. Without them, the request goes straight out.
+     */
+    public final void checkLocationPermission() {
+        if (I1i1l1L.l丨Li1LL(this, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")) {
+            if (ilLi1lu4e28.IL1Iii(this)) {
+                requestLocationPermissions();
+            } else {
+                ilLi1lu4e28.ILil(this, 100);
+            }
+        } else {
+            requestLocationPermissions();
+        }
+    }
+
+    /**
+     * Creates a locator if needed and reads its stored location. Nothing changes when there is no
+     * location or its city is empty. This assumes provinces[0] has at least one city, which the
+     * synthetic entry guarantees when regionType is 0 or 1.
+     */
+    public final void applyLastLocation() {
+        if (this.locator == null) {
+            this.locator = new L1l1ILI();
+        }
+        L1l1ILI locationHelper = this.locator;
+        AMapLocation lastLocation = locationHelper != null ? locationHelper.IL1Iii() : null;
+        if (lastLocation != null && !TextUtils.isEmpty(lastLocation.getCity())) {
+            Province province = getProvinces().get(0);
+            iILI1u4e28I.I丨L(province, "provinces[0]");
+            Province.City city = province.getCities().get(0);
+            iILI1u4e28I.I丨L(city, "provinces[0].cities[0]");
+            city.setName(lastLocation.getCity());
+            DialogCityAdapter dialogCityAdapter = this.cityAdapter;
+            if (dialogCityAdapter != null) {
+                Province province2 = getProvinces().get(0);
+                iILI1u4e28I.I丨L(province2, "provinces[0]");
+                dialogCityAdapter.setData(province2.getCities());
+                return;
+            }
+            iILI1u4e28I.iIlLiL("mCityAdapter");
+            throw null;
+        }
+    }
+
+    /**
+     * Returns the synthetic entry followed by the parsed regions. For example, regionType 0 and a
+     * file with 34 provinces gives 35 entries. On IOException the list is empty, with no synthetic
+     * entry either. The source is closed in finally on both paths.
+     */
+    public final List<Province> loadRegions() {
+        iu4e28u4e281u4e281I source = null;
+        try {
+            InputStream inputStream = getAssets().open("region.json");
+            iILI1u4e28I.I丨L(inputStream, "assets.open(\"region.json\")");
+            source = lLLIu4e28I1I.ILil(lLLIu4e28I1I.丨il(inputStream));
+            String json = source.readByteString().丨lL();
+            List list = (List) new LL1IIL1().丨il(json, new lu4e28ill1i<List<? extends Province>>() {}.Ilil());
+            ArrayList arrayList = new ArrayList();
+            // For any regionType other than 0 or 1, no synthetic entry is added. Index 0 then
+            // holds a real province, and location updates would rename its first city.
+            if (this.regionType == 0) {
+                Province province = new Province();
+                province.setName("当前位置");
+                Province.City city = new Province.City();
+                city.setName("未知");
+                // The cached city name is used only when CityFragment.locationStatus is 0.
+                // Otherwise the placeholder name stays.
+                if (!TextUtils.isEmpty(ilIilI1i.I丨iL) && CityFragment.locationStatus == 0) {
+                    city.setName(ilIilI1i.I丨iL);
+                }
+                // Code "0" marks the synthetic city so it can be told apart from real region
+                // codes.
+                city.setCode("0");
+                List<Province.City> cities = new ArrayList<>(1);
+                cities.add(city);
+                province.setCities(cities);
+                arrayList.add(province);
+            } else if (this.regionType == 1) {
+                Province province2 = new Province();
+                province2.setName("不限地区");
+                Province.City city2 = new Province.City();
+                city2.setName("不限地区");
+                city2.setCode("0");
+                List<Province.City> cities2 = new ArrayList<>(1);
+                cities2.add(city2);
+                province2.setCities(cities2);
+                arrayList.add(province2);
+            }
+            iILI1u4e28I.I丨L(list, "fromJson");
+            arrayList.addAll(list);
+            return arrayList;
+        } catch (IOException e2) {
+            e2.printStackTrace();
+            return new ArrayList<>();
+        } finally {
+            if (source != null) {
+                try {
+                    source.close();
+                } catch (IOException e3) {
+                    e3.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Sends no request when iI丨LLL1 returns true. On a grant, location starts. On a denial that
+     * I1i1l1L.I1I reports, a follow-up is started with request code 101.
+     */
+    public final void requestLocationPermissions() {
+        if (!Lu4e28Lu4e28u4e28u4e28.iI丨LLL1(this)) {
+            i1Lu4e28I request = I1i1l1L.I丨iL(this).ILil().IL1Iii("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+            request.ILil(new liLlLu4e28u4e28<List<String>>() {
+                @Override
+                public final void IL1Iii(List<String> list) {
+                    LocationActivtiy.access$startLocation(LocationActivtiy.this);
+                }
+            });
+            request.I1I(new liLlLu4e28u4e28<List<String>>() {
+                @Override
+                public final void IL1Iii(List<String> list) {
+                    if (I1i1l1L.I1I(LocationActivtiy.this, list)) {
+                        I1i1l1L.I丨iL(LocationActivtiy.this).ILil().ILil().IL1Iii(101);
+                    }
+                }
+            });
+            request.start();
+        }
+    }
+
+    /**
+     * Order matters here. The province list must be filled before its adapter is built, and
+     * cityAdapter must be set before the closing setData. An empty load leaves the list empty, and
+     * get(0) then throws IndexOutOfBoundsException.
+     */
+    public final void setupRecyclerViews() {
+        List<Province> loadRegions = loadRegions();
+        if (!loadRegions.isEmpty()) {
+            getProvinces().addAll(loadRegions);
+        }
+        RecyclerView recycler_province = (RecyclerView) findCachedView(R.id.recycler_province);
+        iILI1u4e28I.I丨L(recycler_province, "recycler_province");
+        recycler_province.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        RecyclerView recycler_city = (RecyclerView) findCachedView(R.id.recycler_city);
+        iILI1u4e28I.I丨L(recycler_city, "recycler_city");
+        recycler_city.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        ((RecyclerView) findCachedView(R.id.recycler_province)).addItemDecoration(new LineDecoration());
+        ((RecyclerView) findCachedView(R.id.recycler_city)).addItemDecoration(new LineDecoration());
+        DialogProvinceAdapter provinceAdapter = new DialogProvinceAdapter(this, getProvinces(), new DialogProvinceAdapter.OnProvinceSelectedListener() {
+            @Override
+            public final void onProvinceSelected(Province province, Province province2) {
+                LocationActivtiy locationActivtiy = LocationActivtiy.this;
+                iILI1u4e28I.I丨L(province2, "curProvince");
+                String name = province2.getName();
+                iILI1u4e28I.I丨L(name, "curProvince.name");
+                LocationActivtiy.access$setSelectedProvince(locationActivtiy, name);
+                LocationActivtiy.getCityAdapter(LocationActivtiy.this).setData(province2.getCities());
+            }
+        });
+        this.cityAdapter = new DialogCityAdapter(this, null, new DialogCityAdapter.CitySelectListener() {
+            @Override
+            public void onCitySelected(Province.City city, boolean z) {
+                LocationActivtiy.access$setSelectedCity(LocationActivtiy.this, city);
+                Province.City currentCity = LocationActivtiy.access$getSelectedCity(LocationActivtiy.this);
+                String str = null;
+                String name = currentCity != null ? currentCity.getName() : null;
+                // The analytics event fires only for a city with a non-empty name. Selecting it is
+                // recorded either way.
+                if (!(name == null || name.length() == 0)) {
+                    TreeMap<String, Object> treeMap = new TreeMap<>();
+                    Province.City selectedCity = LocationActivtiy.access$getSelectedCity(LocationActivtiy.this);
+                    if (selectedCity != null) {
+                        str = selectedCity.getName();
+                    }
+                    iILI1u4e28I.I1I(str);
+                    treeMap.put("select_city", str);
+                    L1Lu4e28u4e28.Ilil("首页-选择城市-点击城市", 2242, treeMap);
+                }
+            }
+
+            @Override
+            public void onLocationClick() {
+                LocationActivtiy.access$checkLocationPermission(LocationActivtiy.this);
+            }
+        });
+        RecyclerView recycler_province2 = (RecyclerView) findCachedView(R.id.recycler_province);
+        iILI1u4e28I.I丨L(recycler_province2, "recycler_province");
+        recycler_province2.setAdapter(provinceAdapter);
+        RecyclerView recycler_city2 = (RecyclerView) findCachedView(R.id.recycler_city);
+        iILI1u4e28I.I丨L(recycler_city2, "recycler_city");
+        DialogCityAdapter dialogCityAdapter = this.cityAdapter;
+        if (dialogCityAdapter != null) {
+            recycler_city2.setAdapter(dialogCityAdapter);
+            DialogCityAdapter dialogCityAdapter2 = this.cityAdapter;
+            if (dialogCityAdapter2 != null) {
+                Province province = getProvinces().get(0);
+                iILI1u4e28I.I丨L(province, "provinces[0]");
+                dialogCityAdapter2.setData(province.getCities());
+                return;
+            }
+            iILI1u4e28I.iIlLiL("mCityAdapter");
+            throw null;
+        }
+        iILI1u4e28I.iIlLiL("mCityAdapter");
+        throw null;
+    }
+
+    /**
+     * The listener is registered only when the locator is first created, so repeat calls just
+     * start location again. A result with error code 0 but no city falls back to the last stored
+     * location. A nonzero error code is ignored.
+     */
+    public final void startLocation() {
+        if (this.locator == null) {
+            this.locator = new L1l1ILI();
+            L1l1ILI locationHelper = this.locator;
+            if (locationHelper != null) {
+                locationHelper.I丨L(new u4e28llu4e28u4e28u4e28L() {
+                    @Override
+                    public final void onLocationChanged(AMapLocation aMapLocation) {
+                        iILI1u4e28I.Ilil(aMapLocation, "amapLocation");
+                        if (aMapLocation.getErrorCode() == 0) {
+                            if (!TextUtils.isEmpty(aMapLocation.getCity())) {
+                                Province province = (Province) LocationActivtiy.getProvincesFrom(LocationActivtiy.this).get(0);
+                                iILI1u4e28I.I丨L(province, "provinces[0]");
+                                Province.City city = province.getCities().get(0);
+                                iILI1u4e28I.I丨L(city, "provinces[0].cities[0]");
+                                city.setName(aMapLocation.getCity());
+                                DialogCityAdapter dialogCityAdapter = LocationActivtiy.getCityAdapter(LocationActivtiy.this);
+                                Province province2 = (Province) LocationActivtiy.getProvincesFrom(LocationActivtiy.this).get(0);
+                                iILI1u4e28I.I丨L(province2, "provinces[0]");
+                                dialogCityAdapter.setData(province2.getCities());
+                            } else {
+                                LocationActivtiy.access$applyLastLocation(LocationActivtiy.this);
+                            }
+                        }
+                    }
+                });
+            }
+        }
+        L1l1ILI locationHelper2 = this.locator;
+        if (locationHelper2 != null) {
+            locationHelper2.Ilil();
+        }
+    }
+
+    public final void setClickListeners() {
+        ((ImageView) findCachedView(R.id.iv_back)).setOnClickListener(this);
+        ((TextView) findCachedView(R.id.tv_confirm)).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (iILI1u4e28I.IL1Iii(view, (ImageView) findCachedView(R.id.iv_back))) {
+            finish();
+        } else if (iILI1u4e28I.IL1Iii(view, (TextView) findCachedView(R.id.tv_confirm))) {
+            // Confirming without a city shows a prompt and keeps the screen open. The province
+            // extra may still be "" if no province was tapped.
+            if (this.selectedCity == null) {
+                lIu4e28iLi.I1I(this, "请选择城市！");
+                return;
+            }
+            L1Lu4e28u4e28.IL1Iii("首页-选择城市-确定", 2243);
+            Intent intent = new Intent();
+            intent.putExtra("data", this.selectedCity);
+            intent.putExtra("province", this.selectedProvince);
+            // The value -1 is Activity.RESULT_OK.
+            setResult(-1, intent);
+            finish();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_location);
+        setupRecyclerViews();
+        setClickListeners();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Releases the locator, if one was created, so location callbacks stop after the screen is
+        // gone.
+        super.onDestroy();
+        L1l1ILI locationHelper = this.locator;
+        if (locationHelper != null) {
+            locationHelper.I1I();
+        }
+    }
+
+    public final ArrayList<Province> getProvinces() {
+        return (ArrayList) this.provinces$delegate.getValue();
+    }
+
+    /**
+     * Caches every lookup, including a null one. An id missing from the layout therefore keeps
+     * returning null without a second lookup.
+     */
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(i, view);
+        }
+        return view;
+    }
+}

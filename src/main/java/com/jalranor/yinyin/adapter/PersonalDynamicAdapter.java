@@ -1,0 +1,155 @@
+package com.jalranor.yinyin.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.luck.picture.lib.tools.ScreenUtils;
+import com.jalranor.yinyin.R;
+import com.jalranor.yinyin.activity.AlbumPreviewActivity;
+import com.jalranor.yinyin.bean.AppointmentInfo;
+import com.jalranor.yinyin.bean.PhotoInfo;
+import com.jalranor.yinyin.bean.PlazaInfo;
+import com.umeng.core.pro.Lu4e28Lu4e28u4e28u4e28;
+import com.umeng.core.pro.Lu4e28u4e28;
+import com.umeng.core.pro.iII1i;
+import com.umeng.core.pro.iii1u4e28I1;
+import com.umeng.core.pro.u4e281u4e28Llu4e28LI;
+import com.umeng.core.pro.u4e28u4e28u4e281L1lI;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 个人动态
+ */
+
+
+public class PersonalDynamicAdapter extends BaseQuickAdapter<AppointmentInfo, BaseViewHolder> {
+    /**
+     * Cell edge length in pixels, shared by every row. It stays 0 until the first row is laid out,
+     * then keeps the first measured value for all later rows.
+     */
+    public int imageWidth;
+
+    public PersonalDynamicAdapter() {
+        super(R.layout.item_personal_dynamic);
+    }
+
+    @Override
+    public void convert(@NonNull BaseViewHolder holder, AppointmentInfo appointmentInfo) {
+        PlazaInfo plazaInfo = appointmentInfo.getPlazaInfo();
+        if (plazaInfo != null) {
+            holder.setText(R.id.tv_content, plazaInfo.getContent());
+            holder.setText(R.id.tv_time, iII1i.I1I(plazaInfo.getCreateTime()));
+            List<String> imgList = plazaInfo.getImgList();
+            LinearLayout ll1 = holder.getView(R.id.ll_image1);
+            LinearLayout ll2 = holder.getView(R.id.ll_image2);
+            // 设置图片
+            setupImageRows(ll1, ll2, imgList);
+        }
+    }
+
+    /**
+     * Row one holds the first three images and row two holds the rest. With a null or empty list,
+     * both rows are hidden. With four or more images, row two is shown, but it is never hidden
+     * again here, so a recycled view with fewer images keeps whatever visibility it had before.
+     */
+    public final void setupImageRows(LinearLayout ll1, LinearLayout ll2, List<String> imgList) {
+        if (imgList != null && imgList.size() > 0) {
+            // The list is parked on the view's tag so that a delayed layout callback fills the
+            // images from the list bound most recently. The list captured in the closure could be
+            // stale if the holder was rebound in the meantime.
+            ll1.setTag(imgList);
+            ll1.setVisibility(View.VISIBLE);
+            if (imgList.size() > 3) {
+                ll2.setVisibility(View.VISIBLE);
+            }
+            // Once a width is known, the images are built right away. Otherwise the container has
+            // to be measured first, because a width of 0 would make zero-size image views.
+            if (imageWidth > 0) {
+                fillImages((List<String>) ll1.getTag(), ll1, ll2);
+            } else {
+                // 使用ViewTreeObserver
+                ll1.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        // Removed at once so the listener fires only once per bind. Global layout
+                        // events repeat and would otherwise rebuild the images again and again.
+                        ll1.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        // 获取父容器宽度
+                        int containerWidth = ll1.getMeasuredWidth();
+                        // 计算图片尺寸，包括间距
+                        imageWidth = containerWidth / 3 - ScreenUtils.dip2px(mContext, 6);
+                        fillImages((List<String>) ll1.getTag(), ll1, ll2);
+                    }
+                });
+            }
+        } else {
+            ll1.setVisibility(View.GONE);
+            ll2.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Both rows are cleared first, because recycled holders still carry the image views from an
+     * earlier item. Indexes 0 to 2 go to row one and 3 and up go to row two.
+     */
+    public final void fillImages(List<String> urls, LinearLayout ll1, LinearLayout ll2) {
+        ll1.removeAllViews();
+        ll2.removeAllViews();
+        for (int i = 0; i < urls.size(); i++) {
+            String imgUrl = urls.get(i);
+            ImageView imgView = createImageView(i, urls);
+            imgView.setTag(R.id.iv_item_photo, imgUrl);
+            // 图片加载
+            if (mContext != null && imgView.getTag(R.id.iv_item_photo) != null && imgUrl == imgView.getTag(R.id.iv_item_photo)
+                    && !Lu4e28Lu4e28u4e28u4e28.iI丨LLL1((Activity) mContext)) {
+                Lu4e28u4e28.llliI(mContext).iIlLiL(imgUrl).IL1Iii(u4e28u4e28u4e281L1lI.丨i1丨1丨LL(R.mipmap.icon_jzsb))
+                        .IL1Iii(u4e28u4e28u4e281L1lI.l1Lll(new u4e281u4e28Llu4e28LI(4))).iI丨1LI(imgView);
+            }
+            if (i < 3) {
+                ll1.addView(imgView);
+            } else {
+                ll2.addView(imgView);
+            }
+        }
+    }
+
+    /**
+     * Each view carries its own index and the whole URL list, so a tap can open the preview at the
+     * right photo without using the adapter's data.
+     */
+    public final ImageView createImageView(final int index, List<String> urls) {
+        ImageView imageView = new ImageView(mContext);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imageWidth, imageWidth);
+        params.setMarginEnd(ScreenUtils.dip2px(mContext, 6));
+        imageView.setLayoutParams(params);
+        imageView.setTag(index);
+        imageView.setElevation(iii1u4e28I1.IL1Iii(5.0F));
+        imageView.setTag(R.id.ll_image1, urls);
+        // 图片点击事件
+        imageView.setOnClickListener(v -> {
+            try {
+                List<String> urls1 = (List<String>) v.getTag(R.id.ll_image1);
+                ArrayList<PhotoInfo> photoInfoList = new ArrayList<>();
+                for (String s : urls1) {
+                    PhotoInfo photoInfo = new PhotoInfo();
+                    photoInfo.setUrl(s);
+                    photoInfoList.add(photoInfo);
+                }
+                // 启动相册预览功能
+                AlbumPreviewActivity.startPreview((Activity) mContext, photoInfoList, (Integer) v.getTag());
+            } catch (Exception e) {
+            }
+        });
+        return imageView;
+    }
+}

@@ -1,0 +1,57 @@
+package com.jalranor.yinyin.bean.respond;
+
+import com.jalranor.yinyin.bean.UserInfo;
+import com.jalranor.yinyin.bean.YunInfo;
+import com.umeng.core.pro.u4e28u4e281Il;
+
+/**
+ * The yunInfo and userInfo keys are fixed by annotations, while content and token depend on their
+ * own field names.
+ */
+public class RegisterBean {
+
+
+    public String content;
+    public String token;
+
+    @u4e28u4e281Il("yunInfo")
+    public YunInfo yunInfo;
+
+    @u4e28u4e281Il("userInfo")
+    public UserInfo mUserInfo;
+
+    public YunInfo getYunInfo() {
+        return yunInfo;
+    }
+
+    public void setYunInfo(YunInfo yunInfo) {
+        this.yunInfo = yunInfo;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+
+    public UserInfo getUserInfo() {
+        return mUserInfo;
+    }
+
+    public void setUserInfo(UserInfo userInfo) {
+        mUserInfo = userInfo;
+    }
+
+
+}

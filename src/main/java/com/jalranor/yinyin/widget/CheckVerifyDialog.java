@@ -1,0 +1,260 @@
+package com.jalranor.yinyin.widget;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.jalranor.yinyin.App;
+import com.jalranor.yinyin.R;
+import com.jalranor.yinyin.activity.BaseActivity;
+import com.jalranor.yinyin.bean.respond.AuthFaceidBean;
+import com.jalranor.yinyin.exception.ForestException;
+import com.umeng.core.pro.I111u4e281L;
+import com.umeng.core.pro.Ili1u4e28I;
+import com.umeng.core.pro.L1Lu4e28u4e28;
+import com.umeng.core.pro.LIiu4e28u4e281;
+import com.umeng.core.pro.Lil1IIu4e28l;
+import com.umeng.core.pro.Lu4e28Lu4e28u4e28u4e28;
+import com.umeng.core.pro.Lu4e28u4e28;
+import com.umeng.core.pro.iIIu4e28liL;
+import com.umeng.core.pro.iii1u4e28I1;
+import com.umeng.core.pro.ilIilI1i;
+import com.umeng.core.pro.l1Iu4e28;
+import com.umeng.core.pro.lIu4e28iLi;
+import com.umeng.core.pro.lllIu4e28u4e28;
+import com.umeng.core.pro.u4e28u4e28lil111;
+import com.webank.facelight.contants.WbFaceError;
+import com.webank.facelight.contants.WbFaceVerifyResult;
+import com.webank.facelight.listerners.WbCloudFaceVeirfyLoginListner;
+import com.webank.facelight.listerners.WbCloudFaceVeirfyResultListener;
+import com.webank.facelight.tools.WbCloudFaceVerifySdk;
+import com.webank.facelight.ui.FaceVerifyStatus;
+
+/**
+ * Blocks the screen until face verification succeeds or the user chooses to leave through tv_out.
+ */
+public class CheckVerifyDialog extends Dialog implements WbCloudFaceVeirfyResultListener {
+    @BindView(R.id.iv_icon)
+    public ImageView mIvIcon;
+    @BindView(R.id.tv_title)
+    public TextView mTvTitle;
+    @BindView(R.id.tv_content)
+    public TextView mTvContent;
+    @BindView(R.id.tv_tip)
+    public TextView mTvTip;
+    @BindView(R.id.confirm)
+    public Button mConfirm;
+
+
+    public BaseActivity activity;
+    public u4e28u4e28lil111 requestCallback;
+
+
+    public CheckVerifyDialog(BaseActivity activity, u4e28u4e28lil111 requestCallback) {
+        super(activity, R.style.CommonDialogTheme);
+        this.activity = activity;
+        this.requestCallback = requestCallback;
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_check_verify, null);
+        setContentView(view);
+        ButterKnife.bind(this, view);
+        // Back and outside taps are ignored, so only the two buttons close the dialog.
+        setCanceledOnTouchOutside(false);
+        setCancelable(false);
+
+        Window window = getWindow();
+        // Without a window, the 280f width is never applied.
+        if (null == window) {
+            return;
+        }
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.width = iii1u4e28I1.IL1Iii(280f);
+        window.setAttributes(lp);
+    }
+
+    public final void restartApp() {
+        L1Lu4e28u4e28.iI丨LLL1();
+        new LIiu4e28u4e281().Ilil();
+        Lil1IIu4e28l.I1I().IL1Iii();
+        lllIu4e28u4e28.IL1Iii();
+        iIIu4e28liL.ILil();
+        Lu4e28Lu4e28u4e28u4e28.Lil();
+        Lu4e28u4e28.I丨L(App.getInstance()).I1I();
+
+        l1Iu4e28.Ll丨1(activity);
+        App.finishOtherActivities(activity, activity.getClass());
+    }
+
+
+    public final void requestFaceAuth() {
+        // On failure the dialog shows the error state and re-enables confirm, which onClick
+        // disabled.
+        Ili1u4e28I requestHandle = ilIilI1i.丨i1丨1i().iIilII1(2).L丨lLLL(this::initFaceSdk, new I111u4e281L("/e3/zfgsvmgrxzgv/tvg-zfgs-uzxvrw") {
+            @Override
+            public void ILil(ForestException e) {
+                updateViewState(0);
+                mConfirm.setEnabled(true);
+            }
+        });
+        // The handle goes to requestCallback only when one was given.
+        if (requestCallback != null) {
+            requestCallback.ILil(requestHandle);
+        }
+
+    }
+
+
+    public final void submitVerifyResult(WbFaceVerifyResult result) {
+        // The result is always submitted, with success sent as 1 or 0. The dialog closes only when
+        // both the SDK and the request succeed.
+        Ili1u4e28I requestHandle = ilIilI1i.丨i1丨1i().Ii(result.getSign(), result.isSuccess() ? 1 : 0, result.getOrderNo()).L丨lLLL(s -> {
+            if (result.isSuccess()) {
+                this.dismiss();
+                lIu4e28iLi.I1I(activity, "已成功认证");
+            }
+        }, new I111u4e281L("/e3/zfgsvmgrxzgv/lmvhvou-xzooyzxp") {
+            @Override
+            public void ILil(ForestException e) {
+                updateViewState(0);
+                mConfirm.setEnabled(true);
+            }
+        });
+        if (requestCallback != null) {
+            requestCallback.ILil(requestHandle);
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        // Dismissing after the activity is finishing or destroyed is skipped, avoiding errors from
+        // a detached window.
+        if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+            if (isShowing()) {
+                super.dismiss();
+            }
+        }
+    }
+
+    public void updateViewState(int type) {
+        // Any type other than 1 shows the failure state.
+        if (type == 1) {
+            mIvIcon.setImageResource(R.mipmap.icon_verify_success);
+            mTvTitle.setText("请进行面容识别");
+            mTvContent.setText("为确保女士的真实度，与你的面容数据作对比通过后才可以正常使用隐隐");
+            mTvTip.setVisibility(View.VISIBLE);
+            mConfirm.setText("刷脸登录");
+        } else {
+            mIvIcon.setImageResource(R.mipmap.icon_verify_fail);
+            mTvTitle.setText("很抱歉，认证失败了");
+            // The configured text under womanVerifyWx replaces the built-in tip when one exists.
+            String tips = lllIu4e28u4e28.iI丨LLL1("womanVerifyWx", "通过数据对比，我们无法确认您是本人，可以重试看看，或者添加客服小隐微信（service_demo）处理");
+            mTvContent.setText(tips);
+            mTvTip.setVisibility(View.GONE);
+            mConfirm.setText("再试一次");
+        }
+    }
+
+    public final void initFaceSdk(AuthFaceidBean data) {
+        FaceVerifyStatus.Mode mode;
+        mode = FaceVerifyStatus.Mode.ACT;
+        WbCloudFaceVerifySdk.InputData inputData = new WbCloudFaceVerifySdk.InputData(data.faceId,
+                data.orderNo,
+                data.appId,
+                data.appVersion,
+                data.nonce,
+                data.userId,
+                data.sign,
+                mode,
+                data.licence);
+
+        // Success and failure pages are hidden, so onFinish alone drives what the user sees.
+        Bundle colorConfig = new Bundle();
+        colorConfig.putSerializable("inputData", inputData);
+        // 不展示结果成功页和失败页
+        colorConfig.putBoolean("showSuccessPage", false);
+        colorConfig.putBoolean("showFailPage", false);
+        colorConfig.putString("colorMode", "white");//页面模式  白色
+        colorConfig.putBoolean("videoUpload", true);
+        colorConfig.putBoolean("enableCloseEyes", true);
+        colorConfig.putString("compareType", "sourceImage");
+        WbCloudFaceVerifySdk.getInstance().initSdk(activity, colorConfig, new WbCloudFaceVeirfyLoginListner() {
+            /**
+             * 登录 SDK 失败
+             */
+            @Override
+            public void onLoginFailed(WbFaceError error) {
+                mConfirm.setEnabled(true);
+                updateViewState(0);
+            }
+
+            /**
+             * 登录 SDK 成功，开始刷脸
+             */
+            @Override
+            public void onLoginSuccess() {
+                mConfirm.setEnabled(true);
+                // The SDK reports back through onFinish on this dialog.
+                WbCloudFaceVerifySdk.getInstance().startWbFaceVeirifySdk(activity, CheckVerifyDialog.this);
+            }
+        });
+    }
+
+    @OnClick({R.id.tv_out, R.id.confirm})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.tv_out:
+                dismiss();
+                // The dialog is dismissed before the app state is reset.
+                restartApp();
+                break;
+
+            case R.id.confirm:
+                // Disabled until the request fails, SDK login finishes, or the dialog is rebuilt,
+                // which blocks duplicate requests.
+                mConfirm.setEnabled(false);
+                requestFaceAuth();
+                break;
+
+
+        }
+    }
+
+
+    @Override
+    public void onFinish(WbFaceVerifyResult result) {
+        if (result != null) {
+            submitVerifyResult(result);
+            // A failed result both submits and shows the error. A null result only shows the
+            // error.
+            if (!result.isSuccess()) {
+                if (result.getError() != null) {
+                    lIu4e28iLi.I1I(activity, result.getError().getDesc());
+                }
+                updateViewState(0);
+            }
+        } else {
+            updateViewState(0);
+        }
+    }
+
+
+    @Override
+    public void show() {
+        if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+            if (!isShowing()) {
+                // Every showing starts from the prompt state, even after an earlier failure.
+                updateViewState(1);
+                super.show();
+            }
+        }
+    }
+}

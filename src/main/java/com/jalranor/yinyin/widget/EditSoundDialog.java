@@ -1,0 +1,28 @@
+package com.jalranor.yinyin.widget;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.jalranor.yinyin.R;
+
+/**
+ * Holds bindable views only. Its constructor gives the parent a null context.
+ */
+public class EditSoundDialog extends Dialog {
+    @BindView(R.id.tv_title)
+    public TextView mTvTitle;
+    @BindView(R.id.tv_content)
+    public TextView mTvContent;
+    @BindView(R.id.cancel)
+    public View mCancel;
+    @BindView(R.id.confirm)
+    public Button mConfirm;
+
+    protected EditSoundDialog() {
+        super(null);
+    }
+}

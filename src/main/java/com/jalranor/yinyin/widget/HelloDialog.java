@@ -1,0 +1,32 @@
+package com.jalranor.yinyin.widget;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.jalranor.yinyin.R;
+
+public class HelloDialog extends Dialog {
+    @BindView(R.id.recycler_view)
+    public RecyclerView  mRecycler;
+    @BindView(R.id.confirm)
+    public Button mConfirm;
+    @BindView(R.id.cancel)
+    public View mCancel;
+    @BindView(R.id.tv_title)
+    public TextView mTvTitle;
+    @BindView(R.id.tv_content)
+    public TextView  mTvContent;
+    /**
+     * Passes a null context to Dialog, so this type cannot work as a shown dialog as it stands.
+     */
+    protected HelloDialog() {
+        super(null);
+    }
+
+}

@@ -1,0 +1,151 @@
+package com.jalranor.yinyin.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Message;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.jalranor.yinyin.R;
+import com.umeng.core.pro.i1i11IL;
+
+import java.util.Locale;
+
+/**
+ * 音频消息展示。
+ */
+public class VoicePlayViewThree extends FrameLayout implements View.OnClickListener {
+
+    public ImageView playPauseIcon;
+    public TextView timeText;
+    public String voiceUrl;
+
+    /**
+     * 语音播放状态动画播放器
+     */
+    public final AnimationDrawable statusAnimation;
+    /**
+     * 语音播放器
+     */
+    public i1i11IL player;
+    /**
+     * 标识当前正在播放
+     */
+    public boolean playing;
+    /**
+     * 音频播放时长时长
+     */
+    public int time;
+    public Context context;
+
+    public VoicePlayViewThree(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        View playContainer = LayoutInflater.from(context).inflate(R.layout.view_voice_play_three, this);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.VoicePlayView);
+        time = ta.getInt(0, 0);
+        ta.recycle();
+
+        playPauseIcon = playContainer.findViewById(R.id.iv_play_pause);
+        timeText = playContainer.findViewById(R.id.tv_time);
+        ImageView voicePlayStatusView = playContainer.findViewById(R.id.iv_play_status);
+        if (time > 0) {
+            // Duration shows as seconds with an "s" suffix, e.g. 12 becomes "12s”".
+            timeText.setText(String.format(Locale.CHINESE, "%ds”", time));
+        }
+        statusAnimation = (AnimationDrawable) voicePlayStatusView.getDrawable();
+        setOnClickListener(this);
+    }
+
+    @SuppressLint("HandlerLeak")
+    public Handler messageHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (msg.what == 1) {
+                player = new i1i11IL();
+                player.ILil(context, voiceUrl, new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        // When playback ends the view returns to the stopped look before the
+                        // player is told to finish.
+                        stopPlay();
+                        player.I1I();
+                    }
+                });
+            }
+        }
+    };
+
+    public void startPlay() {
+        // Nothing happens for a duration of 0 or less, so the duration must be set before clicking
+        // plays.
+        if (time > 0) {
+            showPlayingState();
+            // The worker thread only posts message 1; player creation still happens on the
+            // handler's thread.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    Message message = new Message();
+                    message.what = 1;
+                    messageHandler.sendMessage(message);
+                }
+            }).start();
+        }
+
+    }
+
+    public void stopPlay() {
+        showStoppedState();
+        // Assumes a player exists, which is only true after a start has reached the handler.
+        player.I1I();
+    }
+
+    private void showPlayingState() {
+        playing = true;
+        playPauseIcon.setImageResource(R.mipmap.icon_zanting);
+        statusAnimation.start();
+    }
+
+    private void showStoppedState() {
+        playing = false;
+        playPauseIcon.setImageResource(R.mipmap.icon_fofang);
+        statusAnimation.stop();
+        statusAnimation.selectDrawable(0);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (playing) {
+            stopPlay();
+        } else {
+            startPlay();
+        }
+    }
+
+
+    /**
+     * 设置播放时长
+     *
+     * @param time 播放时长
+     */
+    public void setTime(int time) {
+        this.time = time;
+        // Updates both the stored duration and the label, which gates whether startPlay does
+        // anything.
+        timeText.setText(String.format(Locale.CHINESE, "%ds”", time));
+    }
+
+
+}

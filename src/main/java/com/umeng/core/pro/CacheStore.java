@@ -1,0 +1,12 @@
+package com.umeng.core.pro;
+
+public final class CacheStore extends ByteTransformer {
+    public CacheStore(ByteTransformer transformer) {
+        super(transformer);
+    }
+
+    @Override
+    public final byte[] transform(byte[] bArr) {
+        return Base64Util.getBytes(Base64Encoder.encode(bArr));
+    }
+}

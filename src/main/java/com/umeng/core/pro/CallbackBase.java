@@ -1,0 +1,4 @@
+package com.umeng.core.pro;
+
+public interface CallbackBase {
+}

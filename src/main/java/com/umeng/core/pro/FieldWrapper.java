@@ -1,0 +1,16 @@
+package com.umeng.core.pro;
+
+import java.lang.reflect.Field;
+
+/**
+ * 字段包装类
+ */
+public final class FieldWrapper {
+
+    /**
+     * Only checks the field for null; the field itself is not kept.
+     */
+    public FieldWrapper(Field field) {
+        ArgumentChecks.checkNotNull(field);
+    }
+}

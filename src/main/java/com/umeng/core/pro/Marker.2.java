@@ -1,0 +1,7 @@
+package com.umeng.core.pro;
+
+/**
+ * Declares no members, so implementing it only tags a type.
+ */
+public interface Marker {
+}

@@ -1,0 +1,8 @@
+package com.umeng.core.pro;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface Marker {
+
+}

@@ -1,0 +1,13 @@
+package com.umeng.core.pro;
+
+/**
+ * A source that pushes values to each observer passed to subscribe.
+ */
+public interface ObservableSource<T> {
+    /**
+     * 订阅
+     *
+     * @param observer 订阅的观察者
+     */
+    void subscribe(Observer3<? super T> observer);
+}

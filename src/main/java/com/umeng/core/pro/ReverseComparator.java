@@ -1,0 +1,28 @@
+package com.umeng.core.pro;
+
+import java.util.Comparator;
+
+/**
+ * Compares comparables in reverse natural order.
+ */
+public final class ReverseComparator implements Comparator<Comparable<Object>> {
+    public static final ReverseComparator INSTANCE = new ReverseComparator();
+
+    /**
+     * Null arguments are rejected before compareTo runs.
+     */
+    @Override
+    public int compare(Comparable<Object> a, Comparable<Object> b) {
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
+        return b.compareTo(a);
+    }
+
+    /**
+     * Reversing yields ReverseOrder.INSTANCE rather than wrapping this comparator.
+     */
+    @Override
+    public final Comparator<Comparable<Object>> reversed() {
+        return (Comparator<Comparable<Object>>) (Comparator) ReverseOrder.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package com.umeng.core.pro;
+
+/**
+ * Adds no members of its own to Parameters.
+ */
+public interface SessionParameters extends Parameters {}

@@ -1,0 +1,8 @@
+package com.umeng.core.pro;
+
+/**
+ * Single-method source that pushes values of T to an observer.
+ */
+public interface Subscribable<T> {
+    void subscribe(Observer<? super T> observer);
+}
