@@ -1,7 +1,0 @@
-package com.umeng.core.pro;
-
-/**
- * Declares no members, so implementing it only tags a type.
- */
-public interface Marker {
-}
