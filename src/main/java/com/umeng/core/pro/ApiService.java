@@ -56,6 +56,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
@@ -64,23 +66,23 @@ import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
-public interface LLIIL1I {
+public interface ApiService {
     @FormUrlEncoded
     @POST("/e3/wvozb/zxxlnkzmb-xszg")
-    u4e28LLl1LII<ResultObject> I1(@HeaderMap Map<String, String> headers, @Field("login_city") String loginCity,
+    Observable<ResultObject> I1(@HeaderMap Map<String, String> headers, @Field("login_city") String loginCity,
             @Field("gender") int gender);
 
     @FormUrlEncoded
     @POST("/e3/gzhp-tznvh/xsvxp-qlrm")
-    u4e28LLl1LII<ResultObject<FavoriteBean>> I11II丨i(@HeaderMap Map<String, String> headers,
+    Observable<ResultObject<FavoriteBean>> I11II丨i(@HeaderMap Map<String, String> headers,
             @FieldMap Map<String, Object> fields);
 
     @POST("/e3/slnv/tvg-olxzgrlm-hvzixs-kldvi")
-    u4e28LLl1LII<ResultObject<FavoriteBean>> I11L(@HeaderMap Map<String, String> headers);
+    Observable<ResultObject<FavoriteBean>> I11L(@HeaderMap Map<String, String> headers);
 
     @FormUrlEncoded
     @POST("/e3/kozaz/xsvxp-zxxlfmg")
-    u4e28LLl1LII<ResultObject<CheckAccountBean>> I11li1(@HeaderMap Map<String, String> headers, @Field("uid") long uid);
+    Observable<ResultObject<CheckAccountBean>> I11li1(@HeaderMap Map<String, String> headers, @Field("uid") long uid);
 
     /**
      * The amount is sent as a float, so it is written in float text form, for example 9.9f is sent
@@ -88,42 +90,42 @@ public interface LLIIL1I {
      */
     @FormUrlEncoded
     @POST("/e3/kzbnvmg/dc-liwvi")
-    u4e28LLl1LII<ResultObject<ResponseOrder>> I1I(@HeaderMap Map<String, String> headers, @Field("type") int type,
+    Observable<ResultObject<ResponseOrder>> I1I(@HeaderMap Map<String, String> headers, @Field("type") int type,
             @Field("key") String key, @Field("buid") int buid, @Field("photoId") int photoId, @Field("amount") float amount,
             @Field("appid") String appid, @Field("plazaId") int plazaId);
 
     @FormUrlEncoded
     @POST("/e3/gzhp-tznvh/kfyorx-orhg")
-    u4e28LLl1LII<ResultObject<PlayListBean>> I1IILIIL(@HeaderMap Map<String, String> headers,
+    Observable<ResultObject<PlayListBean>> I1IILIIL(@HeaderMap Map<String, String> headers,
             @FieldMap Map<String, Object> fields);
 
     @POST("/e3/kozaz/tvg-klkfk-xlmurt")
-    u4e28LLl1LII<ResultObject<PlazaPopupConfigBean>> I1L丨11L(@HeaderMap Map<String, String> headers);
+    Observable<ResultObject<PlazaPopupConfigBean>> I1L丨11L(@HeaderMap Map<String, String> headers);
 
     @FormUrlEncoded
     @POST("/e3/oltrm/nlyrov")
-    u4e28LLl1LII<ResultObject<LoginBean>> IIi1II(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
+    Observable<ResultObject<LoginBean>> IIi1II(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
 
     @POST("/e3/fhvi/kfhs-orhg")
-    u4e28LLl1LII<ResultArray<PushBean>> IIi丨丨I(@HeaderMap Map<String, String> headers);
+    Observable<ResultArray<PushBean>> IIi丨丨I(@HeaderMap Map<String, String> headers);
 
     @FormUrlEncoded
     @POST("/e3/kozaz/yilzw-wvgzro")
-    u4e28LLl1LII<ResultObject<AppointmentInfo>> IL1(@HeaderMap Map<String, String> headers, @Field("plazaId") int plazaId);
+    Observable<ResultObject<AppointmentInfo>> IL1(@HeaderMap Map<String, String> headers, @Field("plazaId") int plazaId);
 
     @FormUrlEncoded
     @POST("/e3/slnv/xszg-wvgzro")
-    u4e28LLl1LII<ResultObject<DetailBean>> IL11L丨(@HeaderMap Map<String, String> headers, @Field("uid") int uid);
+    Observable<ResultObject<DetailBean>> IL11L丨(@HeaderMap Map<String, String> headers, @Field("uid") int uid);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/xszmtv-kzhhdw")
-    u4e28LLl1LII<ResultObject> IL1Iii(@HeaderMap Map<String, String> headers, @Field("passwdType") int passwdType,
+    Observable<ResultObject> IL1Iii(@HeaderMap Map<String, String> headers, @Field("passwdType") int passwdType,
             @Field("oldPasswd") String oldPasswd, @Field("newPasswd") String newPasswd,
             @Field("checkNewPasswd") String checkNewPasswd);
 
     @FormUrlEncoded
     @POST("/e3/gzhp-tznv/zdziw")
-    u4e28LLl1LII<ResultObject<FavoriteBean>> ILI1Ll(@HeaderMap Map<String, String> headers, @Field("taskId") String taskId);
+    Observable<ResultObject<FavoriteBean>> ILI1Ll(@HeaderMap Map<String, String> headers, @Field("taskId") String taskId);
 
     /**
      * Takes a TreeMap rather than any Map, so the fields go into the body in ascending key order;
@@ -132,36 +134,36 @@ public interface LLIIL1I {
      */
     @FormUrlEncoded
     @POST("/e3/yvszerli/yvszerli-hzb-svool")
-    u4e28LLl1LII<ResultObject> ILL(@HeaderMap Map<String, String> headers, @FieldMap TreeMap<String, Object> fields);
+    Observable<ResultObject> ILL(@HeaderMap Map<String, String> headers, @FieldMap TreeMap<String, Object> fields);
 
     @FormUrlEncoded
     @POST
-    u4e28LLl1LII<lu4e28iI1> ILL丨Ii(@Url String url, @Field("requestDomain") String requestDomain);
+    Observable<ResponseBody> ILL丨Ii(@Url String url, @Field("requestDomain") String requestDomain);
 
     @POST("/e3/zfgsvmgrxzgv/zfgsvmgrxzgv-wvgzroh")
-    u4e28LLl1LII<ResultObject<AuthenticateInfo>> ILil(@HeaderMap Map<String, String> headers);
+    Observable<ResultObject<AuthenticateInfo>> ILil(@HeaderMap Map<String, String> headers);
 
     @FormUrlEncoded
     @POST("/e3/slnv/wvgzro-kzb-ollp")
-    u4e28LLl1LII<ResultObject<DetailBean>> IL丨丨l(@HeaderMap Map<String, String> headers, @Field("uid") long uid,
+    Observable<ResultObject<DetailBean>> IL丨丨l(@HeaderMap Map<String, String> headers, @Field("uid") long uid,
             @Field("type") int type, @Field("orderId") String orderId);
 
     @FormUrlEncoded
     @POST("/e3/kozaz/kozaz-orhg")
-    u4e28LLl1LII<ResultObject<AppointmentRespondBean>> IlILI(@HeaderMap Map<String, String> headers, @Field("page") int page,
+    Observable<ResultObject<AppointmentRespondBean>> IlILI(@HeaderMap Map<String, String> headers, @Field("page") int page,
             @Field("gender") int gender, @Field("meetCityName") String meetCityName, @Field("order") int order);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/uzelirgv")
-    u4e28LLl1LII<ResultObject<FavoriteBean>> IlL丨Ll(@HeaderMap Map<String, String> headers, @Field("uid") int uid);
+    Observable<ResultObject<FavoriteBean>> IlL丨Ll(@HeaderMap Map<String, String> headers, @Field("uid") int uid);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/xsvxp-zxxlfmg")
-    u4e28LLl1LII<ResultObject<CheckAccountBean>> IliI(@HeaderMap Map<String, String> headers, @Field("uid") long uid);
+    Observable<ResultObject<CheckAccountBean>> IliI(@HeaderMap Map<String, String> headers, @Field("uid") long uid);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/erhrgli-orhg")
-    u4e28LLl1LII<ResultObject<VisitorBean>> Ilil(@HeaderMap Map<String, String> headers, @Field("page") int page,
+    Observable<ResultObject<VisitorBean>> Ilil(@HeaderMap Map<String, String> headers, @Field("page") int page,
             @Field("pageSize") int pageSize);
 
     /**
@@ -170,13 +172,13 @@ public interface LLIIL1I {
      */
     @FormUrlEncoded
     @POST("/e3/kzbnvmg/hvmorm-xlrm-liwvi")
-    u4e28LLl1LII<ResultObject<ResponseOrder>> Il丨iLL1i(@HeaderMap Map<String, String> headers, @Field("type") int type,
+    Observable<ResultObject<ResponseOrder>> Il丨iLL1i(@HeaderMap Map<String, String> headers, @Field("type") int type,
             @Field("key") String key, @Field("buid") int buid, @Field("photoId") int photoId, @Field("amount") float amount,
             @Field("plazaId") int plazaId, @Field("videoId") int videoId);
 
     @FormUrlEncoded
     @POST("/e3/hsziv/hsziv-kilurg-orhg")
-    u4e28LLl1LII<ResultObject<ShareProfitListBean>> I丨(@HeaderMap Map<String, String> headers, @Field("page") int page);
+    Observable<ResultObject<ShareProfitListBean>> I丨(@HeaderMap Map<String, String> headers, @Field("page") int page);
 
     /**
      * Shares its path with the other two update calls further down; each sends only its own
@@ -184,77 +186,77 @@ public interface LLIIL1I {
      */
     @FormUrlEncoded
     @POST("/e3/fhvi/fkwzgv")
-    u4e28LLl1LII<ResultObject<LoginBean>> I丨Ii(@HeaderMap Map<String, String> headers, @Field("voice") String voice,
+    Observable<ResultObject<LoginBean>> I丨Ii(@HeaderMap Map<String, String> headers, @Field("voice") String voice,
             @Field("voice_duration") int voiceDuration);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/zxxlfmg-olt-lfg")
-    u4e28LLl1LII<ResultObject<Object>> I丨L(@HeaderMap Map<String, String> headers, @Field("page") String page);
+    Observable<ResultObject<Object>> I丨L(@HeaderMap Map<String, String> headers, @Field("page") String page);
 
     @POST("/e3/fhvi/nvnyvi-xvmgvi")
-    u4e28LLl1LII<ResultObject<MemberPrice>> I丨iL(@HeaderMap Map<String, String> headers);
+    Observable<ResultObject<MemberPrice>> I丨iL(@HeaderMap Map<String, String> headers);
 
     @FormUrlEncoded
     @POST("/e3/oltrm/ivhvg-kdw")
-    u4e28LLl1LII<ResultObject> L11丨(@HeaderMap Map<String, String> headers, @Field("mobile") String mobile,
+    Observable<ResultObject> L11丨(@HeaderMap Map<String, String> headers, @Field("mobile") String mobile,
             @Field("smsCode") String smsCode, @Field("passwd") String passwd);
 
     @FormUrlEncoded
     @POST("/e3/gzhp-tznvh/rmergv")
-    u4e28LLl1LII<ResultObject<FavoriteBean>> L11丨丨丨1(@HeaderMap Map<String, String> headers,
+    Observable<ResultObject<FavoriteBean>> L11丨丨丨1(@HeaderMap Map<String, String> headers,
             @FieldMap Map<String, Object> fields);
 
     @FormUrlEncoded
     @POST("/e3/kzbnvmg/zorkzb-liwvi")
-    u4e28LLl1LII<ResultObject<ResponseOrder>> L1iI1(@HeaderMap Map<String, String> headers, @Field("type") int type,
+    Observable<ResultObject<ResponseOrder>> L1iI1(@HeaderMap Map<String, String> headers, @Field("type") int type,
             @Field("key") String key, @Field("buid") int buid, @Field("photoId") int photoId, @Field("amount") float amount,
             @Field("plazaId") int plazaId);
 
     @FormUrlEncoded
     @POST("/e3/kozaz/yilzw-orpv")
-    u4e28LLl1LII<ResultObject<GiveLikeBean>> L1ii1(@HeaderMap Map<String, String> headers, @Field("plazaId") int plazaId);
+    Observable<ResultObject<GiveLikeBean>> L1ii1(@HeaderMap Map<String, String> headers, @Field("plazaId") int plazaId);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/hbhgvn-ozyvo")
-    u4e28LLl1LII<ResultObject<List<String>>> L1li1(@HeaderMap Map<String, String> headers, @Field("gender") int gender);
+    Observable<ResultObject<List<String>>> L1li1(@HeaderMap Map<String, String> headers, @Field("gender") int gender);
 
     @FormUrlEncoded
     @POST("/e3/tolyzo/klk-fk")
-    u4e28LLl1LII<ResultObject<UpdataDataBean>> LI11(@HeaderMap Map<String, String> headers, @Field("page") String page);
+    Observable<ResultObject<UpdataDataBean>> LI11(@HeaderMap Map<String, String> headers, @Field("page") String page);
 
     @POST("/e3/fhvi/drgswizd-kztv")
-    u4e28LLl1LII<ResultObject<Wallet>> LII(@HeaderMap Map<String, String> headers);
+    Observable<ResultObject<Wallet>> LII(@HeaderMap Map<String, String> headers);
 
     @FormUrlEncoded
     @POST("/e3/oltrm/dvrcrm")
-    u4e28LLl1LII<ResultObject<LoginBean>> LIIl丨丨L(@HeaderMap Map<String, String> headers,
+    Observable<ResultObject<LoginBean>> LIIl丨丨L(@HeaderMap Map<String, String> headers,
             @FieldMap Map<String, Object> fields);
 
     @POST("/e3/kzbnvmg/kzb-dzb-hdrgxs")
-    u4e28LLl1LII<ResultObject<PayWaySwitchBean>> LIiiILi(@HeaderMap Map<String, String> headers);
+    Observable<ResultObject<PayWaySwitchBean>> LIiiILi(@HeaderMap Map<String, String> headers);
 
     @FormUrlEncoded
     @POST("/e3/nht/xszmtv")
-    u4e28LLl1LII<ResultObject> LIlLi(@HeaderMap Map<String, String> headers, @Field("msgId") int msgId,
+    Observable<ResultObject> LIlLi(@HeaderMap Map<String, String> headers, @Field("msgId") int msgId,
             @Field("type") int type, @Field("status") int status, @Field("img") String img);
 
     @FormUrlEncoded
     @POST("/e3/gzhp-tznvh/ivxvrev-orhg")
-    u4e28LLl1LII<ResultObject<PlayListBean>> LI丨l(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
+    Observable<ResultObject<PlayListBean>> LI丨l(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/ivxvrev-uivv-xlwv")
-    u4e28LLl1LII<ResultObject<ReceiveFreeCodeBean>> LI丨丨l丨l(@HeaderMap Map<String, String> headers,
+    Observable<ResultObject<ReceiveFreeCodeBean>> LI丨丨l丨l(@HeaderMap Map<String, String> headers,
             @Field("inviteCode") String inviteCode);
 
     @FormUrlEncoded
     @POST("/e3/kozaz/yilzw-xlnnvmg")
-    u4e28LLl1LII<ResultObject<GiveLikeBean>> LL(@HeaderMap Map<String, String> headers, @Field("plazaId") int plazaId,
+    Observable<ResultObject<GiveLikeBean>> LL(@HeaderMap Map<String, String> headers, @Field("plazaId") int plazaId,
             @Field("content") String content, @Field("uid") int uid);
 
     @FormUrlEncoded
     @POST("/e3/gzhp-tznvh/ivxlnnvmw-fhvi")
-    u4e28LLl1LII<ResultObject<PlayRecommendUserBean>> LL1IL(@HeaderMap Map<String, String> headers,
+    Observable<ResultObject<PlayRecommendUserBean>> LL1IL(@HeaderMap Map<String, String> headers,
             @FieldMap Map<String, Object> fields);
 
     /**
@@ -263,178 +265,178 @@ public interface LLIIL1I {
      */
     @FormUrlEncoded
     @POST("/e3/yvszerli/yvszerli")
-    u4e28LLl1LII<ResultObject> LLL(@HeaderMap Map<String, String> headers, @FieldMap TreeMap<String, Object> fields);
+    Observable<ResultObject> LLL(@HeaderMap Map<String, String> headers, @FieldMap TreeMap<String, Object> fields);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/xsvxp-oltrm")
-    u4e28LLl1LII<ResultObject<LoginBean>> LLi丨l(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
+    Observable<ResultObject<LoginBean>> LLi丨l(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
 
     @FormUrlEncoded
     @POST("/e3/kzbnvmg/bnw-liwvi")
-    u4e28LLl1LII<ResultObject<HCPayBean>> LL丨(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
+    Observable<ResultObject<HCPayBean>> LL丨(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
 
     @POST("/e3/fhvi/uzelirgv-orhg")
-    u4e28LLl1LII<ResultArray<CityForestListBean>> Li(@HeaderMap Map<String, String> headers);
+    Observable<ResultArray<CityForestListBean>> Li(@HeaderMap Map<String, String> headers);
 
     @FormUrlEncoded
     @POST("/e3/gzhp-tznvh/wvgzro")
-    u4e28LLl1LII<ResultObject<PlayListBean.ListBean>> Li1l(@HeaderMap Map<String, String> headers,
+    Observable<ResultObject<PlayListBean.ListBean>> Li1l(@HeaderMap Map<String, String> headers,
             @Field("taskId") String taskId, @Field("getUser") int getUser);
 
     @FormUrlEncoded
     @POST("/e3/slnv/wvgzro")
-    u4e28LLl1LII<ResultObject<DetailBean>> Li1丨IL1(@HeaderMap Map<String, String> headers,
+    Observable<ResultObject<DetailBean>> Li1丨IL1(@HeaderMap Map<String, String> headers,
             @FieldMap Map<String, Object> fields);
 
     @FormUrlEncoded
     @POST("/e3/slnv/hvmw-xlmgzxg")
-    u4e28LLl1LII<ResultObject> LiL1(@HeaderMap Map<String, String> headers, @Field("uid") int uid,
+    Observable<ResultObject> LiL1(@HeaderMap Map<String, String> headers, @Field("uid") int uid,
             @Field("content") String content);
 
     @POST("/e3/fhvi/hsziv-fio")
-    u4e28LLl1LII<ResultObject<InviteUrlBean>> Liil1L1l(@HeaderMap Map<String, String> headers);
+    Observable<ResultObject<InviteUrlBean>> Liil1L1l(@HeaderMap Map<String, String> headers);
 
     @FormUrlEncoded
     @POST("/e3/ivklig/fhvi-ivklig")
-    u4e28LLl1LII<ResultObject> Lil(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
+    Observable<ResultObject> Lil(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
 
     @FormUrlEncoded
     @POST("/e3/kozaz/xlnnvmg-wvo")
-    u4e28LLl1LII<ResultObject> Lil丨I丨(@HeaderMap Map<String, String> headers, @Field("plazaId") int plazaId,
+    Observable<ResultObject> Lil丨I丨(@HeaderMap Map<String, String> headers, @Field("plazaId") int plazaId,
             @Field("commentId") int commentId);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/xsvxp-erk-wrhxlfmg-hgzgfh")
-    u4e28LLl1LII<ResultObject<CheckVipDiscountStatusBean>> Ll1(@HeaderMap Map<String, String> headers,
+    Observable<ResultObject<CheckVipDiscountStatusBean>> Ll1(@HeaderMap Map<String, String> headers,
             @Field("content") String content);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/girttvi-klkfk")
-    u4e28LLl1LII<ResultObject<CheckPopupBean>> LlIl丨(@HeaderMap Map<String, String> headers, @Field("type") int type,
+    Observable<ResultObject<CheckPopupBean>> LlIl丨(@HeaderMap Map<String, String> headers, @Field("type") int type,
             @Field("isCheck") int isCheck);
 
     @FormUrlEncoded
     @POST("/e3/gzhp-tznvh/vwrg")
-    u4e28LLl1LII<ResultObject<PlayListBean.ListBean.TaskInfoBean>> LlLI1(@HeaderMap Map<String, String> headers,
+    Observable<ResultObject<PlayListBean.ListBean.TaskInfoBean>> LlLI1(@HeaderMap Map<String, String> headers,
             @FieldMap Map<String, Object> fields);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/fkolzw-ivzo-kslgl")
-    u4e28LLl1LII<ResultObject<UploadRealPhotoBean>> LlLiL丨L丨(@HeaderMap Map<String, String> headers,
+    Observable<ResultObject<UploadRealPhotoBean>> LlLiL丨L丨(@HeaderMap Map<String, String> headers,
             @Field("content") String content);
 
     @FormUrlEncoded
     @POST("/e3/zfgsvmgrxzgv/lmvhvou-xzooyzxp")
-    u4e28LLl1LII<ResultObject> Lli(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
+    Observable<ResultObject> Lli(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
 
     @FormUrlEncoded
     @POST("/e3/oltrm/hnh")
-    u4e28LLl1LII<ResultObject<LoginBean>> Lll丨I11(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
+    Observable<ResultObject<LoginBean>> Lll丨I11(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/hvmormyr-drgswizd")
-    u4e28LLl1LII<ResultObject> Ll丨1(@HeaderMap Map<String, String> headers, @Field("amount") float amount);
+    Observable<ResultObject> Ll丨1(@HeaderMap Map<String, String> headers, @Field("amount") float amount);
 
     @FormUrlEncoded
     @POST("/e3/gzhp-tznvh/gszmph")
-    u4e28LLl1LII<ResultObject> L丨1l(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
+    Observable<ResultObject> L丨1l(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
 
     @POST("/e3/fhvi/yozxp-orhg")
-    u4e28LLl1LII<ResultArray<UserInfo>> L丨1丨1丨I(@HeaderMap Map<String, String> headers);
+    Observable<ResultArray<UserInfo>> L丨1丨1丨I(@HeaderMap Map<String, String> headers);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/zorkzb-zxxlfmg")
-    u4e28LLl1LII<ResultObject> L丨lLLL(@HeaderMap Map<String, String> headers, @Field("account") String account,
+    Observable<ResultObject> L丨lLLL(@HeaderMap Map<String, String> headers, @Field("account") String account,
             @Field("accountName") String accountName);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/zoyfn")
-    u4e28LLl1LII<ResultObject<UserAlbumBean>> i1(@HeaderMap Map<String, String> headers, @Field("content") String content);
+    Observable<ResultObject<UserAlbumBean>> i1(@HeaderMap Map<String, String> headers, @Field("content") String content);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/xlnkovgv")
-    u4e28LLl1LII<ResultObject<RegisterBean>> i1iL1(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
+    Observable<ResultObject<RegisterBean>> i1iL1(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
 
     @POST("/e3/fhvi/zww-hsziv-mfn")
-    u4e28LLl1LII<ResultObject> iI(@HeaderMap Map<String, String> headers);
+    Observable<ResultObject> iI(@HeaderMap Map<String, String> headers);
 
     @FormUrlEncoded
     @POST("/e3/slnv/wvgzro-zkkob")
-    u4e28LLl1LII<ResultObject> iI1L1丨Ll(@HeaderMap Map<String, String> headers, @Field("uid") int uid,
+    Observable<ResultObject> iI1L1丨Ll(@HeaderMap Map<String, String> headers, @Field("uid") int uid,
             @Field("img") String img);
 
     @FormUrlEncoded
     @POST("/e3/kozaz/zkkob-orhg")
-    u4e28LLl1LII<ResultArray<ApplyListResponseBean>> iI1i丨I(@HeaderMap Map<String, String> headers,
+    Observable<ResultArray<ApplyListResponseBean>> iI1i丨I(@HeaderMap Map<String, String> headers,
             @Field("plazaId") int plazaId);
 
     @FormUrlEncoded
     @POST("/e3/zfgsvmgrxzgv/tvg-zfgs-uzxvrw")
-    u4e28LLl1LII<ResultObject<AuthFaceidBean>> iIi1(@HeaderMap Map<String, String> headers, @Field("type") int type);
+    Observable<ResultObject<AuthFaceidBean>> iIi1(@HeaderMap Map<String, String> headers, @Field("type") int type);
 
     @FormUrlEncoded
     @POST("/e3/yvszerli/irhp-wverxv")
-    u4e28LLl1LII<ResultObject> iIilII1(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
+    Observable<ResultObject> iIilII1(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
 
     @POST("/e3/fhvi/dzoovg")
-    u4e28LLl1LII<ResultObject<Wallet>> iIl1il丨(@HeaderMap Map<String, String> headers);
+    Observable<ResultObject<Wallet>> iIl1il丨(@HeaderMap Map<String, String> headers);
 
     @POST("/e3/slnv/fhv-olxzgrlm-hvzixs-kldvi")
-    u4e28LLl1LII<ResultObject> iIlL1(@HeaderMap Map<String, String> headers);
+    Observable<ResultObject> iIlL1(@HeaderMap Map<String, String> headers);
 
     @POST("/e3/fhvi/yzozmxv")
-    u4e28LLl1LII<ResultObject<UserBalanceBean>> iIlLiL(@HeaderMap Map<String, String> headers);
+    Observable<ResultObject<UserBalanceBean>> iIlLiL(@HeaderMap Map<String, String> headers);
 
     @FormUrlEncoded
     @POST("/e3/kozaz/fhvi-wbmznrx")
-    u4e28LLl1LII<ResultObject<CheckPublishBean>> iI丨1LI(@HeaderMap Map<String, String> headers,
+    Observable<ResultObject<CheckPublishBean>> iI丨1LI(@HeaderMap Map<String, String> headers,
             @Field("content") String content);
 
     @FormUrlEncoded
     @POST("/e3/oltrm/hvmw-hnh")
-    u4e28LLl1LII<ResultObject> iI丨LLL1(@HeaderMap Map<String, String> headers, @Field("mobile") String mobile);
+    Observable<ResultObject> iI丨LLL1(@HeaderMap Map<String, String> headers, @Field("mobile") String mobile);
 
     @FormUrlEncoded
     @POST("/e3/kozaz/wvgzro")
-    u4e28LLl1LII<ResultObject<AppointmentInfo>> iI丨Li丨lI(@HeaderMap Map<String, String> headers,
+    Observable<ResultObject<AppointmentInfo>> iI丨Li丨lI(@HeaderMap Map<String, String> headers,
             @Field("plazaId") int plazaId);
 
     @FormUrlEncoded
     @POST("/e3/hsziv/hsziv-orhg")
-    u4e28LLl1LII<ResultObject<List<ShareListBean>>> iL1丨1ll(@HeaderMap Map<String, String> headers, @Field("page") int page);
+    Observable<ResultObject<List<ShareListBean>>> iL1丨1ll(@HeaderMap Map<String, String> headers, @Field("page") int page);
 
     @FormUrlEncoded
     @POST("/e3/ivklig/ivklig-orhg")
-    u4e28LLl1LII<ReportList> iLiLI丨(@HeaderMap Map<String, String> headers, @Field("type") int type);
+    Observable<ReportList> iLiLI丨(@HeaderMap Map<String, String> headers, @Field("type") int type);
 
     @POST("/e3/fhvi/xvmgvi")
-    u4e28LLl1LII<ResultObject<UserCenter>> iiIIi丨11(@HeaderMap Map<String, String> headers);
+    Observable<ResultObject<UserCenter>> iiIIi丨11(@HeaderMap Map<String, String> headers);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/kozaz-zoo-orhg")
-    u4e28LLl1LII<ResultArray<AppointmentInfo>> iil1丨(@HeaderMap Map<String, String> headers, @Field("page") int page,
+    Observable<ResultArray<AppointmentInfo>> iil1丨(@HeaderMap Map<String, String> headers, @Field("page") int page,
             @Field("uid") int uid, @Field("type") int type);
 
     @FormUrlEncoded
     @POST("/e3/gzhp-tznvh/xlnnrg-dliph")
-    u4e28LLl1LII<ResultObject<PlayListBean.ListBean>> ii丨1(@HeaderMap Map<String, String> headers,
+    Observable<ResultObject<PlayListBean.ListBean>> ii丨1(@HeaderMap Map<String, String> headers,
             @FieldMap Map<String, Object> fields);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/hvmw-hnh")
-    u4e28LLl1LII<ResultObject> ii丨丨LL(@HeaderMap Map<String, String> headers, @Field("mobile") String mobile);
+    Observable<ResultObject> ii丨丨LL(@HeaderMap Map<String, String> headers, @Field("mobile") String mobile);
 
     @FormUrlEncoded
     @POST("/e3/slnv/wvgzro-erk-ollp")
-    u4e28LLl1LII<ResultObject<DetailBean>> ili丨11(@HeaderMap Map<String, String> headers, @Field("uid") long uid,
+    Observable<ResultObject<DetailBean>> ili丨11(@HeaderMap Map<String, String> headers, @Field("uid") long uid,
             @Field("type") int type);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/tvg-xszg-grnvh")
-    u4e28LLl1LII<ResultObject<CheckPopupsBean>> ill1LI1l(@HeaderMap Map<String, String> headers, @Field("buid") int buid);
+    Observable<ResultObject<CheckPopupsBean>> ill1LI1l(@HeaderMap Map<String, String> headers, @Field("buid") int buid);
 
     @POST("/e3/gzhp-tznvh/kfyorhs-xlmurt")
-    u4e28LLl1LII<ResultObject<PublishConfigBean>> il丨iiL丨(@HeaderMap Map<String, String> headers);
+    Observable<ResultObject<PublishConfigBean>> il丨iiL丨(@HeaderMap Map<String, String> headers);
 
     /**
      * Same path as the voice and avatar update calls, but this one sends an arbitrary field map
@@ -442,14 +444,14 @@ public interface LLIIL1I {
      */
     @FormUrlEncoded
     @POST("/e3/fhvi/fkwzgv")
-    u4e28LLl1LII<ResultObject<RegisterBean>> il丨l丨(@HeaderMap Map<String, String> headers,
+    Observable<ResultObject<RegisterBean>> il丨l丨(@HeaderMap Map<String, String> headers,
             @FieldMap Map<String, Object> fields);
 
     @POST("/e3/oltrm/lfg")
-    u4e28LLl1LII<ResultObject> i丨1I1I1l(@HeaderMap Map<String, String> headers);
+    Observable<ResultObject> i丨1I1I1l(@HeaderMap Map<String, String> headers);
 
     @POST("/e3/fhvi/rmxlnv-leviervd")
-    u4e28LLl1LII<ResultObject<Wallet>> i丨1lL1l(@HeaderMap Map<String, String> headers);
+    Observable<ResultObject<Wallet>> i丨1lL1l(@HeaderMap Map<String, String> headers);
 
     /**
      * Third call on the shared update path; it sends the avatar and its blurred version together
@@ -457,28 +459,28 @@ public interface LLIIL1I {
      */
     @FormUrlEncoded
     @POST("/e3/fhvi/fkwzgv")
-    u4e28LLl1LII<ResultObject<LoginBean>> i丨ILiiLl(@HeaderMap Map<String, String> headers, @Field("avatar") String avatar,
+    Observable<ResultObject<LoginBean>> i丨ILiiLl(@HeaderMap Map<String, String> headers, @Field("avatar") String avatar,
             @Field("blurAvatar") String blurAvatar, @Field("avatarRequestId") String avatarRequestId,
             @Field("blurAvatarRequestId") String blurAvatarRequestId);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/yozxp")
-    u4e28LLl1LII<ResultObject> i丨LI(@HeaderMap Map<String, String> headers, @Field("uid") int uid);
+    Observable<ResultObject> i丨LI(@HeaderMap Map<String, String> headers, @Field("uid") int uid);
 
     @FormUrlEncoded
     @POST("/e3/kozaz/ivnlev-orpv")
-    u4e28LLl1LII<ResultObject<GiveLikeBean>> i丨丨Ll(@HeaderMap Map<String, String> headers, @Field("plazaId") int plazaId);
+    Observable<ResultObject<GiveLikeBean>> i丨丨Ll(@HeaderMap Map<String, String> headers, @Field("plazaId") int plazaId);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/zkkob-tlwwvhh-e2")
-    u4e28LLl1LII<ResultObject> l11(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
+    Observable<ResultObject> l11(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
 
     @POST("/e3/fhvi/yzozmxv-hdrgxs-xlrm")
-    u4e28LLl1LII<ResultObject<FavoriteBean>> l1IIi1丨(@HeaderMap Map<String, String> headers);
+    Observable<ResultObject<FavoriteBean>> l1IIi1丨(@HeaderMap Map<String, String> headers);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/kfhs-hvg")
-    u4e28LLl1LII<ResultObject> l1Lll(@HeaderMap Map<String, String> headers, @Field("type") int type,
+    Observable<ResultObject> l1Lll(@HeaderMap Map<String, String> headers, @Field("type") int type,
             @Field("status") int status);
 
     /**
@@ -490,80 +492,80 @@ public interface LLIIL1I {
 
     @FormUrlEncoded
     @POST("/e3/fhvi/xlrm-yroo")
-    u4e28LLl1LII<ResultObject<CoinBillBean>> lI1I1(@HeaderMap Map<String, String> headers, @Field("page") int page);
+    Observable<ResultObject<CoinBillBean>> lI1I1(@HeaderMap Map<String, String> headers, @Field("page") int page);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/kirezxb")
-    u4e28LLl1LII<ResultObject> lIIiIlL丨(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
+    Observable<ResultObject> lIIiIlL丨(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
 
     @FormUrlEncoded
     @POST("/e3/slnv/zkkob-kslgl")
-    u4e28LLl1LII<ResultObject<ApplyPhotoBean>> lIi丨I(@HeaderMap Map<String, String> headers, @Field("uid") int uid,
+    Observable<ResultObject<ApplyPhotoBean>> lIi丨I(@HeaderMap Map<String, String> headers, @Field("uid") int uid,
             @Field("photoId") int photoId);
 
     @POST("/e3/tolyzo/rmwvc")
-    u4e28LLl1LII<ResultObject<GlobalBean>> lIlIl(@HeaderMap Map<String, String> headers);
+    Observable<ResultObject<GlobalBean>> lIlIl(@HeaderMap Map<String, String> headers);
 
     @POST("/e3/tolyzo/gzy")
-    u4e28LLl1LII<ResultObject<GlobalTabBean>> lI丨II(@HeaderMap Map<String, String> headers);
+    Observable<ResultObject<GlobalTabBean>> lI丨II(@HeaderMap Map<String, String> headers);
 
     @POST("/e3/slnv/hvou-wvgzro")
-    u4e28LLl1LII<ResultObject<DetailBean>> lI丨lii(@HeaderMap Map<String, String> headers);
+    Observable<ResultObject<DetailBean>> lI丨lii(@HeaderMap Map<String, String> headers);
 
     @POST("/e3/fhvi/xovzi-uriv-ollp")
-    u4e28LLl1LII<ResultObject> lL(@HeaderMap Map<String, String> headers);
+    Observable<ResultObject> lL(@HeaderMap Map<String, String> headers);
 
     /**
      * The TreeMap keeps the callback fields in ascending key order in the body.
      */
     @FormUrlEncoded
     @POST("/e3/zfgsvmgrxzgv/zfgsvmgrxzgv-xzooyzxp")
-    u4e28LLl1LII<ResultObject<AuthenticateCallbackBean>> lLIL1(@HeaderMap Map<String, String> headers,
+    Observable<ResultObject<AuthenticateCallbackBean>> lLIL1(@HeaderMap Map<String, String> headers,
             @FieldMap TreeMap<String, Object> fields);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/fhvi-zkkizrhv-orhg")
-    u4e28LLl1LII<ResultObject<List<String>>> li(@HeaderMap Map<String, String> headers, @Field("uid") long uid);
+    Observable<ResultObject<List<String>>> li(@HeaderMap Map<String, String> headers, @Field("uid") long uid);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/evirub-uivv-xlwv")
-    u4e28LLl1LII<ResultObject<Object>> llI(@HeaderMap Map<String, String> headers, @Field("inviteCode") String inviteCode);
+    Observable<ResultObject<Object>> llI(@HeaderMap Map<String, String> headers, @Field("inviteCode") String inviteCode);
 
     @FormUrlEncoded
     @POST("/e3/kozaz/wvo")
-    u4e28LLl1LII<ResultObject> llliI(@HeaderMap Map<String, String> headers, @Field("plazaId") int plazaId);
+    Observable<ResultObject> llliI(@HeaderMap Map<String, String> headers, @Field("plazaId") int plazaId);
 
     @POST("/e3/gzhp/orhg")
-    u4e28LLl1LII<ResultObject<TaskListBean>> ll丨L1ii(@HeaderMap Map<String, String> headers);
+    Observable<ResultObject<TaskListBean>> ll丨L1ii(@HeaderMap Map<String, String> headers);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/yozxp-wvo")
-    u4e28LLl1LII<ResultObject> l丨(@HeaderMap Map<String, String> headers, @Field("uid") int uid);
+    Observable<ResultObject> l丨(@HeaderMap Map<String, String> headers, @Field("uid") int uid);
 
     @FormUrlEncoded
     @POST("/e3/yzmmvi/orhg")
-    u4e28LLl1LII<ResultObject<BannerListBean>> l丨Li1LL(@HeaderMap Map<String, String> headers, @Field("u") String u);
+    Observable<ResultObject<BannerListBean>> l丨Li1LL(@HeaderMap Map<String, String> headers, @Field("u") String u);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/kslgl-hlig")
-    u4e28LLl1LII<ResultObject> l丨liiI1(@HeaderMap Map<String, String> headers, @Field("sort") String sort);
+    Observable<ResultObject> l丨liiI1(@HeaderMap Map<String, String> headers, @Field("sort") String sort);
 
     @FormUrlEncoded
     @POST("/e3/tolyzo/zxgrev")
-    u4e28LLl1LII<ResultObject> l丨丨i11(@HeaderMap Map<String, String> headers, @Field("imei") String imei);
+    Observable<ResultObject> l丨丨i11(@HeaderMap Map<String, String> headers, @Field("imei") String imei);
 
     @FormUrlEncoded
     @POST("/e3/kozaz/wbmznrx")
-    u4e28LLl1LII<ResultObject<PublishBean>> 丨1(@HeaderMap Map<String, String> headers, @Field("content") String content,
+    Observable<ResultObject<PublishBean>> 丨1(@HeaderMap Map<String, String> headers, @Field("content") String content,
             @Field("img") String img, @Field("commentStatus") int commentStatus, @Field("genderStatus") int genderStatus);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/kslgl-wvo")
-    u4e28LLl1LII<ResultObject> 丨1丨iIl(@HeaderMap Map<String, String> headers, @Field("pid") int pid);
+    Observable<ResultObject> 丨1丨iIl(@HeaderMap Map<String, String> headers, @Field("pid") int pid);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/yrmw-nlyrov")
-    u4e28LLl1LII<ResultObject> 丨IL1i丨LI(@HeaderMap Map<String, String> headers, @Field("mobile") String mobile,
+    Observable<ResultObject> 丨IL1i丨LI(@HeaderMap Map<String, String> headers, @Field("mobile") String mobile,
             @Field("smsCode") String smsCode);
 
     /**
@@ -572,76 +574,76 @@ public interface LLIIL1I {
      */
     @FormUrlEncoded
     @POST("/e3/ivklig/izwrl-ivklig")
-    u4e28LLl1LII<ResultObject> 丨ILI(@HeaderMap Map<String, String> headers, @Field("pid") int pid,
+    Observable<ResultObject> 丨ILI(@HeaderMap Map<String, String> headers, @Field("pid") int pid,
             @Field("content") int content, @Field("remarks") String remarks, @Field("plazaId") int plazaId);
 
     @FormUrlEncoded
     @POST("/e3/yvszerli/zxgrezgrlm")
-    u4e28LLl1LII<ResultObject> 丨IiIi(@HeaderMap Map<String, String> headers, @Field("uuid") String uuid);
+    Observable<ResultObject> 丨IiIi(@HeaderMap Map<String, String> headers, @Field("uuid") String uuid);
 
     @FormUrlEncoded
     @POST("/e3/gzhp-tznvh/kfyorhs-orhg")
-    u4e28LLl1LII<ResultObject<PlayListBean>> 丨IillIi(@HeaderMap Map<String, String> headers,
+    Observable<ResultObject<PlayListBean>> 丨IillIi(@HeaderMap Map<String, String> headers,
             @FieldMap Map<String, Object> fields);
 
     @POST("/e3/fhvi/xlrm-yzozmxv")
-    u4e28LLl1LII<ResultObject<Wallet>> 丨IlL1ll1(@HeaderMap Map<String, String> headers);
+    Observable<ResultObject<Wallet>> 丨IlL1ll1(@HeaderMap Map<String, String> headers);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/kslgl-hvg")
-    u4e28LLl1LII<ResultObject> 丨L(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
+    Observable<ResultObject> 丨L(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
 
     @FormUrlEncoded
     @POST("/e3/gzhp-tznvh/qlrm-orhg")
-    u4e28LLl1LII<ResultObject<PlayListBean>> 丨i(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
+    Observable<ResultObject<PlayListBean>> 丨i(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
 
     @FormUrlEncoded
     @POST("/e3/kozaz/xlnnvmg-hvg")
-    u4e28LLl1LII<ResultObject> 丨i1丨1i(@HeaderMap Map<String, String> headers, @Field("plazaId") int plazaId,
+    Observable<ResultObject> 丨i1丨1i(@HeaderMap Map<String, String> headers, @Field("plazaId") int plazaId,
             @Field("type") int type);
 
     @FormUrlEncoded
     @POST("/e3/gzhp/zdziw")
-    u4e28LLl1LII<ResultObject> 丨i1丨1丨LL(@HeaderMap Map<String, String> headers, @Field("bigType") int bigType,
+    Observable<ResultObject> 丨i1丨1丨LL(@HeaderMap Map<String, String> headers, @Field("bigType") int bigType,
             @Field("type") int type);
 
     @FormUrlEncoded
     @POST("/e3/oltrm/hvxivg-uivv")
-    u4e28LLl1LII<ResultObject<LoginBean>> 丨iIli1(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
+    Observable<ResultObject<LoginBean>> 丨iIli1(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
 
     @FormUrlEncoded
     @POST("/e3/kozaz/ivnlev-yilzw-orpv")
-    u4e28LLl1LII<ResultObject<GiveLikeBean>> 丨iI丨Ii丨1(@HeaderMap Map<String, String> headers, @Field("plazaId") int plazaId);
+    Observable<ResultObject<GiveLikeBean>> 丨iI丨Ii丨1(@HeaderMap Map<String, String> headers, @Field("plazaId") int plazaId);
 
     /**
      * Takes a TreeMap, so its fields go out sorted by key like the other TreeMap calls.
      */
     @FormUrlEncoded
     @POST("/e3/fhvi/zkkob-uivv-xlwv")
-    u4e28LLl1LII<ResultObject<Object>> 丨iI丨丨LLl(@HeaderMap Map<String, String> headers,
+    Observable<ResultObject<Object>> 丨iI丨丨LLl(@HeaderMap Map<String, String> headers,
             @FieldMap TreeMap<String, Object> fields);
 
     @FormUrlEncoded
     @POST("/e3/kozaz/yilzw-xlnnvmg-wvo")
-    u4e28LLl1LII<ResultObject> 丨il(@HeaderMap Map<String, String> headers, @Field("plazaId") int plazaId,
+    Observable<ResultObject> 丨il(@HeaderMap Map<String, String> headers, @Field("plazaId") int plazaId,
             @Field("commentId") int commentId);
 
     @FormUrlEncoded
     @POST("/e3/oltrm/hvmw-oltrm-xlwv")
-    u4e28LLl1LII<ResultObject> 丨ili丨(@HeaderMap Map<String, String> headers, @Field("mobile") String mobile);
+    Observable<ResultObject> 丨ili丨(@HeaderMap Map<String, String> headers, @Field("mobile") String mobile);
 
     @FormUrlEncoded
     @POST("/e3/gzhp-tznvh/kfyorhs")
-    u4e28LLl1LII<ResultObject<FavoriteBean>> 丨lL(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
+    Observable<ResultObject<FavoriteBean>> 丨lL(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
 
     @FormUrlEncoded
     @POST("/e3/gzhp-tznv/tizmg")
-    u4e28LLl1LII<ResultObject<FavoriteBean>> 丨li1Ii1i(@HeaderMap Map<String, String> headers,
+    Observable<ResultObject<FavoriteBean>> 丨li1Ii1i(@HeaderMap Map<String, String> headers,
             @FieldMap Map<String, Object> fields);
 
     @FormUrlEncoded
     @POST("/e3/kozaz/orpv")
-    u4e28LLl1LII<ResultObject<GiveLikeBean>> 丨ll丨I11I(@HeaderMap Map<String, String> headers, @Field("plazaId") int plazaId);
+    Observable<ResultObject<GiveLikeBean>> 丨ll丨I11I(@HeaderMap Map<String, String> headers, @Field("plazaId") int plazaId);
 
     /**
      * Eleven form fields are sent on every call; the int fields cannot be left out, so callers
@@ -650,7 +652,7 @@ public interface LLIIL1I {
      */
     @FormUrlEncoded
     @POST("/e3/slnv/orhg")
-    u4e28LLl1LII<ResultObject<CityForestObjectBean>> 丨l丨(@HeaderMap Map<String, String> headers, @Field("page") int page,
+    Observable<ResultObject<CityForestObjectBean>> 丨l丨(@HeaderMap Map<String, String> headers, @Field("page") int page,
             @Field("gender") int gender, @Field("meetCity") String meetCity, @Field("keyword") String keyword,
             @Field("type") int type, @Field("latitude") String latitude, @Field("longitude") String longitude,
             @Field("isOnline") int isOnline, @Field("isOrde") int isOrde, @Field("searchCity") String searchCity,
@@ -658,12 +660,12 @@ public interface LLIIL1I {
 
     @FormUrlEncoded
     @POST("/e3/fhvi/fhvi-zkkizrhv")
-    u4e28LLl1LII<ResultObject> 丨丨(@HeaderMap Map<String, String> headers, @Field("uid") long uid,
+    Observable<ResultObject> 丨丨(@HeaderMap Map<String, String> headers, @Field("uid") long uid,
             @Field("content") String content);
 
     @FormUrlEncoded
     @POST("/e3/kozaz/xlnnvmg")
-    u4e28LLl1LII<ResultObject<GiveLikeBean>> 丨丨LLlI1(@HeaderMap Map<String, String> headers, @Field("plazaId") int plazaId,
+    Observable<ResultObject<GiveLikeBean>> 丨丨LLlI1(@HeaderMap Map<String, String> headers, @Field("plazaId") int plazaId,
             @Field("content") String content, @Field("uid") int uid);
 
     /**
@@ -671,17 +673,17 @@ public interface LLIIL1I {
      */
     @FormUrlEncoded
     @POST("/e3/nht/orhg")
-    u4e28LLl1LII<ResultArray<SystemMessageAttachment>> 丨丨Li丨i(@HeaderMap Map<String, String> headers,
+    Observable<ResultArray<SystemMessageAttachment>> 丨丨Li丨i(@HeaderMap Map<String, String> headers,
             @Field("type") int type, @Field("page") int page);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/hvg-wvozb-xszg-grkh")
-    u4e28LLl1LII<ResultObject> 丨丨l丨1L(@HeaderMap Map<String, String> headers, @Field("uid") long uid);
+    Observable<ResultObject> 丨丨l丨1L(@HeaderMap Map<String, String> headers, @Field("uid") long uid);
 
     @POST("/e3/fhvi/dzoovg-nzm")
-    u4e28LLl1LII<ResultObject<Wallet>> 丨丨丨1丨(@HeaderMap Map<String, String> headers);
+    Observable<ResultObject<Wallet>> 丨丨丨1丨(@HeaderMap Map<String, String> headers);
 
     @FormUrlEncoded
     @POST("/e3/fhvi/uzelirgv-wvo")
-    u4e28LLl1LII<ResultObject<FavoriteBean>> 丨丨丨丨(@HeaderMap Map<String, String> headers, @Field("uid") int uid);
+    Observable<ResultObject<FavoriteBean>> 丨丨丨丨(@HeaderMap Map<String, String> headers, @Field("uid") int uid);
 }
