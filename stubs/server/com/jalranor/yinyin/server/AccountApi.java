@@ -96,7 +96,7 @@ class AccountApi {
             User other = byPhone(st, phone);
             if (other != null && other != r.me) throw new Fail(1008, "该手机号已绑定其他账号");
             r.me.phone = phone;
-            return null;
+            return st.userInfo(r.me, r.me);
         });
         s.on("/e3/fhvi/xszmtv-kzhhdw", r -> {
             if (r.i("passwdType") == 0 && !r.me.passwd.equals(r.s("oldPasswd"))) throw new Fail(1009, "原密码错误");
@@ -164,11 +164,11 @@ class AccountApi {
             JsonArray tabs = new JsonArray();
             java.util.Map<String, Integer> counts = new java.util.LinkedHashMap<>();
             u.labels.forEach(l -> counts.merge(l, 1, Integer::sum));
-            counts.forEach((k, v) -> tabs.add(obj("tab", k, "num", String.valueOf(v))));
+            counts.forEach((k, v) -> tabs.add(obj("tab", k, "num", v)));
             JsonObject auth = u.auth == null ? new JsonObject() : u.auth;
             return obj("userInfo", st.userInfo(u, u), "likeNum", fans, "historyLookNum", u.visitors.size(),
-                    "visitorUnread", String.valueOf(u.visitors.stream().filter(v -> v[1] > u.lastSeen - 600).count()),
-                    "firePhotoLookNum", String.valueOf(u.unlocked.stream().filter(k -> k.startsWith("fire:")).count()),
+                    "visitorUnread", u.visitors.stream().filter(v -> v[1] > u.visitorsRead).count(),
+                    "firePhotoLookNum", u.unlocked.stream().filter(k -> k.startsWith("fire:")).count(),
                     "taskSwitch", 1, "taskUnread", tasksClaimable(st, u), "commentTab", tabs,
                     "verifyShow", st.verified(u) ? "已认证" : "未认证",
                     "video", obj("videoUrl", st.url(str(auth, "videoPath")), "videoBgimg", st.url(str(auth, "videoImgUrl"))),
@@ -346,8 +346,8 @@ class AccountApi {
 
     static boolean facePassed(Store st, Req r) {
         Long uid = st.faceOrders.get(r.s("orderNo"));
-        String ok = r.s("success", "ok", "code");
-        return uid != null && uid == r.me.uid && ("1".equals(ok) || "true".equalsIgnoreCase(ok) || "0".equals(r.s("code")) && !ok.isEmpty());
+        String ok = r.s("success", "ok");
+        return uid != null && uid == r.me.uid && ("1".equals(ok) || "true".equalsIgnoreCase(ok));
     }
 
     static JsonObject auth(User u) {

@@ -32,7 +32,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class BackendServer {
     static final byte[] KEY = "yinyinmxtDlKey16".getBytes(StandardCharsets.US_ASCII);
     static final String BUCKET = "yinyin";
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     /** One endpoint: computes the payload of the envelope from the request and the store. */
     public interface Api {
@@ -63,7 +63,11 @@ public class BackendServer {
         PlazaApi.register(this);
         WalletApi.register(this);
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.setExecutor(Executors.newFixedThreadPool(4, run -> {
+            Thread t = new Thread(run, "backend-server");
+            t.setDaemon(true);
+            return t;
+        }));
         http.start();
     }
 
@@ -85,6 +89,7 @@ public class BackendServer {
 
     public void stop() {
         http.stop(0);
+        ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
     }
 
     /** The last SMS code issued for this phone, as the user would read it from the message. */

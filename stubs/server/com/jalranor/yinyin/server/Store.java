@@ -39,9 +39,9 @@ class Store {
         long uid;
         JsonObject info;
         String phone = "", passwd = "", wx = "", alipay = "", alipayName = "", myCode = "", day = "";
-        int coins, freeLooksUsed, remoteUsed, shares, dynamicsToday, commentsToday, publishCredits;
+        int coins, freeLooksUsed, remoteUsed, shares, dynamicsToday, commentsToday;
         float cash;
-        long vipUntil, lastSeen;
+        long vipUntil, lastSeen, visitorsRead;
         long parentId;
         JsonObject auth;
         final Set<Long> favorites = new LinkedHashSet<>(), blacklist = new LinkedHashSet<>(), viewed = new HashSet<>();
@@ -61,6 +61,7 @@ class Store {
     static class Plaza {
         int id, type, commentStatus = 1, genderStatus, applyStatus = 1, meetTime, duration;
         long uid, time;
+        boolean pending;
         String content = "", city = "";
         List<String> imgs = new ArrayList<>();
         final Set<Long> likes = new LinkedHashSet<>();
@@ -74,7 +75,8 @@ class Store {
         JsonObject info;
         boolean granted;
         final Map<Long, String> works = new LinkedHashMap<>();
-        final Set<Long> thanked = new HashSet<>(), awarded = new HashSet<>(), invited = new LinkedHashSet<>();
+        final Set<Long> thanked = new HashSet<>(), awarded = new HashSet<>(), claimed = new HashSet<>(),
+                invited = new LinkedHashSet<>();
     }
 
     static class Order {
@@ -485,7 +487,8 @@ class Store {
                 }
             }
         } else if (o.type == 6) {
-            u.publishCredits++;
+            plazas.stream().filter(p -> p.uid == o.uid && p.pending && (o.plazaId == 0 || p.id == o.plazaId)).findFirst()
+                    .ifPresent(p -> p.pending = false);
         } else {
             u.unlocked.add(o.buid + ":" + o.type + (o.type == 4 ? ":" + o.photoId : ""));
             User seller = users.get(o.buid);

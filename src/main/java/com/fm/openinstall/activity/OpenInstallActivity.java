@@ -1,6 +1,6 @@
 package com.fm.openinstall.activity;
 
-import listener.ApiSubscriber;
+import com.fm.openinstall.listener.ApiSubscriber;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,9 +8,9 @@ import android.os.Bundle;
 
 import com.fm.openinstall.OpenInstall;
 
-import model.WakeUpData;
+import com.fm.openinstall.model.WakeUpData;
 
-import wakeup.ActivityWakeUp;
+import com.fm.openinstall.wakeup.ActivityWakeUp;
 
 /**
  * Base activity that passes the current launch intent to OpenInstall on every start, so subclasses

@@ -1,6 +1,6 @@
 package com.fm.openinstall.activity;
 
-import listener.ApiSubscriber;
+import com.fm.openinstall.listener.ApiSubscriber;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,9 +9,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.fm.openinstall.OpenInstall;
 
-import wakeup.AppCompatWakeUp;
+import com.fm.openinstall.wakeup.AppCompatWakeUp;
 
-import model.WakeUpData;
+import com.fm.openinstall.model.WakeUpData;
 
 /**
  * AppCompat version of the same wake-up handling. Its wake-up helper is an AppCompatWakeUp.

@@ -1,6 +1,6 @@
 package com.fm.openinstall.activity;
 
-import listener.ApiSubscriber;
+import com.fm.openinstall.listener.ApiSubscriber;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fm.openinstall.OpenInstall;
 
-import model.WakeUpData;
+import com.fm.openinstall.model.WakeUpData;
 
-import wakeup.FragmentWakeUp;
+import com.fm.openinstall.wakeup.FragmentWakeUp;
 
 /**
  * FragmentActivity version of the same wake-up handling. Its wake-up helper is a FragmentWakeUp.

@@ -47,7 +47,6 @@ import com.umeng.core.pro.ConfigStore2;
 import com.umeng.core.pro.ImageSourceFactory;
 import com.umeng.core.pro.LoginBroadcast;
 import com.umeng.core.pro.PreviewActions;
-import com.umeng.core.pro.RequestGroup;
 import com.umeng.core.pro.RequestHandle;
 import com.umeng.core.pro.ResultConsumer;
 import com.umeng.core.pro.ToastUtil;
@@ -81,7 +80,7 @@ public class AlbumPreviewActivity extends BaseActivity implements PreviewActions
     public List<BaseAlbumFragment> fragments;
     public ArrayList<PhotoInfo> photoInfos;
     public UserInfo userInfo;
-    public RequestGroup disposables2;
+    public DisposableHolder disposables2;
     public int currentIndex;
     public int showType;
     public int viewUid;
@@ -486,7 +485,7 @@ public class AlbumPreviewActivity extends BaseActivity implements PreviewActions
             return;
         }
 
-        disposables2 = new RequestGroup();
+        disposables2 = new DisposableHolder();
 
         initView();
     }

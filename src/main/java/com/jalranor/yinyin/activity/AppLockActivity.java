@@ -26,7 +26,7 @@ import com.umeng.core.pro.ConfigStore2;
 import com.umeng.core.pro.DialogCallback;
 import com.umeng.core.pro.EventCounter;
 import com.umeng.core.pro.ImageLoader;
-import com.umeng.core.pro.LockManager;
+import com.umeng.core.pro.GestureLockManager;
 import com.umeng.core.pro.LoginNavigator;
 import com.umeng.core.pro.PatternListener;
 import com.umeng.core.pro.RequestHandle;
@@ -60,7 +60,7 @@ public class AppLockActivity extends BaseActivity {
     public LinearLayout mLlSuccess;
 
     public String fromPage;
-    public LockManager lockManager;
+    public GestureLockManager lockManager;
 
     /**
      * 剩余尝试次数
@@ -97,7 +97,7 @@ public class AppLockActivity extends BaseActivity {
             mTvTitle.setText("设置APP开锁密码");
         }
 
-        lockManager = new LockManager();
+        lockManager = new GestureLockManager();
         PatternListener listener = new PatternListener(mLockPatternView);
         listener.setOnComplete(list -> {
             // The pattern is cleared 600 ms after each attempt, so a wrong-mode display stays
@@ -162,7 +162,7 @@ public class AppLockActivity extends BaseActivity {
                     // A new pattern equal to the stored one is refused, so setting a new pattern
                     // always changes it.
                     List<LockPatternView.Cell> patternTmp
-                            = LockManager.parsePattern(ConfigStore2.read("AppLock"));
+                            = GestureLockManager.parsePattern(ConfigStore2.read("AppLock"));
                     if (lockManager.isSamePattern(patternTmp, pattern)) {
                         mLockPatternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
                         mWarning.setText(R.string.user_center_app_lock_warning_match);
@@ -201,7 +201,7 @@ public class AppLockActivity extends BaseActivity {
                     if (lockManager.isSamePattern(firstPattern, pattern)) {
                         lockManager.savePattern(pattern);
                         //保存解锁码
-                        ConfigStore2.write("AppLock", LockManager.encodePattern(pattern));
+                        ConfigStore2.write("AppLock", GestureLockManager.encodePattern(pattern));
                         mLlSuccess.setVisibility(View.VISIBLE);
                         // The screen closes 1.2 s later so the success view can be seen.
                         mLockPatternView.postDelayed(() -> finish(), 1200L);

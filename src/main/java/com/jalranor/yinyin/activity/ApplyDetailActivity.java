@@ -21,11 +21,11 @@ import com.jalranor.yinyin.bean.ApplyListResponseBean;
 import com.jalranor.yinyin.comment.CustomLinearLayoutManager;
 import com.jalranor.yinyin.exception.ForestException;
 import com.jalranor.yinyin.message.chat.activity.ChatMessageActivity;
-import com.umeng.core.pro.I111u4e281L;
-import com.umeng.core.pro.ilIilI1i;
-import com.umeng.core.pro.l1Lu4e28lLu4e28;
-import com.umeng.core.pro.lIu4e28iLi;
-import com.umeng.core.pro.u4e28LLl1LII;
+import com.umeng.core.pro.ApiCallback;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.ResultConsumer;
+import com.umeng.core.pro.ToastUtil;
+import com.umeng.core.pro.ApiObservable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class ApplyDetailActivity extends BaseActivity {
     }
 
     /* Holds the activity weakly so a pending request does not leak it. */
-    public static class ApplyListConsumer implements l1Lu4e28lLu4e28<List<ApplyListResponseBean>> {
+    public static class ApplyListConsumer implements ResultConsumer<List<ApplyListResponseBean>> {
         public WeakReference<ApplyDetailActivity> activityRef;
 
         public ApplyListConsumer(ApplyDetailActivity activity) {
@@ -146,15 +146,15 @@ public class ApplyDetailActivity extends BaseActivity {
      * errors are shown as a message with the exception text.
      */
     public final void loadApplyList(int uid) {
-        disposables.ILil(u4e28LLl1LII.IL丨丨l(uid)
-                .L丨1丨1丨I(integer -> ilIilI1i
-                        .丨i1丨1i()
-                        .I1L丨11L(integer))
-                .L丨lLLL(new ApplyListConsumer(this), new I111u4e281L("/e3/kozaz/zkkob-orhg") {
+        disposables.add(ApiObservable.of(uid)
+                .flatMap(integer -> ApiClient
+                        .getInstance()
+                        .getApplyList(integer))
+                .subscribe(new ApplyListConsumer(this), new ApiCallback("/e3/kozaz/zkkob-orhg") {
 
                     @Override
-                    public void ILil(ForestException error) {
-                        lIu4e28iLi.I1I(ApplyDetailActivity.this, error.getMessage());
+                    public void onError(ForestException error) {
+                        ToastUtil.show(ApplyDetailActivity.this, error.getMessage());
                     }
                 }));
     }

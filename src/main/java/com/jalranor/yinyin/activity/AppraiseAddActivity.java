@@ -25,24 +25,23 @@ import com.jalranor.yinyin.bean.UserInfo;
 import com.jalranor.yinyin.exception.ForestException;
 import com.jalranor.yinyin.widget.AddCustomAppraiseDialog;
 import com.jalranor.yinyin.widget.RoundAngleImageView;
-import com.umeng.core.pro.I111u4e281L;
-import com.umeng.core.pro.Ili11;
-import com.umeng.core.pro.Ili1u4e28I;
-import com.umeng.core.pro.L1Lu4e28u4e28;
-import com.umeng.core.pro.LL1IIL1;
-import com.umeng.core.pro.Lil1IIu4e28l;
-import com.umeng.core.pro.Lu4e28LLu4e28111;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.iii1u4e28I1;
-import com.umeng.core.pro.ilIilI1i;
-import com.umeng.core.pro.iu4e28u4e28L1i1;
-import com.umeng.core.pro.l1Lu4e28lLu4e28;
-import com.umeng.core.pro.l1u4e28i;
-import com.umeng.core.pro.lIiilu4e28L;
-import com.umeng.core.pro.lIu4e28iLi;
-import com.umeng.core.pro.lllIu4e28u4e28;
-import com.umeng.core.pro.u4e281u4e28Llu4e28LI;
-import com.umeng.core.pro.u4e28u4e28u4e281L1lI;
+import com.umeng.core.pro.ApiCallback;
+import com.umeng.core.pro.RequestOptionsUtils;
+import com.umeng.core.pro.RequestHandle;
+import com.umeng.core.pro.EventCounter;
+import com.google.gson.Gson;
+import com.umeng.core.pro.UserManager;
+import com.umeng.core.pro.VerifyDialogHelper;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.DimensionUtils;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.StringHelper;
+import com.umeng.core.pro.ResultConsumer;
+import com.umeng.core.pro.ImageRequestBuilder;
+import com.umeng.core.pro.MessageTextUtil;
+import com.umeng.core.pro.ToastUtil;
+import com.umeng.core.pro.ConfigStore2;
+import com.umeng.core.pro.RoundCornerTransform;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -97,7 +96,7 @@ public class AppraiseAddActivity extends BaseActivity {
     public Map<String, Boolean> labelSelection;
     public int appraiseStatus;
     public UserInfo currentUser;
-    public Lu4e28LLu4e28111 verifyDialog;
+    public VerifyDialogHelper verifyDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -120,8 +119,8 @@ public class AppraiseAddActivity extends BaseActivity {
             updateSelectedCount();
         }
 
-        long uid = lllIu4e28u4e28.I丨L("uid", 0L);
-        currentUser = Lil1IIu4e28l.I1I().lIi丨I(uid);
+        long uid = ConfigStore2.getLong("uid", 0L);
+        currentUser = UserManager.getInstance().getUserInfo(uid);
     }
 
     @OnClick({R.id.iv_close, R.id.tv_report, R.id.tv_add_custom_appraise, R.id.btn_appraise})
@@ -136,31 +135,31 @@ public class AppraiseAddActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_add_custom_appraise:
-                L1Lu4e28u4e28.IL1Iii("个人详情-评价-添加自定义标签", 3103);
+                EventCounter.reportSimple("个人详情-评价-添加自定义标签", 3103);
                 // The limit of 5 is counted from the views in selectedTab, which always hold one
                 // view per entry in selectedLabels.
                 if (selectedTab.getChildCount() == 5) {
-                    lIu4e28iLi.I1I(App.getContext(), "最多可选择5个哦");
+                    ToastUtil.show(App.getContext(), "最多可选择5个哦");
                     return;
                 }
                 AddCustomAppraiseDialog dialog = new AddCustomAppraiseDialog(this, message -> {
-                    L1Lu4e28u4e28.IL1Iii("个人详情-评价-添加自定义标签-确定", 3104);
+                    EventCounter.reportSimple("个人详情-评价-添加自定义标签-确定", 3104);
                     // Label text doubles as the view tag and the labelSelection key, so a
                     // duplicate must not be added. An existing label is selected instead of
                     // creating a second view.
                     if (allLabels.contains(message)) {
                         // 如果内容存在
                         if (selectedLabels.contains(message)) {
-                            lIu4e28iLi.I1I(App.getContext(), "已存在该标签");
+                            ToastUtil.show(App.getContext(), "已存在该标签");
                         } else {
-                            lIu4e28iLi.I1I(App.getContext(), "已存在该标签，已帮您选择");
+                            ToastUtil.show(App.getContext(), "已存在该标签，已帮您选择");
                             View tag = availableTab.findViewWithTag(message);
                             setLabelSelected(tag.findViewById(R.id.tv_appraise), message, true);
                         }
                     } else {
                         // A true result means the text was rejected and a message was shown, so
                         // nothing is added.
-                        if (lIiilu4e28L.IL1Iii(AppraiseAddActivity.this, message,
+                        if (MessageTextUtil.checkAntiSpam(AppraiseAddActivity.this, message,
                                 "添加失败，标签含有违规信息！")) {
                             return;
                         }
@@ -174,46 +173,46 @@ public class AppraiseAddActivity extends BaseActivity {
                 dialog.show();
                 break;
             case R.id.btn_appraise:
-                L1Lu4e28u4e28.IL1Iii("个人详情-评价-匿名评价", 3102);
+                EventCounter.reportSimple("个人详情-评价-匿名评价", 3102);
                 // Only a user with gender 1 and verifyStatus 0 is held back. Everyone else goes on
                 // to the status check.
                 if (currentUser.getGender() == 1 && currentUser.getVerifyStatus() == 0) {
                     if (verifyDialog == null) {
-                        verifyDialog = new Lu4e28LLu4e28111();
+                        verifyDialog = new VerifyDialogHelper();
                     }
-                    verifyDialog.IL1Iii(this, "认证提示",
+                    verifyDialog.show(this, "认证提示",
                             "认证你的真实性后，才能评价哦", 10);
                     return;
                 }
                 // 发表评价
                 if (appraiseStatus == 0) {
                     if (selectedLabels.isEmpty()) {
-                        lIu4e28iLi.I1I(App.getContext(), "请选一项进行评价");
+                        ToastUtil.show(App.getContext(), "请选一项进行评价");
                         return;
                     }
                     Map<String, String> params = new HashMap<>();
                     params.put("content", JSON.toJSONString(selectedLabels));
-                    LL1IIL1 parser = new LL1IIL1();
-                    String json = parser.lI丨lii(selectedLabels);
+                    Gson parser = new Gson();
+                    String json = parser.toJson(selectedLabels);
                     // The request is added to disposables so it is released with the screen rather
                     // than reporting back after it closes.
-                    Ili1u4e28I request = ilIilI1i.丨i1丨1i().ILiL(targetUser.getUid(), json)
-                            .L丨lLLL(new
-                                    AppraiseResultHandler(), new I111u4e281L("/e3/fhvi/fhvi-zkkizrhv") {
+                    RequestHandle request = ApiClient.getInstance().addAppraise(targetUser.getUid(), json)
+                            .subscribe(new
+                                    AppraiseResultHandler(), new ApiCallback("/e3/fhvi/fhvi-zkkizrhv") {
                                 @Override
-                                public void ILil(ForestException e) {
-                                    lIu4e28iLi.I1I(App.getContext(), TextUtils.isEmpty(e.getMessage()) ?
+                                public void onError(ForestException e) {
+                                    ToastUtil.show(App.getContext(), TextUtils.isEmpty(e.getMessage()) ?
                                             "评价失败" : e.getMessage());
                                 }
                             });
-                    disposables.ILil(request);
+                    disposables.add(request);
                     // 已经评价过
                 } else if (appraiseStatus == 1) {
-                    lIu4e28iLi.I1I(App.getContext(), "你已评价");
+                    ToastUtil.show(App.getContext(), "你已评价");
                 }
                 // 约会结束再评价
                 else if (appraiseStatus == 2) {
-                    lIu4e28iLi.I1I(App.getContext(), "你还没约过Ta，无法评价");
+                    ToastUtil.show(App.getContext(), "你还没约过Ta，无法评价");
                 }
                 break;
         }
@@ -223,28 +222,28 @@ public class AppraiseAddActivity extends BaseActivity {
         // Both label loads show the same message dialog. Each success or failure path dismisses
         // it, so whichever finishes first hides it.
         showMessageDialog("");
-        Ili1u4e28I request = ilIilI1i.丨i1丨1i().i丨1I1I1l(targetUser.getGender())
-                .L丨lLLL(new AvailableLabelsCallback(this), new I111u4e281L("/e3/fhvi/hbhgvn-ozyvo") {
+        RequestHandle request = ApiClient.getInstance().getSystemLabels(targetUser.getGender())
+                .subscribe(new AvailableLabelsCallback(this), new ApiCallback("/e3/fhvi/hbhgvn-ozyvo") {
                     @Override
-                    public void ILil(ForestException e) {
-                        lIu4e28iLi.I1I(App.getContext(), "获取评价系统标签失败");
+                    public void onError(ForestException e) {
+                        ToastUtil.show(App.getContext(), "获取评价系统标签失败");
                         dismissMessageDialog();
                     }
                 });
-        disposables.ILil(request);
+        disposables.add(request);
     }
 
     public final void loadReceivedLabels() {
         showMessageDialog("");
-        Ili1u4e28I request = ilIilI1i.丨i1丨1i().丨1(targetUser.getUid())
-                .L丨lLLL(new ReceivedLabelsCallback(this), new I111u4e281L("/e3/fhvi/fhvi-zkkizrhv-orhg") {
+        RequestHandle request = ApiClient.getInstance().getAppraiseLabels(targetUser.getUid())
+                .subscribe(new ReceivedLabelsCallback(this), new ApiCallback("/e3/fhvi/fhvi-zkkizrhv-orhg") {
                     @Override
-                    public void ILil(ForestException e) {
-                        lIu4e28iLi.I1I(App.getContext(), "获取评价失败");
+                    public void onError(ForestException e) {
+                        ToastUtil.show(App.getContext(), "获取评价失败");
                         dismissMessageDialog();
                     }
                 });
-        disposables.ILil(request);
+        disposables.add(request);
     }
 
     /**
@@ -258,7 +257,7 @@ public class AppraiseAddActivity extends BaseActivity {
      * Holds the screen only weakly so a slow response does not keep a closed activity alive. Once
      * the activity is gone the result is dropped.
      */
-    public static class ReceivedLabelsCallback implements l1Lu4e28lLu4e28<List<String>> {
+    public static class ReceivedLabelsCallback implements ResultConsumer<List<String>> {
         public WeakReference<AppraiseAddActivity> activityRef;
 
         public ReceivedLabelsCallback(AppraiseAddActivity activity) {
@@ -280,7 +279,7 @@ public class AppraiseAddActivity extends BaseActivity {
         activity.setAvailableLabels(labels);
     }
 
-    public static class AvailableLabelsCallback implements l1Lu4e28lLu4e28<List<String>> {
+    public static class AvailableLabelsCallback implements ResultConsumer<List<String>> {
         public WeakReference<AppraiseAddActivity> activityRef;
 
         public AvailableLabelsCallback(AppraiseAddActivity activity) {
@@ -301,18 +300,18 @@ public class AppraiseAddActivity extends BaseActivity {
      * An inner class, since it calls setResult and finish on this screen. A ret of 0 means
      * success, and the caller then gets RESULT_OK.
      */
-    public class AppraiseResultHandler implements l1Lu4e28lLu4e28<ResultObject> {
+    public class AppraiseResultHandler implements ResultConsumer<ResultObject> {
         public AppraiseResultHandler() {
         }
 
         @Override
         public void accept(ResultObject resultObject) {
             if (resultObject.getRet() == 0) {
-                lIu4e28iLi.I1I(App.getContext(), "评价成功");
+                ToastUtil.show(App.getContext(), "评价成功");
                 setResult(RESULT_OK);
                 finish();
             } else {
-                lIu4e28iLi.I1I(App.getContext(), resultObject.getMsg());
+                ToastUtil.show(App.getContext(), resultObject.getMsg());
             }
         }
     }
@@ -323,22 +322,22 @@ public class AppraiseAddActivity extends BaseActivity {
      */
     public final void bindUserHeader() {
         txtTitle.setText("评价");
-        l1u4e28i<Bitmap> requestBuilder = Lu4e28u4e28
-                .llliI(App.getContext())
-                .l丨Li1LL();
-        requestBuilder.丨1丨iIl(targetUser.getAvatar());
+        ImageRequestBuilder<Bitmap> requestBuilder = ImageLoader
+                .with(App.getContext())
+                .asBitmap();
+        requestBuilder.load(targetUser.getAvatar());
         requestBuilder
-                .IL1Iii(Ili11.ILil())
-                .IL1Iii(u4e28u4e28u4e281L1lI.l1Lll(new u4e281u4e28Llu4e28LI(4)))
-                .iI丨1LI(ivAvatar);
+                .apply(RequestOptionsUtils.avatarOptions())
+                .apply(RequestOptionsUtils.transformOf(new RoundCornerTransform(4)))
+                .into(ivAvatar);
         // All four corners get the same radius, matching the 4 passed to the image transform
         // above.
-        ivAvatar.setTopLeftRadius(iii1u4e28I1.IL1Iii(4.0F));
-        ivAvatar.setBottomLeftRadius(iii1u4e28I1.IL1Iii(4.0F));
-        ivAvatar.setTopRightRadius(iii1u4e28I1.IL1Iii(4.0F));
-        ivAvatar.setBottomRightRadius(iii1u4e28I1.IL1Iii(4.0F));
+        ivAvatar.setTopLeftRadius(DimensionUtils.dp2px(4.0F));
+        ivAvatar.setBottomLeftRadius(DimensionUtils.dp2px(4.0F));
+        ivAvatar.setTopRightRadius(DimensionUtils.dp2px(4.0F));
+        ivAvatar.setBottomRightRadius(DimensionUtils.dp2px(4.0F));
 
-        tvName.setText(iu4e28u4e28L1i1.IL1Iii(targetUser.getNickname()));
+        tvName.setText(StringHelper.nullToEmpty(targetUser.getNickname()));
         if (targetUser.getGender() == 0) {
             if (targetUser.getIsVip() == 1) {
                 ivStatus.setImageResource(R.mipmap.home_icon_vip);
@@ -361,10 +360,10 @@ public class AppraiseAddActivity extends BaseActivity {
 
         String loginCity;
         // A non-empty shared city value takes precedence over the target's own login city.
-        if (TextUtils.isEmpty(ilIilI1i.I丨iL)) {
+        if (TextUtils.isEmpty(ApiClient.loginCity)) {
             loginCity = targetUser.getLoginCityName();
         } else {
-            loginCity = ilIilI1i.I丨iL;
+            loginCity = ApiClient.loginCity;
         }
         // For example, age 25, profession "教师" and no city give "25岁丨教师丨未知".
         String info = String.format(Locale.CHINESE, "%d岁丨%s丨%s", targetUser.getAge(),
@@ -409,7 +408,7 @@ public class AppraiseAddActivity extends BaseActivity {
                 return;
             }
             if (!selected && selectedTab.getChildCount() == 5) {
-                lIu4e28iLi.I1I(App.getContext(), "最多可选择5个哦");
+                ToastUtil.show(App.getContext(), "最多可选择5个哦");
             } else {
                 setLabelSelected(tvAppraise, name, !selected);
             }
@@ -503,8 +502,8 @@ public class AppraiseAddActivity extends BaseActivity {
         // Reloads currentUser with the same uid lookup as onCreate, so the verify check on
         // btn_appraise sees the current record.
         if (373 == requestCode && resultCode == RESULT_OK) {
-            long uid = lllIu4e28u4e28.I丨L("uid", 0L);
-            currentUser = Lil1IIu4e28l.I1I().lIi丨I(uid);
+            long uid = ConfigStore2.getLong("uid", 0L);
+            currentUser = UserManager.getInstance().getUserInfo(uid);
         }
     }
 }

@@ -39,7 +39,7 @@ import com.umeng.core.pro.RxSchedulers;
 import com.umeng.core.pro.TextWatcherAdapter;
 import com.umeng.core.pro.ToastUtil;
 import com.umeng.core.pro.UserManager;
-import com.umeng.core.pro.ConfigStore;
+import com.umeng.core.pro.ConfigStore2;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
@@ -128,7 +128,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnTouchListe
         initListeners();
         // Uid 0 is the default when none is stored; the loaded user is not read again in this
         // class.
-        userInfo = UserManager.getInstance().loadUser(ConfigStore.getLong("uid", 0));
+        userInfo = UserManager.getInstance().loadUser(ConfigStore2.getLong("uid", 0));
     }
 
     /**
@@ -259,7 +259,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnTouchListe
                                 ToastUtil.show(App.getAppContext(), TextUtils.isEmpty(tip) ? "发送验证码失败" : tip);
                             }
                         });
-        DisposableHolder.add(requestHandle);
+        disposables.add(requestHandle);
     }
 
     /**
@@ -278,7 +278,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnTouchListe
                         mTvSendSms.setEnabled(true);
                     }
                 });
-        DisposableHolder.add(requestHandle);
+        disposables.add(requestHandle);
     }
 
     /**
@@ -297,7 +297,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnTouchListe
                         ToastUtil.show(App.getAppContext(), TextUtils.isEmpty(tip) ? "绑定手机号失败" : tip);
                     }
                 });
-        DisposableHolder.add(requestHandle);
+        disposables.add(requestHandle);
     }
 
     /**

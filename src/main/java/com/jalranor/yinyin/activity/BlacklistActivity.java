@@ -25,13 +25,14 @@ import com.jalranor.yinyin.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerV
 import com.umeng.core.pro.ApiCallback;
 import com.umeng.core.pro.ApiClient;
 import com.umeng.core.pro.EventBusHelper;
-import com.umeng.core.pro.EventSubscribe;
 import com.umeng.core.pro.RequestHandle;
 import com.umeng.core.pro.ResultConsumer;
 import com.umeng.core.pro.ToastUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 黑名单界面
@@ -310,7 +311,7 @@ public class BlacklistActivity extends BaseActivity implements PullLoadMoreRecyc
         disposables.add(handle);
     }
 
-    @EventSubscribe
+    @Subscribe
     public void OnAddBlack(AddBalckList addBalckList) {
         // Acts only when isBlack is false and the event carries start code 115, which matches the
         // code passed to PersonalDetailsActivity.

@@ -40,27 +40,26 @@ import com.jalranor.yinyin.exception.ForestException;
 import com.jalranor.yinyin.widget.InputTextMsgDialog;
 import com.jalranor.yinyin.widget.MainDialog;
 import com.jalranor.yinyin.widget.PersonalDetailPayDialog;
-import com.umeng.core.pro.I111u4e281L;
-import com.umeng.core.pro.Ili11;
-import com.umeng.core.pro.Ili1u4e28I;
-import com.umeng.core.pro.L1Lu4e28u4e28;
-import com.umeng.core.pro.LIilll;
-import com.umeng.core.pro.Lil1IIu4e28l;
-import com.umeng.core.pro.Lu4e28LLu4e28111;
-import com.umeng.core.pro.Lu4e28Lu4e28u4e28u4e28;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.iII1i;
-import com.umeng.core.pro.iii1u4e28I1;
-import com.umeng.core.pro.ilIilI1i;
-import com.umeng.core.pro.iu4e28u4e28L1i1;
-import com.umeng.core.pro.l1Lu4e28lLu4e28;
-import com.umeng.core.pro.lIiilu4e28L;
-import com.umeng.core.pro.lIu4e28iLi;
-import com.umeng.core.pro.lllIu4e28u4e28;
-import com.umeng.core.pro.lu4e28il11;
-import com.umeng.core.pro.u4e281u4e28Llu4e28LI;
-import com.umeng.core.pro.u4e28LLl1LII;
-import com.umeng.core.pro.u4e28u4e28u4e281L1lI;
+import com.umeng.core.pro.ApiCallback;
+import com.umeng.core.pro.RequestOptionsUtils;
+import com.umeng.core.pro.RequestHandle;
+import com.umeng.core.pro.EventCounter;
+import com.umeng.core.pro.SafeClickListener;
+import com.umeng.core.pro.UserManager;
+import com.umeng.core.pro.VerifyDialogHelper;
+import com.umeng.core.pro.NimHelper;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.TimeFormatter;
+import com.umeng.core.pro.DimensionUtils;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.StringHelper;
+import com.umeng.core.pro.ResultConsumer;
+import com.umeng.core.pro.MessageTextUtil;
+import com.umeng.core.pro.ToastUtil;
+import com.umeng.core.pro.ConfigStore2;
+import com.umeng.core.pro.DialogListener;
+import com.umeng.core.pro.RoundCornerTransform;
+import com.umeng.core.pro.ApiObservable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -130,7 +129,7 @@ public class DynamicDetailActivity extends BaseActivity {
     public InputTextMsgDialog commentDialog;
     public PlazaPopupConfigBean popupConfig;
     public PersonalDetailPayDialog payDialog;
-    public Lu4e28LLu4e28111 verifyDialog;
+    public VerifyDialogHelper verifyDialog;
     @BindView(R.id.ll_appointment_list)
     public LinearLayout llAppointmentList;
     @BindView(R.id.ll_appointment_nodatas)
@@ -179,7 +178,7 @@ public class DynamicDetailActivity extends BaseActivity {
         }
 
         //获取登录用户的信息
-        loginUser = Lil1IIu4e28l.I1I().lIi丨I(lllIu4e28u4e28.I丨L("uid", 0L));
+        loginUser = UserManager.getInstance().getUserInfo(ConfigStore2.getLong("uid", 0L));
         //获取自己的和别人的约会动态
         loadInitialPlaza();
 
@@ -189,7 +188,7 @@ public class DynamicDetailActivity extends BaseActivity {
      * Binds the first detail response. A weak reference lets a pending response outlive the
      * activity without holding it, and accept returns silently once the activity is gone.
      */
-    public static class OwnerAwareCallback implements l1Lu4e28lLu4e28<AppointmentInfo> {
+    public static class OwnerAwareCallback implements ResultConsumer<AppointmentInfo> {
         public WeakReference<DynamicDetailActivity> activityRef;
         public OwnerAwareCallback(DynamicDetailActivity activity) {
             this.activityRef = new WeakReference<>(activity);
@@ -224,7 +223,7 @@ public class DynamicDetailActivity extends BaseActivity {
      * is not recomputed. Photo sizes are not recomputed either, so the values from the first load
      * are reused. A null response is ignored and the old content stays.
      */
-    public static class TypeCopyCallback implements l1Lu4e28lLu4e28<AppointmentInfo> {
+    public static class TypeCopyCallback implements ResultConsumer<AppointmentInfo> {
         public WeakReference<DynamicDetailActivity> activityRef;
         public TypeCopyCallback(DynamicDetailActivity activity) {
             this.activityRef = new WeakReference<>(activity);
@@ -249,15 +248,15 @@ public class DynamicDetailActivity extends BaseActivity {
      */
     public final void loadInitialPlaza() {
         // type 为 3 时按广播请求详情
-        Ili1u4e28I disposable = ilIilI1i.丨i1丨1i().ILL丨Ii(plazaId, type == 3 ? 1 : 0)
-                .L丨lLLL(new OwnerAwareCallback(this), new I111u4e281L("/e3/kozaz/wvgzro") {
+        RequestHandle disposable = ApiClient.getInstance().getAppointmentDetail(plazaId, type == 3 ? 1 : 0)
+                .subscribe(new OwnerAwareCallback(this), new ApiCallback("/e3/kozaz/wvgzro") {
                     @Override
-                    public void ILil(ForestException ex) {
+                    public void onError(ForestException ex) {
                         bindAppointmentOf(DynamicDetailActivity.this, null);
-                        lIu4e28iLi.I1I(DynamicDetailActivity.this, ex.getMessage());
+                        ToastUtil.show(DynamicDetailActivity.this, ex.getMessage());
                     }
                 });
-        disposables.ILil(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -265,36 +264,36 @@ public class DynamicDetailActivity extends BaseActivity {
      * and the content already on screen stays.
      */
     public final void refreshPlazaDetail() {
-        Ili1u4e28I disposable = ilIilI1i.丨i1丨1i().ILL丨Ii(plazaId, type == 3 ? 1 : 0)
-                .L丨lLLL(new TypeCopyCallback(this), new I111u4e281L("/e3/kozaz/wvgzro") {
+        RequestHandle disposable = ApiClient.getInstance().getAppointmentDetail(plazaId, type == 3 ? 1 : 0)
+                .subscribe(new TypeCopyCallback(this), new ApiCallback("/e3/kozaz/wvgzro") {
                     @Override
-                    public void ILil(ForestException ex) {
-                        lIu4e28iLi.I1I(DynamicDetailActivity.this, ex.getMessage());
+                    public void onError(ForestException ex) {
+                        ToastUtil.show(DynamicDetailActivity.this, ex.getMessage());
                     }
                 });
-        disposables.ILil(disposable);
+        disposables.add(disposable);
     }
 
     public final void inviteUser(long receiverUid) {
         showPeoplePicker("");
         // A progress dialog is shown first, and both the success and failure paths dismiss it.
-        Ili1u4e28I disposable = ilIilI1i.丨i1丨1i().II1(String.valueOf(receiverUid), 0).L丨lLLL(dataBody -> {
+        RequestHandle disposable = ApiClient.getInstance().invitePlay(String.valueOf(receiverUid), 0).subscribe(dataBody -> {
             dismissProgressDialog();
             if (dataBody.todo_publish == 1) {
                 showPublishDialog();
             } else {
-                lIu4e28iLi.I1I(this, "邀请成功");
+                ToastUtil.show(this, "邀请成功");
             }
-        }, new I111u4e281L("/e3/gzhp-tznvh/rmergv") {
+        }, new ApiCallback("/e3/gzhp-tznvh/rmergv") {
             @Override
-            public void ILil(ForestException ex) {
+            public void onError(ForestException ex) {
                 dismissProgressDialog();
                 String msg = ex.getMessage();
                 // Falls back to a fixed text when the error has no message.
-                lIu4e28iLi.I1I(App.getContext(), TextUtils.isEmpty(msg) ? "邀请失败，请重试" : msg);
+                ToastUtil.show(App.getContext(), TextUtils.isEmpty(msg) ? "邀请失败，请重试" : msg);
             }
         });
-        disposables.ILil(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -306,13 +305,13 @@ public class DynamicDetailActivity extends BaseActivity {
             publishDialog.showTitle("发布点玩");
             publishDialog.showContent("你还没有发布点玩任务，\n赶紧去发布吧～");
             publishDialog.setConfirmText("去发布");
-            publishDialog.setOnConfirmListener(new lu4e28il11() {
+            publishDialog.setOnConfirmListener(new DialogListener() {
                 @Override
                 public void cancel() {
                 }
 
                 @Override
-                public void ILil(int from) {
+                public void onConfirm(int from) {
                     PublishPlayActivity.startFromActivity(DynamicDetailActivity.this);
                 }
             });
@@ -354,21 +353,21 @@ public class DynamicDetailActivity extends BaseActivity {
                 }
                 // Official broadcasts (type 3) never open a profile.
                 if (plazaInfo.getType() == 3) {
-                    lIu4e28iLi.I1I(App.getContext(), getResources().getString(R.string.this_is_official_broadcast));
+                    ToastUtil.show(App.getContext(), getResources().getString(R.string.this_is_official_broadcast));
                     return;
                 }
                 // Same-gender avatars never open a profile: the user's own post gets a notice, and
                 // anyone else's gets a gender-specific refusal.
                 if (authorInfo.getGender() == loginUser.getGender()) {
-                    if (authorInfo.getUid() == lllIu4e28u4e28.I丨L("uid", 0L)) {
+                    if (authorInfo.getUid() == ConfigStore2.getLong("uid", 0L)) {
                         String text = plazaInfo.getType() == 1 ? "这是自己发布的节目哟~" : "这是自己发布的动态哟~";
-                        lIu4e28iLi.Ilil(App.getContext(), text);
+                        ToastUtil.showTip(App.getContext(), text);
                         return;
                     }
                     if (loginUser.getGender() == 1) {
-                        lIu4e28iLi.Ilil(App.getContext(), getResources().getString(R.string.sorry_to_see_other_ms_info));
+                        ToastUtil.showTip(App.getContext(), getResources().getString(R.string.sorry_to_see_other_ms_info));
                     } else {
-                        lIu4e28iLi.Ilil(App.getContext(), getResources().getString(R.string.sorry_to_see_other_men_info));
+                        ToastUtil.showTip(App.getContext(), getResources().getString(R.string.sorry_to_see_other_men_info));
                     }
                     return;
                 }
@@ -384,19 +383,19 @@ public class DynamicDetailActivity extends BaseActivity {
      */
     public final void toggleLike() {
         if (authorInfo != null) {
-            L1Lu4e28u4e28.I1I("点击点赞", 125, 0, authorInfo.getUid());
+            EventCounter.reportWithEntrance("点击点赞", 125, 0, authorInfo.getUid());
         }
         if (plazaInfo == null) {
             return;
         }
 
-        Ili1u4e28I disposable = u4e28LLl1LII.IL丨丨l(plazaInfo.getPlazaId()).L丨1丨1丨I(plazaId -> {
+        RequestHandle disposable = ApiObservable.of(plazaInfo.getPlazaId()).flatMap(plazaId -> {
             if (plazaInfo.getLikeStatus() == 1) {
-                return ilIilI1i.丨i1丨1i().i丨li丨(plazaId.intValue(), appointmentInfo.getPlazaInfo().getType() == 3 ? 1 : 0);
+                return ApiClient.getInstance().togglePlazaLike(plazaId.intValue(), appointmentInfo.getPlazaInfo().getType() == 3 ? 1 : 0);
             } else {
-                return ilIilI1i.丨i1丨1i().LIlLi(plazaId.intValue(), appointmentInfo.getPlazaInfo().getType() == 3 ? 1 : 0);
+                return ApiClient.getInstance().likePlaza(plazaId.intValue(), appointmentInfo.getPlazaInfo().getType() == 3 ? 1 : 0);
             }
-        }).L丨lLLL(new l1Lu4e28lLu4e28<ResultObject<GiveLikeBean>>() {
+        }).subscribe(new ResultConsumer<ResultObject<GiveLikeBean>>() {
             @Override
             public void accept(ResultObject<GiveLikeBean> resultData) throws Exception {
                 if (resultData.getRet() == 0) {
@@ -422,17 +421,17 @@ public class DynamicDetailActivity extends BaseActivity {
                         // A failure with an empty message is dropped without a toast.
                         return;
                     }
-                    lIu4e28iLi.I1I(App.getContext(), msg);
+                    ToastUtil.show(App.getContext(), msg);
                 }
             }
-        }, new I111u4e281L("/e3/kozaz/orpv") {
+        }, new ApiCallback("/e3/kozaz/orpv") {
             @Override
-            public void ILil(ForestException ex) {
-                super.ILil(ex);
-                lIu4e28iLi.I1I(App.getContext(), ex.getMessage());
+            public void onError(ForestException ex) {
+                super.onError(ex);
+                ToastUtil.show(App.getContext(), ex.getMessage());
             }
         });
-        disposables.ILil(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -444,7 +443,7 @@ public class DynamicDetailActivity extends BaseActivity {
         if (moreMenu == null) {
             View contentView = LinearLayout.inflate(this, R.layout.ppw_item_text_two, null);
             moreMenu = new PopupWindow(contentView);
-            moreMenu.setWidth(iii1u4e28I1.IL1Iii(108.0F));
+            moreMenu.setWidth(DimensionUtils.dp2px(108.0F));
             moreMenu.setFocusable(true);
             moreMenu.setOutsideTouchable(true);
             moreMenu.setTouchable(true);
@@ -456,12 +455,12 @@ public class DynamicDetailActivity extends BaseActivity {
         }
         // Non-owners, or a post that is not loaded yet, get the single report entry.
         if (appointmentInfo == null || appointmentInfo.getType() != 1) {
-            moreMenu.setHeight(iii1u4e28I1.IL1Iii(45.0F));
+            moreMenu.setHeight(DimensionUtils.dp2px(45.0F));
             popupDeleteText.setVisibility(View.GONE);
             popupDivider.setVisibility(View.GONE);
             popupMainText.setText(R.string.anonymous_reporting);
         } else {
-            moreMenu.setHeight(iii1u4e28I1.IL1Iii(90.0F));
+            moreMenu.setHeight(DimensionUtils.dp2px(90.0F));
             popupDeleteText.setText(appointmentInfo.getPlazaInfo().getType() == 1 ? "删除节目" : "删除动态");
             popupDeleteText.setVisibility(View.VISIBLE);
             popupDivider.setVisibility(View.VISIBLE);
@@ -486,9 +485,9 @@ public class DynamicDetailActivity extends BaseActivity {
                 return false;
             }
         });
-        popupMainText.setOnClickListener(new LIilll() {
+        popupMainText.setOnClickListener(new SafeClickListener() {
             @Override
-            public void IL1Iii(View v) {
+            public void onSafeClick(View v) {
                 getMoreMenu(DynamicDetailActivity.this).dismiss();
                 if (getAppointmentInfo(DynamicDetailActivity.this).getUserInfo().getUid() == getLoginUser(DynamicDetailActivity.this).getUid()) {
                     // The entry is disabled until the request returns, so repeated taps cannot
@@ -498,15 +497,15 @@ public class DynamicDetailActivity extends BaseActivity {
                     //切换约会动态的评论
                     // 1, 允许评论
                     // 0, 禁止评论
-                    Ili1u4e28I disposable = ilIilI1i.丨i1丨1i().丨丨(getPlazaInfo2(DynamicDetailActivity.this).getPlazaId(),
+                    RequestHandle disposable = ApiClient.getInstance().updatePlazaType(getPlazaInfo2(DynamicDetailActivity.this).getPlazaId(),
                             getAppointmentInfo(DynamicDetailActivity.this).getPlazaInfo().getCommentStatus() == 0 ? 1 : 0)
-                            .L丨lLLL(new l1Lu4e28lLu4e28<ResultObject>() {
+                            .subscribe(new ResultConsumer<ResultObject>() {
                                 @Override
                                 public void accept(ResultObject resultData) throws Exception {
                                     if (resultData.getRet() == 0) {
                                         // The message is read from the status before the flip. A
                                         // status of 0 means comments were closed and are now open.
-                                        lIu4e28iLi.I1I(App.getContext(), getPlazaInfo2(DynamicDetailActivity.this).getCommentStatus() == 0
+                                        ToastUtil.show(App.getContext(), getPlazaInfo2(DynamicDetailActivity.this).getCommentStatus() == 0
                                                 ? getResources().getString(R.string.has_open_comments) :
                                                 getResources().getString(R.string.has_close_comments));
                                         // The local status is flipped only after the server
@@ -514,19 +513,19 @@ public class DynamicDetailActivity extends BaseActivity {
                                         getPlazaInfo2(DynamicDetailActivity.this).setCommentStatus(getPlazaInfo2(DynamicDetailActivity.this).getCommentStatus() == 0 ? 1 : 0);
                                         refreshActionButtonsOf(DynamicDetailActivity.this);
                                     } else {
-                                        lIu4e28iLi.I1I(App.getContext(), resultData.getMsg());
+                                        ToastUtil.show(App.getContext(), resultData.getMsg());
                                     }
                                     getPopupMainText(DynamicDetailActivity.this).setEnabled(true);
                                 }
-                            }, new I111u4e281L("/e3/kozaz/xlnnvmg-hvg") {
+                            }, new ApiCallback("/e3/kozaz/xlnnvmg-hvg") {
                                 @Override
-                                public void ILil(ForestException ex) {
-                                    super.ILil(ex);
-                                    lIu4e28iLi.I1I(App.getContext(), ex.getMessage());
+                                public void onError(ForestException ex) {
+                                    super.onError(ex);
+                                    ToastUtil.show(App.getContext(), ex.getMessage());
                                     getPopupMainText(DynamicDetailActivity.this).setEnabled(true);
                                 }
                             });
-                    disposables.ILil(disposable);
+                    disposables.add(disposable);
                 } else {
                     //如果是别人的约会动态
                     // 举报动态
@@ -538,31 +537,31 @@ public class DynamicDetailActivity extends BaseActivity {
                 }
             }
         });
-        popupDeleteText.setOnClickListener(new LIilll() {
+        popupDeleteText.setOnClickListener(new SafeClickListener() {
             @Override
-            public void IL1Iii(View v) {
+            public void onSafeClick(View v) {
                 getMoreMenu(DynamicDetailActivity.this).dismiss();
                 //如果是自己的约会动态
                 //删除约会动态
-                Ili1u4e28I disposable = ilIilI1i.丨i1丨1i().L11丨(getAppointmentInfo(DynamicDetailActivity.this).getPlazaInfo().getPlazaId())
-                        .L丨lLLL(new l1Lu4e28lLu4e28<ResultObject>() {
+                RequestHandle disposable = ApiClient.getInstance().removePlaza(getAppointmentInfo(DynamicDetailActivity.this).getPlazaInfo().getPlazaId())
+                        .subscribe(new ResultConsumer<ResultObject>() {
                             @Override
                             public void accept(ResultObject dataBody) throws Exception {
-                                lIu4e28iLi.I1I(App.getContext(), getAppointmentInfo(DynamicDetailActivity.this).getPlazaInfo().getType() == 1 ?
+                                ToastUtil.show(App.getContext(), getAppointmentInfo(DynamicDetailActivity.this).getPlazaInfo().getType() == 1 ?
                                         "删除节目成功" : "删除动态成功");
                                 // Result code 3 tells the caller the post was deleted, and it is
                                 // set before leaving.
                                 setResult(3);
                                 DynamicDetailActivity.this.onBackPressed();
                             }
-                        }, new I111u4e281L("/e3/kozaz/wvo") {
+                        }, new ApiCallback("/e3/kozaz/wvo") {
                             @Override
-                            public void ILil(ForestException ex) {
-                                super.ILil(ex);
-                                lIu4e28iLi.I1I(App.getContext(), ex.getMessage());
+                            public void onError(ForestException ex) {
+                                super.onError(ex);
+                                ToastUtil.show(App.getContext(), ex.getMessage());
                             }
                         });
-                disposables.ILil(disposable);
+                disposables.add(disposable);
             }
         });
     }
@@ -576,13 +575,13 @@ public class DynamicDetailActivity extends BaseActivity {
         if (authorInfo == null) {
             return;
         }
-        L1Lu4e28u4e28.I1I("点击评论", 126, 0, authorInfo.getUid());
+        EventCounter.reportWithEntrance("点击评论", 126, 0, authorInfo.getUid());
         // 同性之间无法评论
         if (appointmentInfo.getType() == 2 && plazaInfo.getType() == 1 && authorInfo.getGender() == loginUser.getGender()) {
             if (loginUser.getGender() == 0) {
-                lIu4e28iLi.Ilil(App.getContext(), getResources().getString(R.string.cannot_comment_other_man));
+                ToastUtil.showTip(App.getContext(), getResources().getString(R.string.cannot_comment_other_man));
             } else {
-                lIu4e28iLi.Ilil(App.getContext(), getResources().getString(R.string.cannot_comment_other_woman));
+                ToastUtil.showTip(App.getContext(), getResources().getString(R.string.cannot_comment_other_woman));
             }
             return;
         }
@@ -597,9 +596,9 @@ public class DynamicDetailActivity extends BaseActivity {
             if (loginUser.getVerifyStatus() == 0) {
                 // The verify dialog object is created once and reused.
                 if (verifyDialog == null) {
-                    verifyDialog = new Lu4e28LLu4e28111();
+                    verifyDialog = new VerifyDialogHelper();
                 }
-                verifyDialog.IL1Iii(this, "认证提示", getResources().getString(R.string.verify_before_comment), 9);
+                verifyDialog.show(this, "认证提示", getResources().getString(R.string.verify_before_comment), 9);
                 return;
             }
         }
@@ -621,14 +620,14 @@ public class DynamicDetailActivity extends BaseActivity {
             @Override
             public void onSend(String text) {
                 //进过敏感词校验
-                if (lIiilu4e28L.IL1Iii(DynamicDetailActivity.this, text, "发布失败，评论含有违规信息！")) {
+                if (MessageTextUtil.checkAntiSpam(DynamicDetailActivity.this, text, "发布失败，评论含有违规信息！")) {
                     return;
                 }
 
                 Map<String, String> params = new HashMap<>();
                 params.put("content", text);
-                Ili1u4e28I disposable = ilIilI1i.丨i1丨1i().LiiLIiIL(getPlazaInfo2(DynamicDetailActivity.this).getPlazaId(), text, 0,
-                        getAppointmentInfo(DynamicDetailActivity.this).getPlazaInfo().getType() == 3 ? 1 : 0).L丨lLLL(new l1Lu4e28lLu4e28<ResultObject>() {
+                RequestHandle disposable = ApiClient.getInstance().sendPlazaComment(getPlazaInfo2(DynamicDetailActivity.this).getPlazaId(), text, 0,
+                        getAppointmentInfo(DynamicDetailActivity.this).getPlazaInfo().getType() == 3 ? 1 : 0).subscribe(new ResultConsumer<ResultObject>() {
                     @Override
                     public void accept(ResultObject resultData) throws Exception {
                         if (resultData.getRet() == 0) {
@@ -640,17 +639,17 @@ public class DynamicDetailActivity extends BaseActivity {
                             if (TextUtils.isEmpty(msg)) {
                                 return;
                             }
-                            lIu4e28iLi.I1I(App.getContext(), msg);
+                            ToastUtil.show(App.getContext(), msg);
                         }
                     }
-                }, new I111u4e281L("/e3/kozaz/xlnnvmg") {
+                }, new ApiCallback("/e3/kozaz/xlnnvmg") {
                     @Override
-                    public void ILil(ForestException ex) {
-                        super.ILil(ex);
-                        lIu4e28iLi.I1I(App.getContext(), ex.getMessage());
+                    public void onError(ForestException ex) {
+                        super.onError(ex);
+                        ToastUtil.show(App.getContext(), ex.getMessage());
                     }
                 });
-                disposables.ILil(disposable);
+                disposables.add(disposable);
                 // The dialog closes as soon as the request is queued, without waiting for the
                 // result.
                 getCommentDialog(DynamicDetailActivity.this).dismiss();
@@ -673,23 +672,23 @@ public class DynamicDetailActivity extends BaseActivity {
             return;
         }
 
-        Ili1u4e28I disposable = ilIilI1i.丨i1丨1i().LiL1().L丨lLLL(config -> {
+        RequestHandle disposable = ApiClient.getInstance().getPlazaPopupConfig().subscribe(config -> {
             this.popupConfig = config;
             showCommentPayDialog();
-        }, new I111u4e281L("/e3/kozaz/tvg-klkfk-xlmurt") {
+        }, new ApiCallback("/e3/kozaz/tvg-klkfk-xlmurt") {
             @Override
-            public void ILil(ForestException ex) {
+            public void onError(ForestException ex) {
                 showCommentPayDialog();
             }
         });
-        disposables.ILil(disposable);
+        disposables.add(disposable);
     }
     /**
      * Built-in texts are used unless the config has a desc, in which case all three come from it.
      * authorInfo must be non-null, which onCommentClicked checks before this point.
      */
     public void showCommentPayDialog() {
-        L1Lu4e28u4e28.IL1Iii("约会广播评论弹窗", 6351);
+        EventCounter.reportSimple("约会广播评论弹窗", 6351);
         if (payDialog == null) {
             payDialog = new PersonalDetailPayDialog(this);
         }
@@ -703,16 +702,16 @@ public class DynamicDetailActivity extends BaseActivity {
             tip2 = desc.getDynamicCommentVip();
         }
         payDialog.showSingleHint(authorInfo.getAvatar(), tip1, rightText, tip2);
-        payDialog.setClickListener(new lu4e28il11() {
+        payDialog.setClickListener(new DialogListener() {
             @Override
             public void cancel() {
-                L1Lu4e28u4e28.IL1Iii("约会广播评论弹窗-取消", 6353);
+                EventCounter.reportSimple("约会广播评论弹窗-取消", 6353);
             }
 
             @Override
-            public void ILil(int from) {
+            public void onConfirm(int from) {
                 Intent intent = new Intent(DynamicDetailActivity.this, MemberCenterActivity.class);
-                L1Lu4e28u4e28.IL1Iii("约会广播评论弹窗-去开通", 6352);
+                EventCounter.reportSimple("约会广播评论弹窗-去开通", 6352);
                 intent.putExtra("eventCode", 9);
                 intent.putExtra("buidCode", getAppointmentInfo(DynamicDetailActivity.this).getUserInfo().getUid());
                 // Request code 108 is handled in onActivityResult, which reloads the logged-in
@@ -807,12 +806,12 @@ public class DynamicDetailActivity extends BaseActivity {
             mTvLocation.setText(plazaInfo.getMeetCityName());
         }
 
-        tvUserName.setText(iu4e28u4e28L1i1.IL1Iii(authorInfo.getNickname()));
-        tvPublishTime.setText(iII1i.IL1Iii(plazaInfo.getCreateTime()));
-        Lu4e28u4e28.丨丨丨1丨(this).iIlLiL(authorInfo.getAvatar())
-                .IL1Iii(Ili11.ILil())
-                .IL1Iii(u4e28u4e28u4e281L1lI.l1Lll(new u4e281u4e28Llu4e28LI(5)))
-                .iI丨1LI(ivUserIcon);
+        tvUserName.setText(StringHelper.nullToEmpty(authorInfo.getNickname()));
+        tvPublishTime.setText(TimeFormatter.format(plazaInfo.getCreateTime()));
+        ImageLoader.with(this).load(authorInfo.getAvatar())
+                .apply(RequestOptionsUtils.avatarOptions())
+                .apply(RequestOptionsUtils.transformOf(new RoundCornerTransform(5)))
+                .into(ivUserIcon);
 
     }
 
@@ -849,10 +848,10 @@ public class DynamicDetailActivity extends BaseActivity {
             // The tag was set on the line above, so the reference check passes for the path just
             // assigned.
             if (photoView.getTag(R.id.iv_item_photo) != null && photoPath == photoView.getTag(R.id.iv_item_photo)) {
-                if (!Lu4e28Lu4e28u4e28u4e28.iI丨LLL1(this)) {
-                    Lu4e28u4e28.丨丨丨1丨(this).iIlLiL(photoPath)
-                            .IL1Iii(u4e28u4e28u4e281L1lI.丨i1丨1丨LL(R.mipmap.icon_jzsb))
-                            .iI丨1LI(photoView);
+                if (!NimHelper.isActivityDestroyed(this)) {
+                    ImageLoader.with(this).load(photoPath)
+                            .apply(RequestOptionsUtils.errorOf(R.mipmap.icon_jzsb))
+                            .into(photoView);
                 }
             }
         }
@@ -883,7 +882,7 @@ public class DynamicDetailActivity extends BaseActivity {
                 } else if (position == 2) {
                     params1.addRule(RelativeLayout.BELOW, R.id.iv_photo2);
                     params1.addRule(RelativeLayout.RIGHT_OF, R.id.iv_photo1);
-                    params1.topMargin = iii1u4e28I1.IL1Iii(8.0F);
+                    params1.topMargin = DimensionUtils.dp2px(8.0F);
                     params1.width = smallPhotoWidth;
                     params1.height = smallPhotoHeight;
                 } else {
@@ -986,9 +985,9 @@ public class DynamicDetailActivity extends BaseActivity {
                 if (getPlazaInfo2(DynamicDetailActivity.this).getLikeList().get(position).getGender() ==
                         getAuthorInfo(DynamicDetailActivity.this).getGender()) {
                     if (getAuthorInfo(DynamicDetailActivity.this).getGender() == 1) {
-                        lIu4e28iLi.Ilil(App.getContext(), getResources().getString(R.string.sorry_to_see_other_ms_info));
+                        ToastUtil.showTip(App.getContext(), getResources().getString(R.string.sorry_to_see_other_ms_info));
                     } else {
-                        lIu4e28iLi.Ilil(App.getContext(), getResources().getString(R.string.sorry_to_see_other_men_info));
+                        ToastUtil.showTip(App.getContext(), getResources().getString(R.string.sorry_to_see_other_men_info));
                     }
                 } else {
                     LikeListBean item = (LikeListBean) adapter.getData().get(position);
@@ -1030,30 +1029,30 @@ public class DynamicDetailActivity extends BaseActivity {
         int paddingLeft = getResources().getDimensionPixelSize(R.dimen.base_margin_left);
         int paddingRight = getResources().getDimensionPixelSize(R.dimen.base_margin_right);
 
-        int spaceWidth = iii1u4e28I1.I丨L() - paddingLeft - paddingRight;
+        int spaceWidth = DimensionUtils.getScreenWidth() - paddingLeft - paddingRight;
         switch (count) {
             case 1: {
                 // For a single photo only the width scales with the screen, and the height is a
                 // fixed dp value.
-                singlePhotoHeight = iii1u4e28I1.IL1Iii(298.0F);
+                singlePhotoHeight = DimensionUtils.dp2px(298.0F);
                 singlePhotoWidth = (int) (spaceWidth * 0.658);
                 break;
             }
             case 2: {
                 twoPhotoHeight = (int) (spaceWidth * 0.653);
-                twoPhotoWidth = (spaceWidth - iii1u4e28I1.IL1Iii(8.0F)) / 2;
+                twoPhotoWidth = (spaceWidth - DimensionUtils.dp2px(8.0F)) / 2;
                 break;
             }
             case 3: {
                 bigPhotoHeight = (int) (spaceWidth * 0.868);
                 bigPhotoWidth = (int) (spaceWidth * 0.658);
 
-                smallPhotoWidth = ((int) (spaceWidth)) - bigPhotoWidth - iii1u4e28I1.IL1Iii(8.0F);
-                smallPhotoHeight = (bigPhotoHeight - iii1u4e28I1.IL1Iii(8.0F)) / 2;
+                smallPhotoWidth = ((int) (spaceWidth)) - bigPhotoWidth - DimensionUtils.dp2px(8.0F);
+                smallPhotoHeight = (bigPhotoHeight - DimensionUtils.dp2px(8.0F)) / 2;
                 break;
             }
             default: {
-                gridPhotoSize = (spaceWidth - iii1u4e28I1.IL1Iii(8.0F) * 2) / 3;
+                gridPhotoSize = (spaceWidth - DimensionUtils.dp2px(8.0F) * 2) / 3;
                 break;
             }
         }
@@ -1112,10 +1111,10 @@ public class DynamicDetailActivity extends BaseActivity {
             if (data != null) {
                 loginUser = data.getParcelableExtra("data");
                 if (loginUser == null) {
-                    loginUser = Lil1IIu4e28l.I1I().lIi丨I(lllIu4e28u4e28.I丨L("uid", 0L));
+                    loginUser = UserManager.getInstance().getUserInfo(ConfigStore2.getLong("uid", 0L));
                 }
             } else {
-                loginUser = Lil1IIu4e28l.I1I().lIi丨I(lllIu4e28u4e28.I丨L("uid", 0L));
+                loginUser = UserManager.getInstance().getUserInfo(ConfigStore2.getLong("uid", 0L));
             }
             // The comment list is given the refreshed user so its checks use the new state.
             if (commentAdapter != null) {

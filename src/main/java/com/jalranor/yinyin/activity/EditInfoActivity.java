@@ -64,36 +64,34 @@ import com.jalranor.yinyin.widget.UploadPhotosDialog;
 import com.umeng.core.pro.ApiCallback;
 import com.umeng.core.pro.ApiClient;
 import com.umeng.core.pro.ApiObservable;
-import com.umeng.core.pro.AppEventBus;
+import com.umeng.core.pro.EventBus;
 import com.umeng.core.pro.AppInfo;
-import com.umeng.core.pro.AppUtils;
+import com.umeng.core.pro.CacheCleaner;
 import com.umeng.core.pro.AuthDialog;
 import com.umeng.core.pro.ChoiceListener;
 import com.umeng.core.pro.CitySelectionListener;
-import com.umeng.core.pro.CommonUtils;
+import com.umeng.core.pro.NimHelper;
 import com.umeng.core.pro.DimensionUtils;
 import com.umeng.core.pro.EventCounter;
-import com.umeng.core.pro.ImageCompressor;
-import com.umeng.core.pro.ImageEngineFactory;
+import com.umeng.core.pro.VideoCompressor;
+import com.umeng.core.pro.GlideImageEngine;
 import com.umeng.core.pro.ImageLoader;
-import com.umeng.core.pro.ImageOptions;
 import com.umeng.core.pro.ImageRequestBuilder;
 import com.umeng.core.pro.MessageTextUtil;
 import com.umeng.core.pro.NickNameFilter;
 import com.umeng.core.pro.OssUploader;
 import com.umeng.core.pro.PhotoSourceDialog;
-import com.umeng.core.pro.PhotoSubject;
+import com.umeng.core.pro.Subject;
 import com.umeng.core.pro.PickerBase;
-import com.umeng.core.pro.PictureStyleFactory;
+import com.umeng.core.pro.PictureStyleHolder;
 import com.umeng.core.pro.ProfessionPicker;
 import com.umeng.core.pro.RequestHandle;
 import com.umeng.core.pro.RequestOptionsUtils;
 import com.umeng.core.pro.ResultConsumer;
-import com.umeng.core.pro.RxObservable;
 import com.umeng.core.pro.RxSchedulers;
-import com.umeng.core.pro.SoundCallback;
-import com.umeng.core.pro.SoundPlayer;
-import com.umeng.core.pro.SpUtils;
+import com.umeng.core.pro.AudioPlayCallback;
+import com.umeng.core.pro.AudioManager;
+import com.umeng.core.pro.ConfigStore2;
 import com.umeng.core.pro.StringHelper;
 import com.umeng.core.pro.TagSelectDialog;
 import com.umeng.core.pro.TimeFormatUtils;
@@ -102,7 +100,7 @@ import com.umeng.core.pro.ToastUtil;
 import com.umeng.core.pro.UiScheduler;
 import com.umeng.core.pro.UploadConfig;
 import com.umeng.core.pro.UserManager;
-import com.umeng.core.pro.WheelPicker;
+import com.umeng.core.pro.OptionPicker;
 import com.umeng.core.pro.WorkSchedulers;
 
 import java.lang.ref.WeakReference;
@@ -119,7 +117,7 @@ import java.util.concurrent.TimeUnit;
  * 编辑资料页面
  * 根据性别显示不同的头部布局和资料字段
  */
-public class EditInfoActivity extends BaseActivity implements SoundCallback {
+public class EditInfoActivity extends BaseActivity implements AudioPlayCallback {
 
     // ========== UI 控件 ==========
     @BindView(R.id.btn_right) public TextView mBtnRight;
@@ -174,10 +172,10 @@ public class EditInfoActivity extends BaseActivity implements SoundCallback {
     public ProfessionPicker professionPicker;         // 职业选择器
     public EditInfoOutDialog exitDialog;              // 退出确认弹窗
     public CityMultiSelectionPicker cityPicker;       // 城市选择器
-    public WheelPicker<String> agePicker;             // 年龄选择器
-    public WheelPicker<String> heightPicker;          // 身高选择器
-    public WheelPicker<String> weightPicker;          // 体重选择器
-    public WheelPicker<String> shapePicker;           // 身型选择器
+    public OptionPicker<String> agePicker;             // 年龄选择器
+    public OptionPicker<String> heightPicker;          // 身高选择器
+    public OptionPicker<String> weightPicker;          // 体重选择器
+    public OptionPicker<String> shapePicker;           // 身型选择器
     public MainDialog uploadTipDialog;                // 照片数量提示弹窗
     public AuthDialog authDialog;                     // 认证提示弹窗
 
@@ -253,10 +251,10 @@ public class EditInfoActivity extends BaseActivity implements SoundCallback {
         public void run() {
             // The runnable fires 500 ms after onCreate, so the activity may already be gone;
             // showing a popup on a destroyed window would fail.
-            if (!CommonUtils.isActivityDestroyed(EditInfoActivity.this)) {
+            if (!NimHelper.isActivityDestroyed(EditInfoActivity.this)) {
                 // The flag is cleared before showing, so the tip appears at most once even if the
                 // popup is dismissed at once.
-                SpUtils.putBoolean("isShowSoundEditInfo", false);
+                ConfigStore2.putBoolean("isShowSoundEditInfo", false);
                 TipPopup popup = new TipPopup(EditInfoActivity.this);
                 popup.setTip("点击这里定制你的声音");
                 // Anchored to bannerImage, which only the tabMode 0 header creates; onCreate posts
@@ -266,7 +264,7 @@ public class EditInfoActivity extends BaseActivity implements SoundCallback {
         }
     };
 
-    public PhotoSubject<List<PhotoInfo>> photoSubject;
+    public Subject<List<PhotoInfo>> photoSubject;
 
     // ========== 生命周期 ==========
 
@@ -290,7 +288,7 @@ public class EditInfoActivity extends BaseActivity implements SoundCallback {
 
         // photoSubject must exist before loadUserData subscribes to it and before the album
         // listener can emit.
-        photoSubject = PhotoSubject.create();
+        photoSubject = Subject.create();
         // initView must run before loadUserData, because bindUserInfo writes into views and sound
         // fields that inflateHeader creates.
         initView();
@@ -298,7 +296,7 @@ public class EditInfoActivity extends BaseActivity implements SoundCallback {
         setupTouchTracking();
 
         // 首次进入提示设置声音
-        if (SpUtils.getBoolean("isShowSoundEditInfo", true)) {
+        if (ConfigStore2.getBoolean("isShowSoundEditInfo", true)) {
             if (CityFragment.tabMode == 0) {
                 // Posted on mNickName so onDestroy can remove it from the same view's queue.
                 mNickName.postDelayed(soundTipRunnable, 500);
@@ -342,7 +340,7 @@ public class EditInfoActivity extends BaseActivity implements SoundCallback {
         super.onStop();
         // Playback stops whenever the page is hidden, including when the sound setup page is
         // opened.
-        SoundPlayer.getInstance().stop();
+        AudioManager.getInstance().stop();
     }
 
     @Override
@@ -404,7 +402,7 @@ public class EditInfoActivity extends BaseActivity implements SoundCallback {
      */
     public final void loadUserData() {
         // A missing uid gives 0, which is passed on to the lookup unchanged.
-        long currentUserId = SpUtils.getLong("uid", 0L);
+        long currentUserId = ConfigStore2.getLong("uid", 0L);
         RequestHandle userDisposable = ApiObservable.just(currentUserId)
                 .map(uid -> UserManager.getInstance().getUserInfoById(uid))
                 .compose(RxSchedulers.ioToMain())
@@ -479,7 +477,7 @@ public class EditInfoActivity extends BaseActivity implements SoundCallback {
             // Request code 20 opens a single image with a 4:3 crop for the background.
             bannerImage.setOnClickListener(v -> openPictureSelector(1, 20));
             soundLayout.setOnClickListener(v -> {
-                SoundPlayer.getInstance().stop();
+                AudioManager.getInstance().stop();
                 // Playback stops before leaving; request code 23 brings the new voice back in
                 // onActivityResult.
                 SetSoundActivity.start(EditInfoActivity.this, 23);
@@ -488,17 +486,17 @@ public class EditInfoActivity extends BaseActivity implements SoundCallback {
                 @Override
                 public void onClick(View v) {
                     if (!TextUtils.isEmpty(voiceUrl)) {
-                        SoundPlayer player = SoundPlayer.getInstance();
+                        AudioManager player = AudioManager.getInstance();
                         // Playback starts only when idle; when already playing only the icon goes
                         // back to the play state, and resume is called either way.
                         if (!player.isPlaying()) {
-                            player.bindCallback(EditInfoActivity.this);
-                            player.play(voiceUrl);
+                            player.addListener(EditInfoActivity.this);
+                            player.setSource(voiceUrl);
                             soundPlayerText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.icon_edit_info_stop, 0);
                         } else {
                             soundPlayerText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.icon_edit_info_player, 0);
                         }
-                        SoundPlayer.getInstance().resume();
+                        AudioManager.getInstance().togglePlayback();
                     }
                 }
             });
@@ -530,7 +528,7 @@ public class EditInfoActivity extends BaseActivity implements SoundCallback {
         blurAvatar = this.userInfo.getBlurAvatar();
         ImageRequestBuilder avatarRequest = ImageLoader.with(getApplicationContext())
                 .load(userInfo.getAvatar())
-                .apply(ImageOptions.defaults())
+                .apply(RequestOptionsUtils.defaults())
                 .apply(RequestOptionsUtils.circle());
         // The blur radius is set on the avatar request before loading into the circle view.
         avatarRequest.blurRadius(0.4f);
@@ -870,7 +868,7 @@ public class EditInfoActivity extends BaseActivity implements SoundCallback {
         authDialog.show(this, "上传照片", "需要认证通过才能上传相片", 1);
     }
 
-    // ========== SoundPlayer 回调 ==========
+    // ========== AudioManager 回调 ==========
 
     @Override
     public void onPlayStopped() {
@@ -878,7 +876,7 @@ public class EditInfoActivity extends BaseActivity implements SoundCallback {
 
     @Override
     public void onPlayCompleted() {
-        if (!CommonUtils.isActivityDestroyed(this)) {
+        if (!NimHelper.isActivityDestroyed(this)) {
             soundPlayerText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.icon_edit_info_player, 0);
             soundPlayerText.setText(TimeFormatUtils.formatDuration(voiceDuration));
         }
@@ -890,11 +888,9 @@ public class EditInfoActivity extends BaseActivity implements SoundCallback {
         soundPlayerText.setText(TimeFormatUtils.formatDuration((int) (currentMs / 1000)));
     }
 
-    @Override
     public void onProgressReset() {
     }
 
-    @Override
     public void onRecordReset() {
     }
 
@@ -1017,7 +1013,7 @@ public class EditInfoActivity extends BaseActivity implements SoundCallback {
         for (int i = 140; i <= 230; i++) {
             heights.add(String.valueOf(i));
         }
-        heightPicker = new WheelPicker<>(this, heights);
+        heightPicker = new OptionPicker<>(this, heights);
         int defaultHeight = 168;
         String currentText = mHeight.getText();
         if (TextUtils.isEmpty(currentText)) {
@@ -1052,7 +1048,7 @@ public class EditInfoActivity extends BaseActivity implements SoundCallback {
         for (int i = 30; i <= 120; i++) {
             weights.add(String.valueOf(i));
         }
-        weightPicker = new WheelPicker<>(this, weights);
+        weightPicker = new OptionPicker<>(this, weights);
         int defaultWeight = 50;
         String currentText = mWeight.getText();
         if (TextUtils.isEmpty(currentText)) {
@@ -1082,7 +1078,7 @@ public class EditInfoActivity extends BaseActivity implements SoundCallback {
             return;
         }
         String[] shapes = getResources().getStringArray(R.array.edit_info_shape);
-        shapePicker = new WheelPicker<>(this, shapes);
+        shapePicker = new OptionPicker<>(this, shapes);
         int defaultShape = 2;
         String currentText = mMeetShape.getText();
         if (TextUtils.isEmpty(currentText)) {
@@ -1116,7 +1112,7 @@ public class EditInfoActivity extends BaseActivity implements SoundCallback {
         for (int i = 18; i <= 50; i++) {
             ages.add(String.valueOf(i));
         }
-        agePicker = new WheelPicker<>(this, ages);
+        agePicker = new OptionPicker<>(this, ages);
         int defaultAge = 22;
         String currentText = mAge.getText();
         if (TextUtils.isEmpty(currentText)) {
@@ -1240,7 +1236,7 @@ public class EditInfoActivity extends BaseActivity implements SoundCallback {
      */
     public final void showCityPicker() {
         if (provinces == null) {
-            provinces = AppUtils.getProvinces();
+            provinces = CacheCleaner.loadRegions();
         }
         if (cityPicker == null) {
             // The picker keeps the list passed at first creation; later selections replace
@@ -1408,10 +1404,10 @@ public class EditInfoActivity extends BaseActivity implements SoundCallback {
         }
         PictureSelector.create(EditInfoActivity.this)
                 .openGallery(requestCode == 21 ? PictureMimeType.ofVideo() : PictureMimeType.ofImage())
-                .imageEngine(ImageEngineFactory.create())
+                .imageEngine(GlideImageEngine.getInstance())
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .theme(R.style.picture_WeChat_style)
-                .setPictureStyle(PictureStyleFactory.create())
+                .setPictureStyle(PictureStyleHolder.getPictureStyle())
                 .isWeChatStyle(true)
                 .maxSelectNum(requestCode == 19 ? maxSelectNum : 1)
                 .minSelectNum(1)
@@ -1440,12 +1436,12 @@ public class EditInfoActivity extends BaseActivity implements SoundCallback {
      * @param videoPath 视频本地路径
      */
     public final void uploadVideoFile(String videoPath) {
-        RequestHandle d = RxObservable.just(videoPath)
+        RequestHandle d = ApiObservable.just(videoPath)
                 .map(path -> {
                     // Compression runs on the io scheduler; the upload is started on the main
                     // thread.
-                    ImageCompressor compressor = ImageCompressor.getInstance(this);
-                    return compressor.compress(path, AppUtils.getCacheDir(this));
+                    VideoCompressor compressor = VideoCompressor.getInstance(this);
+                    return compressor.compress(path, CacheCleaner.getVideoCacheDir(this));
                 })
                 .observeOn(UiScheduler.main())
                 .subscribeOn(WorkSchedulers.io())
@@ -1494,7 +1490,7 @@ public class EditInfoActivity extends BaseActivity implements SoundCallback {
                 break;
             case 373:
                 // 重新读取用户信息
-                userInfo = UserManager.getInstance().getUserInfoById(SpUtils.getLong("uid", 0L));
+                userInfo = UserManager.getInstance().getUserInfoById(ConfigStore2.getLong("uid", 0L));
                 break;
             case 18: {
                 // 头像选择
@@ -1507,7 +1503,7 @@ public class EditInfoActivity extends BaseActivity implements SoundCallback {
                     if (uploadCallback == null) {
                         uploadCallback = new OssUploadCallback(EditInfoActivity.this);
                     }
-                    String mediaPath = AppUtils.getMediaPath(media);
+                    String mediaPath = CacheCleaner.getMediaPath(media);
                     OssUploader.getInstance(uploadCallback).uploadSingle(UploadFileType.AVATAR, mediaPath);
                 }
                 break;
@@ -1517,7 +1513,7 @@ public class EditInfoActivity extends BaseActivity implements SoundCallback {
                 List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                 List<String> mediaPaths = new ArrayList<>(result.size());
                 for (LocalMedia item : result) {
-                    String mediaPath = AppUtils.getMediaPath(item);
+                    String mediaPath = CacheCleaner.getMediaPath(item);
                     mediaPaths.add(mediaPath);
                 }
                 // A selection that yields no paths still starts an upload with an empty list.
@@ -1539,7 +1535,7 @@ public class EditInfoActivity extends BaseActivity implements SoundCallback {
                     if (uploadCallback == null) {
                         uploadCallback = new OssUploadCallback(EditInfoActivity.this);
                     }
-                    String mediaPath = AppUtils.getMediaPath(media);
+                    String mediaPath = CacheCleaner.getMediaPath(media);
                     // The background is uploaded with the AVATAR file type; uploadType 2 is what
                     // routes the result to the banner.
                     OssUploader.getInstance(uploadCallback).uploadSingle(UploadFileType.AVATAR, mediaPath);
@@ -1561,7 +1557,7 @@ public class EditInfoActivity extends BaseActivity implements SoundCallback {
                         ToastUtil.show(App.getAppContext(), "视频仅支持mp4，请重选");
                         return;
                     }
-                    String videoPath = AppUtils.getMediaPath(media);
+                    String videoPath = CacheCleaner.getMediaPath(media);
                     showProgressDialog();
                     // showProgressDialog must run first so progressDialog exists for setMessage.
                     progressDialog.setMessage("视频处理中");
@@ -1757,11 +1753,11 @@ public class EditInfoActivity extends BaseActivity implements SoundCallback {
         @Override
         public void accept(RegisterBean result) {
             // The stored user info is updated even when the activity is already gone.
-            CommonUtils.updateUserInfo(result.getUserInfo());
+            NimHelper.updateUserInfo(result.getUserInfo());
             if (activityRef != null && activityRef.get() != null) {
                 EditInfoActivity activity = activityRef.get();
                 activity.dismissMessageDialog();
-                AppEventBus.get().userChannel().post(result.getUserInfo());
+                EventBus.getInstance().getBus().post(result.getUserInfo());
                 Intent resultIntent = new Intent();
                 // The server's content is passed back to the caller with RESULT_OK.
                 resultIntent.putExtra("content", result.getContent());

@@ -32,16 +32,16 @@ import com.jalranor.yinyin.message.chat.activity.ChatMessageActivity;
 import com.jalranor.yinyin.widget.BindAlipayDialog;
 import com.jalranor.yinyin.widget.MainDialog;
 import com.jalranor.yinyin.widget.WalletMenuPopup;
-import com.umeng.core.pro.I111u4e281L;
-import com.umeng.core.pro.Ili1u4e28I;
-import com.umeng.core.pro.Lil1IIu4e28l;
-import com.umeng.core.pro.Lu4e28LLu4e28111;
-import com.umeng.core.pro.Lu4e28Lu4e28u4e28u4e28;
-import com.umeng.core.pro.ilIilI1i;
-import com.umeng.core.pro.l1Lu4e28lLu4e28;
-import com.umeng.core.pro.lIu4e28iLi;
-import com.umeng.core.pro.lllIu4e28u4e28;
-import com.umeng.core.pro.lu4e28il11;
+import com.umeng.core.pro.ApiCallback;
+import com.umeng.core.pro.RequestHandle;
+import com.umeng.core.pro.UserManager;
+import com.umeng.core.pro.VerifyDialogHelper;
+import com.umeng.core.pro.NimHelper;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.ResultConsumer;
+import com.umeng.core.pro.ToastUtil;
+import com.umeng.core.pro.ConfigStore2;
+import com.umeng.core.pro.DialogListener;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
@@ -93,7 +93,7 @@ public class FemaleWalletActivity extends BaseActivity {
     public BindAlipayDialog bindAlipayDialog;
 
     @Nullable
-    public Lu4e28LLu4e28111 authDialog;
+    public VerifyDialogHelper authDialog;
 
     @Nullable
     public MainDialog coinConvertDialog;
@@ -118,8 +118,8 @@ public class FemaleWalletActivity extends BaseActivity {
         initView();
         // The stored uid falls back to 0 when absent. userInfo is read again when request 373
         // returns.
-        long uid = lllIu4e28u4e28.I丨L("uid", 0L);
-        userInfo = Lil1IIu4e28l.I1I().lIi丨I(uid);
+        long uid = ConfigStore2.getLong("uid", 0L);
+        userInfo = UserManager.getInstance().getUserInfo(uid);
 
 
     }
@@ -136,8 +136,8 @@ public class FemaleWalletActivity extends BaseActivity {
                 loadWallet();
                 break;
             case 373:
-                long uid = lllIu4e28u4e28.I丨L("uid", 0L);
-                userInfo = Lil1IIu4e28l.I1I().lIi丨I(uid);
+                long uid = ConfigStore2.getLong("uid", 0L);
+                userInfo = UserManager.getInstance().getUserInfo(uid);
                 break;
             default:
                 break;
@@ -169,7 +169,7 @@ public class FemaleWalletActivity extends BaseActivity {
             case R.id.tv_service: //联系客服
                 // Fallback session id used when no service id is stored. It is opened as a P2P
                 // chat with uid -4.
-                String serviceId = lllIu4e28u4e28.iI丨LLL1("serviceId", "cbc17b437ec4f5cb9b8f81e489862a7f");
+                String serviceId = ConfigStore2.getString("serviceId", "cbc17b437ec4f5cb9b8f81e489862a7f");
                 Intent intent = new Intent(this, ChatMessageActivity.class);
                 intent.putExtra("sessionId", serviceId);
                 intent.putExtra("uid", -4L);
@@ -202,7 +202,7 @@ public class FemaleWalletActivity extends BaseActivity {
             return;
         }
         if (TextUtils.isEmpty(wallet.getWithdrawBind().getAccount())) {
-            lIu4e28iLi.I1I(App.getInstance(), "请先填写支付宝帐号");
+            ToastUtil.show(App.getInstance(), "请先填写支付宝帐号");
             return;
         }
         startActivityForResult(new Intent(this, WithdrawCashActivity.class),
@@ -227,7 +227,7 @@ public class FemaleWalletActivity extends BaseActivity {
                 }
             });
         }
-        if (!Lu4e28Lu4e28u4e28u4e28.iI丨LLL1(this))
+        if (!NimHelper.isActivityDestroyed(this))
             menuPopup.showAsDropDown(anchor);
     }
 
@@ -250,15 +250,15 @@ public class FemaleWalletActivity extends BaseActivity {
      * left unchanged. The handle goes into disposables like every other request here.
      */
     public final void bindAlipayAccount(String account, String fullName) {
-        Ili1u4e28I handle = ilIilI1i.丨i1丨1i()
-                .IL丨丨l(account, fullName)
-                .L丨lLLL(new BindAlipayConsumer(this, account, fullName), new I111u4e281L("/e3/fhvi/zorkzb-zxxlfmg") {
+        RequestHandle handle = ApiClient.getInstance()
+                .bindAlipay(account, fullName)
+                .subscribe(new BindAlipayConsumer(this, account, fullName), new ApiCallback("/e3/fhvi/zorkzb-zxxlfmg") {
                     @Override
-                    public void ILil(ForestException e) {
-                        lIu4e28iLi.I1I(App.getInstance(), "绑定支付宝帐号失败");
+                    public void onError(ForestException e) {
+                        ToastUtil.show(App.getInstance(), "绑定支付宝帐号失败");
                     }
                 });
-        disposables.ILil(handle);
+        disposables.add(handle);
     }
 
     /*** 绑定支付宝后更新页面展示 */
@@ -274,7 +274,7 @@ public class FemaleWalletActivity extends BaseActivity {
      * Holds the activity weakly so a pending request does not keep a closed screen in memory. A
      * result arriving after the screen is gone is dropped.
      */
-    public static class BindAlipayConsumer implements l1Lu4e28lLu4e28<ResultObject> {
+    public static class BindAlipayConsumer implements ResultConsumer<ResultObject> {
         public WeakReference<FemaleWalletActivity> activityRef;
         public String account;
         public String fullName;
@@ -290,7 +290,7 @@ public class FemaleWalletActivity extends BaseActivity {
             if (null == activityRef || null == activityRef.get()) return;
             FemaleWalletActivity activity = activityRef.get();
             activity.updateAliAccount(account, fullName);
-            lIu4e28iLi.I1I(App.getInstance(), "绑定支付宝帐号成功");
+            ToastUtil.show(App.getInstance(), "绑定支付宝帐号成功");
         }
     }
 
@@ -298,25 +298,25 @@ public class FemaleWalletActivity extends BaseActivity {
         // The success path does not dismiss this dialog itself. The loadWallet that follows shows
         // the loading message and dismisses it when done.
         showMessageDialog("");
-        Ili1u4e28I handle = ilIilI1i.丨i1丨1i()
-                .iIlLiL()
-                .L丨lLLL(new ConvertConsumer(this), new I111u4e281L("/e3/fhvi/yzozmxv-hdrgxs-xlrm") {
+        RequestHandle handle = ApiClient.getInstance()
+                .convertBalanceToCoin()
+                .subscribe(new ConvertConsumer(this), new ApiCallback("/e3/fhvi/yzozmxv-hdrgxs-xlrm") {
                     @Override
-                    public void ILil(ForestException e) {
+                    public void onError(ForestException e) {
                         dismissMessageDialog();
                         // Falls back to a fixed message when the error carries none.
                         String msg = TextUtils.isEmpty(e.getMessage()) ? "转换失败，请重试" : e.getMessage();
-                        lIu4e28iLi.I1I(FemaleWalletActivity.this, msg);
+                        ToastUtil.show(FemaleWalletActivity.this, msg);
                     }
                 });
-        disposables.ILil(handle);
+        disposables.add(handle);
     }
 
     /**
      * Uses a weak reference like BindAlipayConsumer. The returned FavoriteBean is ignored and the
      * whole wallet is reloaded instead.
      */
-    public static class ConvertConsumer implements l1Lu4e28lLu4e28<FavoriteBean> {
+    public static class ConvertConsumer implements ResultConsumer<FavoriteBean> {
         public WeakReference<FemaleWalletActivity> activityRef;
 
         public ConvertConsumer(final FemaleWalletActivity activity) {
@@ -346,9 +346,9 @@ public class FemaleWalletActivity extends BaseActivity {
 
     public final void showAuthDialog() {
         if (null == authDialog) {
-            authDialog = new Lu4e28LLu4e28111();
+            authDialog = new VerifyDialogHelper();
         }
-        authDialog.IL1Iii(this, "提现", "需要认证通过才能发起提现", 0);
+        authDialog.show(this, "提现", "需要认证通过才能发起提现", 0);
     }
 
 
@@ -358,19 +358,19 @@ public class FemaleWalletActivity extends BaseActivity {
      */
     public final void loadWallet() {
         showMessageDialog("数据加载中");
-        Ili1u4e28I handle = ilIilI1i.丨i1丨1i()
-                .l丨()
-                .L丨lLLL(newWallet -> {
+        RequestHandle handle = ApiClient.getInstance()
+                .getWallet()
+                .subscribe(newWallet -> {
                     dismissMessageDialog();
                     wallet = newWallet;
                     updateWalletViews();
-                }, new I111u4e281L("/e3/fhvi/dzoovg") {
+                }, new ApiCallback("/e3/fhvi/dzoovg") {
                     @Override
-                    public void ILil(ForestException e) {
+                    public void onError(ForestException e) {
                         dismissMessageDialog();
                     }
                 });
-        disposables.ILil(handle);
+        disposables.add(handle);
     }
 
     /*** 余额转币确认对话框 */
@@ -380,10 +380,10 @@ public class FemaleWalletActivity extends BaseActivity {
             coinConvertDialog = new MainDialog(this);
             coinConvertDialog.showTitle("余额转币");
             coinConvertDialog.showContent("您确定要将" + wallet.getAvailableCash() + "元转化为Seek币吗");
-            coinConvertDialog.setDialogListener(new lu4e28il11() {
+            coinConvertDialog.setDialogListener(new DialogListener() {
                 // Any button index confirms the conversion. Cancel does nothing.
                 @Override
-                public void ILil(final int index) {
+                public void onConfirm(final int index) {
                     FemaleWalletActivity.confirmConvert(FemaleWalletActivity.this);
                 }
 

@@ -19,9 +19,9 @@ import com.jalranor.yinyin.adapter.GiveListAdapter;
 import com.jalranor.yinyin.bean.LikeListBean;
 import com.jalranor.yinyin.bean.UserInfo;
 import com.jalranor.yinyin.comment.CustomLinearLayoutManager;
-import com.umeng.core.pro.Lil1IIu4e28l;
-import com.umeng.core.pro.lIu4e28iLi;
-import com.umeng.core.pro.lllIu4e28u4e28;
+import com.umeng.core.pro.UserManager;
+import com.umeng.core.pro.ToastUtil;
+import com.umeng.core.pro.ConfigStore2;
 
 import java.util.ArrayList;
 
@@ -57,8 +57,8 @@ public class GiveListActivity extends BaseActivity {
         // Null when the extra is missing. Both the adapter and the click handler read this list.
         likeList = getIntent().getParcelableArrayListExtra("give_list");
         // The stored uid falls back to 0 when absent.
-        long uid = lllIu4e28u4e28.I丨L("uid", 0L);
-        userInfo = Lil1IIu4e28l.I1I().lIi丨I(uid);
+        long uid = ConfigStore2.getLong("uid", 0L);
+        userInfo = UserManager.getInstance().getUserInfo(uid);
 
         setupList();
     }
@@ -79,10 +79,10 @@ public class GiveListActivity extends BaseActivity {
                 // the viewer's gender value.
                 if (likeListBean.getGender() == userInfo.getGender()) {
                     if (userInfo.getGender() == 1) {
-                        lIu4e28iLi.Ilil(App.getInstance(),
+                        ToastUtil.showTip(App.getInstance(),
                                 getResources().getString(R.string.sorry_to_see_other_ms_info));
                     } else {
-                        lIu4e28iLi.Ilil(App.getInstance(),
+                        ToastUtil.showTip(App.getInstance(),
                                 getResources().getString(R.string.sorry_to_see_other_men_info));
                     }
                 } else {

@@ -39,8 +39,8 @@ import com.umeng.core.pro.ApiClient;
 import com.umeng.core.pro.CacheCleaner;
 import com.umeng.core.pro.LoadingDialog;
 import com.umeng.core.pro.OssUploader;
-import com.umeng.core.pro.PictureEngineProvider;
-import com.umeng.core.pro.PictureStyleProvider;
+import com.umeng.core.pro.GlideImageEngine;
+import com.umeng.core.pro.PictureStyleHolder;
 import com.umeng.core.pro.RequestHandle;
 import com.umeng.core.pro.ResultConsumer;
 import com.umeng.core.pro.RxStream;
@@ -280,7 +280,7 @@ public class GoddessAuthenticationActivity extends BaseActivity {
             case R.id.v_take:
                 PictureSelector.create(this)
                         .openCamera(PictureMimeType.ofVideo())
-                        .imageEngine(PictureEngineProvider.getImageEngine())
+                        .imageEngine(GlideImageEngine.getInstance())
                         .recordVideoSecond(60)
                         .recordVideoMinSecond(10)
                         .forResult(18);
@@ -312,10 +312,10 @@ public class GoddessAuthenticationActivity extends BaseActivity {
     public final void openVideoPicker() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofVideo())
-                .imageEngine(PictureEngineProvider.getImageEngine())
+                .imageEngine(GlideImageEngine.getInstance())
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .theme(R.style.picture_WeChat_style)
-                .setPictureStyle(PictureStyleProvider.getPictureStyle())
+                .setPictureStyle(PictureStyleHolder.getPictureStyle())
                 .isWeChatStyle(true)
                 .maxSelectNum(1)
                 .minSelectNum(1)
@@ -442,7 +442,7 @@ public class GoddessAuthenticationActivity extends BaseActivity {
         }
 
         @Override
-        public void onUploadSuccess(List<OSSImageBean> urls, int finished) {
+        public void onComplete(List<OSSImageBean> urls, int finished) {
             if (activityRef == null || activityRef.get() == null) {
                 return;
             }

@@ -24,13 +24,13 @@ import com.jalranor.yinyin.bean.Wallet;
 import com.jalranor.yinyin.exception.ForestException;
 import com.jalranor.yinyin.message.chat.activity.ChatMessageActivity;
 import com.jalranor.yinyin.widget.BindAlipayDialog;
-import com.umeng.core.pro.I111u4e281L;
-import com.umeng.core.pro.Ili1u4e28I;
-import com.umeng.core.pro.Lil1IIu4e28l;
-import com.umeng.core.pro.ilIilI1i;
-import com.umeng.core.pro.l1Lu4e28lLu4e28;
-import com.umeng.core.pro.lIu4e28iLi;
-import com.umeng.core.pro.lllIu4e28u4e28;
+import com.umeng.core.pro.ApiCallback;
+import com.umeng.core.pro.RequestHandle;
+import com.umeng.core.pro.UserManager;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.ResultConsumer;
+import com.umeng.core.pro.ToastUtil;
+import com.umeng.core.pro.ConfigStore2;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
@@ -105,7 +105,7 @@ public class IncomeActivity extends BaseActivity {
             case R.id.tv_service:
                 // The service session id comes from stored settings, falling back to the given
                 // default; uid -4 marks the service chat for the chat screen.
-                String sessionId = lllIu4e28u4e28.iI丨LLL1("serviceId", "YOUR_SERVICE_ACCOUNT_ID");
+                String sessionId = ConfigStore2.getString("serviceId", "YOUR_SERVICE_ACCOUNT_ID");
                 Intent intent= new Intent(this, ChatMessageActivity.class);
                 intent.putExtra("sessionId",sessionId);
                 intent.putExtra("uid",-4L);
@@ -120,7 +120,7 @@ public class IncomeActivity extends BaseActivity {
                 // Withdrawal needs a bound Alipay account; without one a toast asks the user to
                 // add it first.
                 if (TextUtils.isEmpty(wallet.getWithdrawBind().getAccount())){
-                    lIu4e28iLi.I1I(App.getContext(),"请先填写支付宝帐号");
+                    ToastUtil.show(App.getContext(),"请先填写支付宝帐号");
                     return;
                 }
                 Intent intent1 = new Intent(this, WithdrawCashActivity.class);
@@ -165,7 +165,7 @@ public class IncomeActivity extends BaseActivity {
         walletAdapter = new FemaleWalletContentAdapter();
         mRvContent.setLayoutManager(new LinearLayoutManager(this));
         mRvContent.setAdapter(walletAdapter);
-        int hostCheck = Lil1IIu4e28l.I1I().lIi丨I(lllIu4e28u4e28.I丨L("uid", 0L)).getIsVerifyCode();
+        int hostCheck = UserManager.getInstance().getUserInfo(ConfigStore2.getLong("uid", 0L)).getIsVerifyCode();
         // When the current user's verify-code flag is 0 the service entry is hidden but still
         // takes up its space.
         if (hostCheck == 0){
@@ -176,13 +176,13 @@ public class IncomeActivity extends BaseActivity {
     public final void loadWallet() {
         showMessageDialog("数据加载中");
         // The loading dialog is dismissed on both success and failure paths.
-        Ili1u4e28I requestHandle = ilIilI1i.丨i1丨1i().I1().L丨lLLL(wallet -> {
+        RequestHandle requestHandle = ApiClient.getInstance().getIncomeWallet().subscribe(wallet -> {
             dismissMessageDialog();
             this.wallet = wallet;
             refreshWallet();
-        }, new I111u4e281L("/e3/fhvi/dzoovg") {
+        }, new ApiCallback("/e3/fhvi/dzoovg") {
             @Override
-            public void ILil(ForestException e) {
+            public void onError(ForestException e) {
                 IncomeActivity.this.dismissMessageDialog();
             }
         });
@@ -204,11 +204,11 @@ public class IncomeActivity extends BaseActivity {
     }
 
     public final void bindAlipayAccount(String alipay, String userName) {
-        Ili1u4e28I requestHandle = ilIilI1i.丨i1丨1i().IL丨丨l(alipay, userName)
-                .L丨lLLL(new AlipayBindCallback(this, alipay, userName), new I111u4e281L("/e3/fhvi/zorkzb-zxxlfmg") {
+        RequestHandle requestHandle = ApiClient.getInstance().bindAlipay(alipay, userName)
+                .subscribe(new AlipayBindCallback(this, alipay, userName), new ApiCallback("/e3/fhvi/zorkzb-zxxlfmg") {
                     @Override
-                    public void ILil(ForestException e) {
-                        lIu4e28iLi.I1I(App.getContext(), "绑定支付宝帐号失败");
+                    public void onError(ForestException e) {
+                        ToastUtil.show(App.getContext(), "绑定支付宝帐号失败");
                     }
                 });
         disposables.add(requestHandle);
@@ -218,7 +218,7 @@ public class IncomeActivity extends BaseActivity {
      * Static class with a weak reference so a late server reply does not keep a closed activity
      * alive.
      */
-    public static class AlipayBindCallback implements l1Lu4e28lLu4e28<ResultObject> {
+    public static class AlipayBindCallback implements ResultConsumer<ResultObject> {
         public WeakReference<IncomeActivity> activityRef;
         public String alipay;
         public String userName;
@@ -236,7 +236,7 @@ public class IncomeActivity extends BaseActivity {
                 return;
             }
             activityRef.get().updateAccountDisplay(alipay, userName);
-            lIu4e28iLi.I1I(App.getContext(), "绑定支付宝帐号成功");
+            ToastUtil.show(App.getContext(), "绑定支付宝帐号成功");
         }
     }
 }

@@ -23,25 +23,22 @@ import com.jalranor.yinyin.bean.respond.ReceiveFreeCodeBean
 import com.jalranor.yinyin.exception.ForestException
 import com.jalranor.yinyin.widget.ApplyInvitaionCodeDialog
 import com.jalranor.yinyin.widget.MainDialog
-import com.umeng.core.pro.I111u4e281L
-import com.umeng.core.pro.I1i1l1L
-import com.umeng.core.pro.L1Lu4e28u4e28
-import com.umeng.core.pro.L1l1ILI
-import com.umeng.core.pro.LIilll
-import com.umeng.core.pro.Lu4e28Lu4e28u4e28u4e28
-import com.umeng.core.pro.i1Lu4e28I
-import com.umeng.core.pro.iLLl1LLi
-import com.umeng.core.pro.ilIilI1i
-import com.umeng.core.pro.iu4e281IiI1
-import com.umeng.core.pro.l1Iu4e28
-import com.umeng.core.pro.l1Lu4e28lLu4e28
-import com.umeng.core.pro.lIu4e28iLi
-import com.umeng.core.pro.liLlLu4e28u4e28
-import com.umeng.core.pro.lllIu4e28u4e28
-import com.umeng.core.pro.lu4e28il11
-import com.umeng.core.pro.u4e28IlIlILu4e28
-import com.umeng.core.pro.u4e28Iil1
-import com.umeng.core.pro.u4e28llu4e28u4e28u4e28L
+import com.umeng.core.pro.ApiCallback
+import com.umeng.core.pro.PermissionHelper
+import com.umeng.core.pro.EventCounter
+import com.umeng.core.pro.LocationHelper
+import com.umeng.core.pro.SafeClickListener
+import com.umeng.core.pro.NimHelper
+import com.umeng.core.pro.PermissionRequest
+import com.umeng.core.pro.ApiClient
+import com.umeng.core.pro.TextWatcherAdapter
+import com.umeng.core.pro.LoginHelper
+import com.umeng.core.pro.ResultConsumer
+import com.umeng.core.pro.ToastUtil
+import com.umeng.core.pro.Action
+import com.umeng.core.pro.ConfigStore2
+import com.umeng.core.pro.DialogListener
+import com.amap.api.location.AMapLocationListener
 import java.lang.ref.WeakReference
 
 class InvitationCodeActivity : BaseActivity(), View.OnClickListener {
@@ -52,7 +49,7 @@ class InvitationCodeActivity : BaseActivity(), View.OnClickListener {
     private val requestCode = 49
     private var inviteCode: String = ""
 
-    private val locationHelper: L1l1ILI by lazy { L1l1ILI() }
+    private val locationHelper: LocationHelper by lazy { LocationHelper() }
     private val applyDialog: ApplyInvitaionCodeDialog by lazy { ApplyInvitaionCodeDialog(this) }
     private val successDialog: MainDialog by lazy {
         MainDialog(this).apply {
@@ -63,12 +60,12 @@ class InvitationCodeActivity : BaseActivity(), View.OnClickListener {
     private val exitDialog: MainDialog by lazy {
         MainDialog(this).apply {
             showTitle("只差最后一步就能快速约会，确定退出吗？")
-            setOnDialogClickListener(object : lu4e28il11 {
-                // Confirming runs lllIu4e28u4e28.IL1Iii and then l1Iu4e28 on this activity; cancel
+            setOnDialogClickListener(object : DialogListener {
+                // Confirming runs ConfigStore2.clear and then LoginHelper.startLogin on this activity; cancel
                 // does nothing and the user stays on the page.
-                override fun ILil(which: Int) {
-                    lllIu4e28u4e28.IL1Iii()
-                    l1Iu4e28.Ll丨1(this@InvitationCodeActivity)
+                override fun onConfirm(which: Int) {
+                    ConfigStore2.clear()
+                    LoginHelper.startLogin(this@InvitationCodeActivity)
                 }
 
                 override fun cancel() {
@@ -79,7 +76,7 @@ class InvitationCodeActivity : BaseActivity(), View.OnClickListener {
 
     // Holds the activity weakly so a pending request does not keep it alive
     class UserCenterCallback(activity: InvitationCodeActivity) :
-        l1Lu4e28lLu4e28<UserCenter> {
+        ResultConsumer<UserCenter> {
         private val activityRef: WeakReference<InvitationCodeActivity>
 
         init {
@@ -95,11 +92,11 @@ class InvitationCodeActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private val vipQueryCallback = object : I111u4e281L(this@InvitationCodeActivity, "/e3/fhvi/xvmgvi") {
-        override fun ILil(e: ForestException) {
+    private val vipQueryCallback = object : ApiCallback(this@InvitationCodeActivity, "/e3/fhvi/xvmgvi") {
+        override fun onError(e: ForestException) {
             dismissMessageDialog()
             val message = e.message
-            lIu4e28iLi.I1I(
+            ToastUtil.show(
                 App.getContext(), if (TextUtils.isEmpty(message)) {
                     "查询VIP信息失败，请重试"
                 } else {
@@ -121,19 +118,19 @@ class InvitationCodeActivity : BaseActivity(), View.OnClickListener {
         setContentView(R.layout.activity_invitation_code)
 
         findViewById<TextView>(R.id.txt_title).text = getString(R.string.invitation_code_title)
-        L1Lu4e28u4e28.IL1Iii("输入邀请码页", 120)
+        EventCounter.reportSimple("输入邀请码页", 120)
         bindListeners()
         checkLocationPermission()
 
         val key = "perfect_info_view_two"
-        val map = iLLl1LLi.IL1Iii("gender", "男")
-        L1Lu4e28u4e28.ILL(this, key, u4e28Iil1.ILil(map))
+        val map = Pair("gender", "男")
+        EventCounter.reportEventObject(this, key, mapOf(map))
     }
 
     private object EditTextTouchListener : View.OnTouchListener {
         override fun onTouch(v: View?, event: MotionEvent): Boolean {
             if (event.action == MotionEvent.ACTION_DOWN) {
-                L1Lu4e28u4e28.IL1Iii("邀请码-他人邀请码输入框", 1014)
+                EventCounter.reportSimple("邀请码-他人邀请码输入框", 1014)
             }
             // Returning false leaves the touch unconsumed, so the field still gets focus and the
             // keyboard normally.
@@ -143,17 +140,17 @@ class InvitationCodeActivity : BaseActivity(), View.OnClickListener {
 
     private fun bindListeners() {
         findViewById<Button>(R.id.btn_confirm).setOnClickListener(object :
-            LIilll() {
-            override fun IL1Iii(view: View) {
-                L1Lu4e28u4e28.IL1Iii("填入邀请码", 4)
-                L1Lu4e28u4e28.IL1Iii("邀请码-确认", 1016)
+            SafeClickListener() {
+            override fun onSafeClick(view: View) {
+                EventCounter.reportSimple("填入邀请码", 4)
+                EventCounter.reportSimple("邀请码-确认", 1016)
                 val et = findViewById<EditText>(R.id.et_code)
-                // The input text is passed through l1Lll before the empty check, so the check
+                // The input text is passed through trim before the empty check, so the check
                 // applies to the processed value rather than the raw text.
-                val code = u4e28IlIlILu4e28.l1Lll(et.text.toString())
+                val code = et.text.toString().trim()
                     .toString()
                 if (TextUtils.isEmpty(code)) {
-                    lIu4e28iLi.I1I(this@InvitationCodeActivity, "请输入邀请码")
+                    ToastUtil.show(this@InvitationCodeActivity, "请输入邀请码")
                     return
                 }
                 // The progress dialog shown here is closed by submitCode's success or error
@@ -164,9 +161,9 @@ class InvitationCodeActivity : BaseActivity(), View.OnClickListener {
         })
 
         findViewById<TextView>(R.id.tv_get).setOnClickListener(object :
-            LIilll() {
-            override fun IL1Iii(view: View) {
-                L1Lu4e28u4e28.IL1Iii("邀请码-免费申请-查收邀请码", 1018)
+            SafeClickListener() {
+            override fun onSafeClick(view: View) {
+                EventCounter.reportSimple("邀请码-免费申请-查收邀请码", 1018)
                 loadFreeCode(false)
             }
         })
@@ -177,12 +174,12 @@ class InvitationCodeActivity : BaseActivity(), View.OnClickListener {
         findViewById<EditText>(R.id.et_code).setOnTouchListener(EditTextTouchListener)
 
         findViewById<EditText>(R.id.et_code).addTextChangedListener(object :
-            iu4e281IiI1() {
+            TextWatcherAdapter() {
             override fun afterTextChanged(s: Editable?) {
                 // The event fires on every text change while the length is 16 or more, not only
                 // once when that length is reached.
                 if (s.toString().length >= 16) {
-                    L1Lu4e28u4e28.IL1Iii("邀请码-他人邀请码输入框输入", 1015)
+                    EventCounter.reportSimple("邀请码-他人邀请码输入框输入", 1015)
                 }
             }
         })
@@ -192,15 +189,15 @@ class InvitationCodeActivity : BaseActivity(), View.OnClickListener {
                 // A sorted map keeps the parameters in key order; the keys are sent exactly as
                 // spelled here.
                 val parameters = sortedMapOf<String, String>("cityName" to city, "chnnelType" to channel, "type" to "0")
-                val disposable = ilIilI1i.丨i1丨1i().Lil(parameters)
-                    .L丨lLLL(object : l1Lu4e28lLu4e28<Any> {
+                val disposable = ApiClient.getInstance().applyFreeInviteCode(parameters)
+                    .subscribe(object : ResultConsumer<Any> {
                         override fun accept(result: Any) {
                             successDialog.show()
                         }
-                    }, object : I111u4e281L("/e3/fhvi/zkkob-uivv-xlwv") {
-                        override fun ILil(e: ForestException) {
+                    }, object : ApiCallback("/e3/fhvi/zkkob-uivv-xlwv") {
+                        override fun onError(e: ForestException) {
                             val message = e.message
-                            lIu4e28iLi.I1I(
+                            ToastUtil.show(
                                 this@InvitationCodeActivity,
                                 if (TextUtils.isEmpty(message)) "提交失败!" else message
                             )
@@ -208,7 +205,7 @@ class InvitationCodeActivity : BaseActivity(), View.OnClickListener {
                     })
                 // Each request's disposable is added to the activity's collection together with
                 // the others.
-                disposables.ILil(disposable)
+                disposables.add(disposable)
             }
         })
 
@@ -223,9 +220,9 @@ class InvitationCodeActivity : BaseActivity(), View.OnClickListener {
 
     private fun reloadUserCenter() {
         showMessageDialog("加载中...")
-        val disposable = ilIilI1i.丨i1丨1i().丨l丨ILiL()
-            .L丨lLLL(UserCenterCallback(this), vipQueryCallback)
-        disposables.ILil(disposable)
+        val disposable = ApiClient.getInstance().getUserCenter()
+            .subscribe(UserCenterCallback(this), vipQueryCallback)
+        disposables.add(disposable)
     }
 
     /**
@@ -233,17 +230,17 @@ class InvitationCodeActivity : BaseActivity(), View.OnClickListener {
      * location, and the city stays unset unless filled elsewhere.
      */
     private fun checkLocationPermission() {
-        if (!Lu4e28Lu4e28u4e28u4e28.iI丨LLL1(this)) {
-            val permissionRequest: i1Lu4e28I = I1i1l1L.I丨iL(this).ILil()
-                .IL1Iii("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
+        if (!NimHelper.isActivityDestroyed(this)) {
+            val permissionRequest: PermissionRequest = PermissionHelper.with(this).runtime()
+                .permission("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
             // Both outcome callbacks start location, so denial does not block the request.
-            permissionRequest.ILil(object : liLlLu4e28u4e28<List<String>> {
-                override fun IL1Iii(permissions: List<String>) {
+            permissionRequest.onGranted(object : Action<List<String>> {
+                override fun onAction(permissions: List<String>) {
                     requestLocation()
                 }
             })
-            permissionRequest.I1I(object : liLlLu4e28u4e28<List<String>> {
-                override fun IL1Iii(permissions: List<String>) {
+            permissionRequest.onDenied(object : Action<List<String>> {
+                override fun onAction(permissions: List<String>) {
                     requestLocation()
                 }
             })
@@ -252,14 +249,14 @@ class InvitationCodeActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun fillCityFromLocation() {
-        val location = locationHelper.IL1Iii()
+        val location = locationHelper.getLastLocation()
         if (location != null && !TextUtils.isEmpty(location.city)) {
             applyDialog.setCity(location.city)
         }
     }
 
     private fun requestLocation() {
-        locationHelper.I丨L(object : u4e28llu4e28u4e28u4e28L {
+        locationHelper.setListener(object : AMapLocationListener {
             override fun onLocationChanged(aMapLocation: AMapLocation) {
                 // Only a zero error code is used; a failed fix leaves the dialog's city unchanged.
                 if (aMapLocation.errorCode == 0) {
@@ -273,17 +270,17 @@ class InvitationCodeActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         })
-        locationHelper.Ilil()
+        locationHelper.startLocation()
     }
 
     private fun handleUserCenter(userCenter: UserCenter?) {
         // Anything short of isVip being exactly 1, including a null response or missing userInfo,
         // is treated as membership still pending and the user stays here.
         if (userCenter == null || userCenter.userInfo == null || userCenter.userInfo.isVip != 1) {
-            lIu4e28iLi.I1I(this, "会员开通中，请稍后重试！")
+            ToastUtil.show(this, "会员开通中，请稍后重试！")
             return
         }
-        lIu4e28iLi.I1I(this, getString(R.string.vip_enter))
+        ToastUtil.show(this, getString(R.string.vip_enter))
         startActivity(Intent(this, MainActivity::class.java))
         // After starting MainActivity every other activity except MainActivity is finished, so
         // back from the main screen cannot return here.
@@ -294,7 +291,7 @@ class InvitationCodeActivity : BaseActivity(), View.OnClickListener {
      * Back never finishes directly; it always goes through the exit confirmation dialog.
      */
     override fun onBackPressed() {
-        L1Lu4e28u4e28.IL1Iii("邀请码-申请邀请码页面-返回", 1020)
+        EventCounter.reportSimple("邀请码-申请邀请码页面-返回", 1020)
         showExitConfirm()
     }
 
@@ -303,25 +300,25 @@ class InvitationCodeActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun submitCode(code: String) {
-        val disposable = ilIilI1i.丨i1丨1i().liliiL1(code)
-            .L丨lLLL(object : l1Lu4e28lLu4e28<ResultObject<Any>> {
+        val disposable = ApiClient.getInstance().verifyInviteCode(code)
+            .subscribe(object : ResultConsumer<ResultObject<Any>> {
                 override fun accept(t: ResultObject<Any>) {
                     dismissMessageDialog()
-                    lIu4e28iLi.I1I(this@InvitationCodeActivity, getString(R.string.invitation_code))
+                    ToastUtil.show(this@InvitationCodeActivity, getString(R.string.invitation_code))
                     startActivity(Intent(this@InvitationCodeActivity, MainActivity::class.java))
                     App.finishAllExcept(this@InvitationCodeActivity, MainActivity::class.java)
                 }
-            }, object : I111u4e281L("/e3/fhvi/evirub-uivv-xlwv") {
-                override fun ILil(e: ForestException) {
+            }, object : ApiCallback("/e3/fhvi/evirub-uivv-xlwv") {
+                override fun onError(e: ForestException) {
                     dismissMessageDialog()
                     val message = e.message
-                    lIu4e28iLi.I1I(
+                    ToastUtil.show(
                         this@InvitationCodeActivity,
                         if (TextUtils.isEmpty(message)) "查收验证码失败!" else message
                     )
                 }
             })
-        disposables.ILil(disposable)
+        disposables.add(disposable)
     }
 
     // With isRefresh the free code is only fetched and kept; otherwise it is filled in and submitted
@@ -337,8 +334,8 @@ class InvitationCodeActivity : BaseActivity(), View.OnClickListener {
             return
         }
 
-        val disposable = ilIilI1i.丨i1丨1i().丨1ILLL1()
-            .L丨lLLL(object : l1Lu4e28lLu4e28<ReceiveFreeCodeBean> {
+        val disposable = ApiClient.getInstance().receiveFreeInviteCode()
+            .subscribe(object : ResultConsumer<ReceiveFreeCodeBean> {
                 override fun accept(result: ReceiveFreeCodeBean) {
                     // An empty code in the response is ignored in both modes, so the cache keeps
                     // its previous value and no submit happens.
@@ -358,20 +355,20 @@ class InvitationCodeActivity : BaseActivity(), View.OnClickListener {
                         button.callOnClick()
                     }
                 }
-            }, object : I111u4e281L("/e3/fhvi/ivxvrev-uivv-xlwv") {
-                override fun ILil(e: ForestException) {
+            }, object : ApiCallback("/e3/fhvi/ivxvrev-uivv-xlwv") {
+                override fun onError(e: ForestException) {
                     // Errors are shown only for a user-initiated fetch; background refreshes from
                     // onStart and after the success dialog fail silently.
                     if (!isRefresh) {
                         val message = e.message
-                        lIu4e28iLi.I1I(
+                        ToastUtil.show(
                             this@InvitationCodeActivity,
                             if (TextUtils.isEmpty(message)) "邀请码已经在路上，马上抵达" else message
                         )
                     }
                 }
             })
-        disposables.ILil(disposable)
+        disposables.add(disposable)
     }
 
     override fun onStart() {
@@ -384,7 +381,7 @@ class InvitationCodeActivity : BaseActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         // Releases the location helper when the activity is destroyed.
-        locationHelper.I1I()
+        locationHelper.destroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -400,10 +397,10 @@ class InvitationCodeActivity : BaseActivity(), View.OnClickListener {
         if (view === findViewById<ImageView>(R.id.iv_image)) {
             onBackPressed()
         } else if (view === findViewById<TextView>(R.id.tv_apple)) {
-            L1Lu4e28u4e28.IL1Iii("邀请码-免费申请-点击马上申请", 1017)
+            EventCounter.reportSimple("邀请码-免费申请-点击马上申请", 1017)
             applyDialog.show()
         } else if (view === findViewById<TextView>(R.id.tv_open)) {
-            L1Lu4e28u4e28.IL1Iii("邀请码-开通会员", 1019)
+            EventCounter.reportSimple("邀请码-开通会员", 1019)
             val intent = Intent(this, MemberCenterActivity::class.java)
             intent.putExtra("eventCode", 6)
             startActivityForResult(intent, this.requestCode)

@@ -19,16 +19,16 @@ import com.jalranor.yinyin.fragment.InviteFriendFragment;
 import com.jalranor.yinyin.fragment.InviteFriendListFragment;
 import com.jalranor.yinyin.widget.CircleImageView;
 import com.jalranor.yinyin.widget.ViewPagerFixed;
-import com.umeng.core.pro.L1IiiIl1;
-import com.umeng.core.pro.Lu4e28IlLLiu4e28;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.iILI1u4e28I;
-import com.umeng.core.pro.iiLIiu4e2811;
-import com.umeng.core.pro.u4e281lu4e281L;
-import com.umeng.core.pro.u4e28IliL1u4e28l;
-import com.umeng.core.pro.u4e28lI1II;
-import com.umeng.core.pro.u4e28lIllil;
-import com.umeng.core.pro.u4e28u4e28u4e281L1lI;
+import kotlin.jvm.functions.Function0;
+import com.umeng.core.pro.Lambda;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.IntrinsicsKt;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.Lazy;
+import com.umeng.core.pro.MessageDialog;
+import kotlin.LazyKt;
+import com.umeng.core.pro.RequestOptionsUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,14 +38,14 @@ import java.util.HashMap;
  */
 public final class InviteFriendActivity extends BaseActivity {
     public String avatarUrl = "";
-    public final u4e28IliL1u4e28l loadingDialogLazy;
+    public final Lazy loadingDialogLazy;
     public HashMap viewCache;
 
     public InviteFriendActivity() {
-        final class ShareDialogProvider extends Lu4e28IlLLiu4e28 implements L1IiiIl1<u4e28lI1II> {
+        final class ShareDialogProvider extends Lambda implements Function0<MessageDialog> {
             @Override
-            public final u4e28lI1II IL1Iii() {
-                return new u4e28lI1II(InviteFriendActivity.this);
+            public final MessageDialog invoke() {
+                return new MessageDialog(InviteFriendActivity.this);
             }
 
             public ShareDialogProvider() {
@@ -53,7 +53,7 @@ public final class InviteFriendActivity extends BaseActivity {
             }
         }
 
-        this.loadingDialogLazy = u4e28lIllil.IL1Iii(new ShareDialogProvider());
+        this.loadingDialogLazy = LazyKt.lazy(new ShareDialogProvider());
     }
 
     public static final void onShareClicked(InviteFriendActivity activity) {
@@ -97,19 +97,19 @@ public final class InviteFriendActivity extends BaseActivity {
                 switch (position) {
                     case 0:
                         LinearLayout ll_bottom = (LinearLayout) InviteFriendActivity.this.findCachedView(R.id.ll_bottom);
-                        iILI1u4e28I.I丨L(ll_bottom, "ll_bottom");
+                        IntrinsicsKt.checkNotNullWithMessage(ll_bottom, "ll_bottom");
                         ll_bottom.setVisibility(8);
                         id = R.id.rb_inviteFriend;
                         break;
                     case 1:
                         ll_bottom = (LinearLayout) InviteFriendActivity.this.findCachedView(R.id.ll_bottom);
-                        iILI1u4e28I.I丨L(ll_bottom, "ll_bottom");
+                        IntrinsicsKt.checkNotNullWithMessage(ll_bottom, "ll_bottom");
                         ll_bottom.setVisibility(0);
                         id = R.id.rb_earnings;
                         break;
                     default:
                         ll_bottom = (LinearLayout) InviteFriendActivity.this.findCachedView(R.id.ll_bottom);
-                        iILI1u4e28I.I丨L(ll_bottom, "ll_bottom");
+                        IntrinsicsKt.checkNotNullWithMessage(ll_bottom, "ll_bottom");
                         ll_bottom.setVisibility(8);
                         id = R.id.rb_inviteList;
                         break;
@@ -136,7 +136,7 @@ public final class InviteFriendActivity extends BaseActivity {
                 }
 
                 ViewPager vp = (ViewPagerFixed) InviteFriendActivity.this.findCachedView(R.id.viewPager);
-                iILI1u4e28I.I丨L(vp, "viewPager");
+                IntrinsicsKt.checkNotNullWithMessage(vp, "viewPager");
                 vp.setCurrentItem(position);
             }
         });
@@ -151,14 +151,14 @@ public final class InviteFriendActivity extends BaseActivity {
     public final void initView() {
         this.findCachedView(R.id.toolbar).setBackgroundResource(R.color.color_23212D);
         TextView txt_title = (TextView) this.findCachedView(R.id.txt_title);
-        iILI1u4e28I.I丨L(txt_title, "txt_title");
+        IntrinsicsKt.checkNotNullWithMessage(txt_title, "txt_title");
         txt_title.setText(this.getString(R.string.invite_friends_title));
         ArrayList<Fragment> list = new ArrayList<>();
         list.add(InviteFriendFragment.Companion.newInstance());
         list.add(InviteFriendListFragment.Companion.newInstance(0));
         list.add(InviteFriendListFragment.Companion.newInstance(1));
         ViewPager vp = (ViewPagerFixed) this.findCachedView(R.id.viewPager);
-        iILI1u4e28I.I丨L(vp, "viewPager");
+        IntrinsicsKt.checkNotNullWithMessage(vp, "viewPager");
         vp.setAdapter(new ViewPageAdapter(getSupportFragmentManager(), list));
         vp.setCurrentItem(0);
     }
@@ -168,23 +168,23 @@ public final class InviteFriendActivity extends BaseActivity {
         super.onCreate(paramBundle);
         setContentView(R.layout.activity_invite_friend);
         this.avatarUrl = this.getIntent().getStringExtra("avatar");
-        u4e281lu4e281L.I1I().ll丨L1ii(this);
+        EventBus.getDefault().register(this);
         this.initView();
         this.bindListeners();
-        Lu4e28u4e28.丨丨丨1丨(this).iIlLiL(this.avatarUrl).IL1Iii(u4e28u4e28u4e281L1lI.iIl1il丨(R.mipmap.icon_jzsb2)).IL1Iii(u4e28u4e28u4e281L1lI.丨i1丨1丨LL(R.mipmap.icon_jzsb)).iI丨1LI((CircleImageView) this.findCachedView(R.id.iv_avatar));
+        ImageLoader.with(this).load(this.avatarUrl).apply(RequestOptionsUtils.placeholderOf(R.mipmap.icon_jzsb2)).apply(RequestOptionsUtils.errorOf(R.mipmap.icon_jzsb)).into((CircleImageView) this.findCachedView(R.id.iv_avatar));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        u4e281lu4e281L.I1I().iIi1(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @iiLIiu4e2811
+    @Subscribe
     public final void rewardTotalAmountData(ShareProfitListBean data) {
-        iILI1u4e28I.Ilil(data, "data");
+        IntrinsicsKt.checkParameterNotNull(data, "data");
         TextView tv_money = (TextView) this.findCachedView(R.id.tv_money);
-        iILI1u4e28I.I丨L(tv_money, "tv_money");
+        IntrinsicsKt.checkNotNullWithMessage(tv_money, "tv_money");
         tv_money.setText(data.rewardTotalAmount);
     }
 
@@ -207,7 +207,7 @@ public final class InviteFriendActivity extends BaseActivity {
         return view;
     }
 
-    public final u4e28lI1II getLoadingDialog() {
-        return (u4e28lI1II) this.loadingDialogLazy.getValue();
+    public final MessageDialog getLoadingDialog() {
+        return (MessageDialog) this.loadingDialogLazy.getValue();
     }
 }

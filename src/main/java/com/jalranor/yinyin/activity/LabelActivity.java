@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.widget.LabelView;
-import com.umeng.core.pro.I11Lu4e28;
+import com.umeng.core.pro.LabelSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 标签选择页面
  */
-public class LabelActivity extends BaseActivity implements I11Lu4e28 {
+public class LabelActivity extends BaseActivity implements LabelSelectListener {
     @BindView(R.id.txt_title)
     public TextView mTxtTitle;
     @BindView(R.id.btn_right)
@@ -117,7 +117,7 @@ public class LabelActivity extends BaseActivity implements I11Lu4e28 {
     }
 
     @Override
-    public void LlLI1(boolean added, String label) {
+    public void onSelect(boolean added, String label) {
         mTvSelectedNum.setText(selectedLabels.size() + "/6");
     }
 

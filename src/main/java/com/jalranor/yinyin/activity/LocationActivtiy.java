@@ -17,23 +17,23 @@ import com.jalranor.yinyin.adapter.DialogProvinceAdapter;
 import com.jalranor.yinyin.bean.Province;
 import com.jalranor.yinyin.fragment.CityFragment;
 import com.jalranor.yinyin.widget.LineDecoration;
-import com.umeng.core.pro.I1i1l1L;
-import com.umeng.core.pro.L1Lu4e28u4e28;
-import com.umeng.core.pro.L1l1ILI;
-import com.umeng.core.pro.LL1IIL1;
-import com.umeng.core.pro.Lu4e28Lu4e28u4e28u4e28;
-import com.umeng.core.pro.i1Lu4e28I;
-import com.umeng.core.pro.iILI1u4e28I;
-import com.umeng.core.pro.ilIilI1i;
-import com.umeng.core.pro.ilLi1lu4e28;
-import com.umeng.core.pro.iu4e28u4e281u4e281I;
-import com.umeng.core.pro.lIu4e28iLi;
-import com.umeng.core.pro.lLLIu4e28I1I;
-import com.umeng.core.pro.liLlLu4e28u4e28;
-import com.umeng.core.pro.lu4e28ill1i;
-import com.umeng.core.pro.u4e28IliL1u4e28l;
-import com.umeng.core.pro.u4e28lIllil;
-import com.umeng.core.pro.u4e28llu4e28u4e28u4e28L;
+import com.umeng.core.pro.PermissionHelper;
+import com.umeng.core.pro.EventCounter;
+import com.umeng.core.pro.LocationHelper;
+import com.google.gson.Gson;
+import com.umeng.core.pro.NimHelper;
+import com.umeng.core.pro.PermissionRequest;
+import com.umeng.core.pro.IntrinsicsKt;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.LocationUtils;
+import okio.BufferedSource;
+import com.umeng.core.pro.ToastUtil;
+import okio.Okio;
+import com.umeng.core.pro.Action;
+import com.google.gson.reflect.TypeToken;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import com.amap.api.location.AMapLocationListener;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -49,7 +49,7 @@ import java.util.TreeMap;
  */
 public final class LocationActivtiy extends BaseActivity implements View.OnClickListener {
     public Province.City selectedCity;
-    public L1l1ILI locator;
+    public LocationHelper locator;
     public DialogCityAdapter cityAdapter;
     public int regionType;
     public String selectedProvince = "";
@@ -57,7 +57,7 @@ public final class LocationActivtiy extends BaseActivity implements View.OnClick
      * Created lazily on the first getProvinces call and shared by every caller, so later adds and
      * edits go to the same list.
      */
-    public final u4e28IliL1u4e28l provinces$delegate = u4e28lIllil.IL1Iii(LocationActivtiy$3.INSTANCE);
+    public final Lazy provinces$delegate = LazyKt.lazy(LocationActivtiy$3.INSTANCE);
     public HashMap viewCache;
 
     // Static accessors used by the listeners below.
@@ -66,7 +66,7 @@ public final class LocationActivtiy extends BaseActivity implements View.OnClick
         // before setupRecyclerViews has assigned cityAdapter will fail.
         DialogCityAdapter adapter = activity.cityAdapter;
         if (adapter == null) {
-            iILI1u4e28I.iIlLiL("mCityAdapter");
+            IntrinsicsKt.throwNotInitialized("mCityAdapter");
             throw null;
         }
         return adapter;
@@ -102,14 +102,14 @@ public final class LocationActivtiy extends BaseActivity implements View.OnClick
 
     /**
      * With both permissions already held, the second check decides between requesting again and
-     * calling ILil with request code 100. Without them, the request goes straight out.
+     * calling openGpsSettings with request code 100. Without them, the request goes straight out.
      */
     public final void checkLocationPermission() {
-        if (I1i1l1L.l丨Li1LL(this, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")) {
-            if (ilLi1lu4e28.IL1Iii(this)) {
+        if (PermissionHelper.hasPermissions(this, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")) {
+            if (LocationUtils.isGpsEnabled(this)) {
                 requestLocationPermissions();
             } else {
-                ilLi1lu4e28.ILil(this, 100);
+                LocationUtils.openGpsSettings(this, 100);
             }
         } else {
             requestLocationPermissions();
@@ -123,24 +123,24 @@ public final class LocationActivtiy extends BaseActivity implements View.OnClick
      */
     public final void applyLastLocation() {
         if (this.locator == null) {
-            this.locator = new L1l1ILI();
+            this.locator = new LocationHelper();
         }
-        L1l1ILI locationHelper = this.locator;
-        AMapLocation lastLocation = locationHelper != null ? locationHelper.IL1Iii() : null;
+        LocationHelper locationHelper = this.locator;
+        AMapLocation lastLocation = locationHelper != null ? locationHelper.getLastLocation() : null;
         if (lastLocation != null && !TextUtils.isEmpty(lastLocation.getCity())) {
             Province province = getProvinces().get(0);
-            iILI1u4e28I.I丨L(province, "provinces[0]");
+            IntrinsicsKt.checkNotNullWithMessage(province, "provinces[0]");
             Province.City city = province.getCities().get(0);
-            iILI1u4e28I.I丨L(city, "provinces[0].cities[0]");
+            IntrinsicsKt.checkNotNullWithMessage(city, "provinces[0].cities[0]");
             city.setName(lastLocation.getCity());
             DialogCityAdapter dialogCityAdapter = this.cityAdapter;
             if (dialogCityAdapter != null) {
                 Province province2 = getProvinces().get(0);
-                iILI1u4e28I.I丨L(province2, "provinces[0]");
+                IntrinsicsKt.checkNotNullWithMessage(province2, "provinces[0]");
                 dialogCityAdapter.setData(province2.getCities());
                 return;
             }
-            iILI1u4e28I.iIlLiL("mCityAdapter");
+            IntrinsicsKt.throwNotInitialized("mCityAdapter");
             throw null;
         }
     }
@@ -151,13 +151,13 @@ public final class LocationActivtiy extends BaseActivity implements View.OnClick
      * entry either. The source is closed in finally on both paths.
      */
     public final List<Province> loadRegions() {
-        iu4e28u4e281u4e281I source = null;
+        BufferedSource source = null;
         try {
             InputStream inputStream = getAssets().open("region.json");
-            iILI1u4e28I.I丨L(inputStream, "assets.open(\"region.json\")");
-            source = lLLIu4e28I1I.ILil(lLLIu4e28I1I.丨il(inputStream));
-            String json = source.readByteString().丨lL();
-            List list = (List) new LL1IIL1().丨il(json, new lu4e28ill1i<List<? extends Province>>() {}.Ilil());
+            IntrinsicsKt.checkNotNullWithMessage(inputStream, "assets.open(\"region.json\")");
+            source = Okio.buffer(Okio.source(inputStream));
+            String json = source.readByteString().utf8();
+            List list = (List) new Gson().fromJson(json, new TypeToken<List<? extends Province>>() {}.getType());
             ArrayList arrayList = new ArrayList();
             // For any regionType other than 0 or 1, no synthetic entry is added. Index 0 then
             // holds a real province, and location updates would rename its first city.
@@ -168,8 +168,8 @@ public final class LocationActivtiy extends BaseActivity implements View.OnClick
                 city.setName("未知");
                 // The cached city name is used only when CityFragment.locationStatus is 0.
                 // Otherwise the placeholder name stays.
-                if (!TextUtils.isEmpty(ilIilI1i.I丨iL) && CityFragment.locationStatus == 0) {
-                    city.setName(ilIilI1i.I丨iL);
+                if (!TextUtils.isEmpty(ApiClient.loginCity) && CityFragment.locationStatus == 0) {
+                    city.setName(ApiClient.loginCity);
                 }
                 // Code "0" marks the synthetic city so it can be told apart from real region
                 // codes.
@@ -189,7 +189,7 @@ public final class LocationActivtiy extends BaseActivity implements View.OnClick
                 province2.setCities(cities2);
                 arrayList.add(province2);
             }
-            iILI1u4e28I.I丨L(list, "fromJson");
+            IntrinsicsKt.checkNotNullWithMessage(list, "fromJson");
             arrayList.addAll(list);
             return arrayList;
         } catch (IOException e2) {
@@ -207,23 +207,23 @@ public final class LocationActivtiy extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Sends no request when iI丨LLL1 returns true. On a grant, location starts. On a denial that
-     * I1i1l1L.I1I reports, a follow-up is started with request code 101.
+     * Sends no request when isActivityDestroyed returns true. On a grant, location starts. On a denial that
+     * PermissionHelper.hasAlwaysDeniedPermission reports, a follow-up is started with request code 101.
      */
     public final void requestLocationPermissions() {
-        if (!Lu4e28Lu4e28u4e28u4e28.iI丨LLL1(this)) {
-            i1Lu4e28I request = I1i1l1L.I丨iL(this).ILil().IL1Iii("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
-            request.ILil(new liLlLu4e28u4e28<List<String>>() {
+        if (!NimHelper.isActivityDestroyed(this)) {
+            PermissionRequest request = PermissionHelper.with(this).runtime().permission("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+            request.onGranted(new Action<List<String>>() {
                 @Override
-                public final void IL1Iii(List<String> list) {
+                public final void onAction(List<String> list) {
                     LocationActivtiy.access$startLocation(LocationActivtiy.this);
                 }
             });
-            request.I1I(new liLlLu4e28u4e28<List<String>>() {
+            request.onDenied(new Action<List<String>>() {
                 @Override
-                public final void IL1Iii(List<String> list) {
-                    if (I1i1l1L.I1I(LocationActivtiy.this, list)) {
-                        I1i1l1L.I丨iL(LocationActivtiy.this).ILil().ILil().IL1Iii(101);
+                public final void onAction(List<String> list) {
+                    if (PermissionHelper.hasAlwaysDeniedPermission(LocationActivtiy.this, list)) {
+                        PermissionHelper.with(LocationActivtiy.this).runtime().setting().start(101);
                     }
                 }
             });
@@ -242,10 +242,10 @@ public final class LocationActivtiy extends BaseActivity implements View.OnClick
             getProvinces().addAll(loadRegions);
         }
         RecyclerView recycler_province = (RecyclerView) findCachedView(R.id.recycler_province);
-        iILI1u4e28I.I丨L(recycler_province, "recycler_province");
+        IntrinsicsKt.checkNotNullWithMessage(recycler_province, "recycler_province");
         recycler_province.setLayoutManager(new LinearLayoutManager(this, 1, false));
         RecyclerView recycler_city = (RecyclerView) findCachedView(R.id.recycler_city);
-        iILI1u4e28I.I丨L(recycler_city, "recycler_city");
+        IntrinsicsKt.checkNotNullWithMessage(recycler_city, "recycler_city");
         recycler_city.setLayoutManager(new LinearLayoutManager(this, 1, false));
         ((RecyclerView) findCachedView(R.id.recycler_province)).addItemDecoration(new LineDecoration());
         ((RecyclerView) findCachedView(R.id.recycler_city)).addItemDecoration(new LineDecoration());
@@ -253,9 +253,9 @@ public final class LocationActivtiy extends BaseActivity implements View.OnClick
             @Override
             public final void onProvinceSelected(Province province, Province province2) {
                 LocationActivtiy locationActivtiy = LocationActivtiy.this;
-                iILI1u4e28I.I丨L(province2, "curProvince");
+                IntrinsicsKt.checkNotNullWithMessage(province2, "curProvince");
                 String name = province2.getName();
-                iILI1u4e28I.I丨L(name, "curProvince.name");
+                IntrinsicsKt.checkNotNullWithMessage(name, "curProvince.name");
                 LocationActivtiy.access$setSelectedProvince(locationActivtiy, name);
                 LocationActivtiy.getCityAdapter(LocationActivtiy.this).setData(province2.getCities());
             }
@@ -275,9 +275,9 @@ public final class LocationActivtiy extends BaseActivity implements View.OnClick
                     if (selectedCity != null) {
                         str = selectedCity.getName();
                     }
-                    iILI1u4e28I.I1I(str);
+                    IntrinsicsKt.checkNotNull(str);
                     treeMap.put("select_city", str);
-                    L1Lu4e28u4e28.Ilil("首页-选择城市-点击城市", 2242, treeMap);
+                    EventCounter.reportWithParams("首页-选择城市-点击城市", 2242, treeMap);
                 }
             }
 
@@ -287,24 +287,24 @@ public final class LocationActivtiy extends BaseActivity implements View.OnClick
             }
         });
         RecyclerView recycler_province2 = (RecyclerView) findCachedView(R.id.recycler_province);
-        iILI1u4e28I.I丨L(recycler_province2, "recycler_province");
+        IntrinsicsKt.checkNotNullWithMessage(recycler_province2, "recycler_province");
         recycler_province2.setAdapter(provinceAdapter);
         RecyclerView recycler_city2 = (RecyclerView) findCachedView(R.id.recycler_city);
-        iILI1u4e28I.I丨L(recycler_city2, "recycler_city");
+        IntrinsicsKt.checkNotNullWithMessage(recycler_city2, "recycler_city");
         DialogCityAdapter dialogCityAdapter = this.cityAdapter;
         if (dialogCityAdapter != null) {
             recycler_city2.setAdapter(dialogCityAdapter);
             DialogCityAdapter dialogCityAdapter2 = this.cityAdapter;
             if (dialogCityAdapter2 != null) {
                 Province province = getProvinces().get(0);
-                iILI1u4e28I.I丨L(province, "provinces[0]");
+                IntrinsicsKt.checkNotNullWithMessage(province, "provinces[0]");
                 dialogCityAdapter2.setData(province.getCities());
                 return;
             }
-            iILI1u4e28I.iIlLiL("mCityAdapter");
+            IntrinsicsKt.throwNotInitialized("mCityAdapter");
             throw null;
         }
-        iILI1u4e28I.iIlLiL("mCityAdapter");
+        IntrinsicsKt.throwNotInitialized("mCityAdapter");
         throw null;
     }
 
@@ -315,23 +315,23 @@ public final class LocationActivtiy extends BaseActivity implements View.OnClick
      */
     public final void startLocation() {
         if (this.locator == null) {
-            this.locator = new L1l1ILI();
-            L1l1ILI locationHelper = this.locator;
+            this.locator = new LocationHelper();
+            LocationHelper locationHelper = this.locator;
             if (locationHelper != null) {
-                locationHelper.I丨L(new u4e28llu4e28u4e28u4e28L() {
+                locationHelper.setListener(new AMapLocationListener() {
                     @Override
                     public final void onLocationChanged(AMapLocation aMapLocation) {
-                        iILI1u4e28I.Ilil(aMapLocation, "amapLocation");
+                        IntrinsicsKt.checkParameterNotNull(aMapLocation, "amapLocation");
                         if (aMapLocation.getErrorCode() == 0) {
                             if (!TextUtils.isEmpty(aMapLocation.getCity())) {
                                 Province province = (Province) LocationActivtiy.getProvincesFrom(LocationActivtiy.this).get(0);
-                                iILI1u4e28I.I丨L(province, "provinces[0]");
+                                IntrinsicsKt.checkNotNullWithMessage(province, "provinces[0]");
                                 Province.City city = province.getCities().get(0);
-                                iILI1u4e28I.I丨L(city, "provinces[0].cities[0]");
+                                IntrinsicsKt.checkNotNullWithMessage(city, "provinces[0].cities[0]");
                                 city.setName(aMapLocation.getCity());
                                 DialogCityAdapter dialogCityAdapter = LocationActivtiy.getCityAdapter(LocationActivtiy.this);
                                 Province province2 = (Province) LocationActivtiy.getProvincesFrom(LocationActivtiy.this).get(0);
-                                iILI1u4e28I.I丨L(province2, "provinces[0]");
+                                IntrinsicsKt.checkNotNullWithMessage(province2, "provinces[0]");
                                 dialogCityAdapter.setData(province2.getCities());
                             } else {
                                 LocationActivtiy.access$applyLastLocation(LocationActivtiy.this);
@@ -341,9 +341,9 @@ public final class LocationActivtiy extends BaseActivity implements View.OnClick
                 });
             }
         }
-        L1l1ILI locationHelper2 = this.locator;
+        LocationHelper locationHelper2 = this.locator;
         if (locationHelper2 != null) {
-            locationHelper2.Ilil();
+            locationHelper2.startLocation();
         }
     }
 
@@ -354,16 +354,16 @@ public final class LocationActivtiy extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        if (iILI1u4e28I.IL1Iii(view, (ImageView) findCachedView(R.id.iv_back))) {
+        if (IntrinsicsKt.areEqual(view, (ImageView) findCachedView(R.id.iv_back))) {
             finish();
-        } else if (iILI1u4e28I.IL1Iii(view, (TextView) findCachedView(R.id.tv_confirm))) {
+        } else if (IntrinsicsKt.areEqual(view, (TextView) findCachedView(R.id.tv_confirm))) {
             // Confirming without a city shows a prompt and keeps the screen open. The province
             // extra may still be "" if no province was tapped.
             if (this.selectedCity == null) {
-                lIu4e28iLi.I1I(this, "请选择城市！");
+                ToastUtil.show(this, "请选择城市！");
                 return;
             }
-            L1Lu4e28u4e28.IL1Iii("首页-选择城市-确定", 2243);
+            EventCounter.reportSimple("首页-选择城市-确定", 2243);
             Intent intent = new Intent();
             intent.putExtra("data", this.selectedCity);
             intent.putExtra("province", this.selectedProvince);
@@ -386,9 +386,9 @@ public final class LocationActivtiy extends BaseActivity implements View.OnClick
         // Releases the locator, if one was created, so location callbacks stop after the screen is
         // gone.
         super.onDestroy();
-        L1l1ILI locationHelper = this.locator;
+        LocationHelper locationHelper = this.locator;
         if (locationHelper != null) {
-            locationHelper.I1I();
+            locationHelper.destroy();
         }
     }
 

@@ -24,13 +24,13 @@ import com.jalranor.yinyin.fragment.CityFragment;
 import com.jalranor.yinyin.fragment.MaleWalletFragment;
 import com.jalranor.yinyin.widget.MainDialog;
 import com.jalranor.yinyin.widget.WalletMenuPopup;
-import com.umeng.core.pro.I111u4e281L;
-import com.umeng.core.pro.Ili1u4e28I;
-import com.umeng.core.pro.Lu4e28Lu4e28u4e28u4e28;
-import com.umeng.core.pro.ilIilI1i;
-import com.umeng.core.pro.l1Lu4e28lLu4e28;
-import com.umeng.core.pro.lIu4e28iLi;
-import com.umeng.core.pro.lu4e28il11;
+import com.umeng.core.pro.ApiCallback;
+import com.umeng.core.pro.RequestHandle;
+import com.umeng.core.pro.NimHelper;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.ResultConsumer;
+import com.umeng.core.pro.ToastUtil;
+import com.umeng.core.pro.DialogListener;
 
 import java.lang.ref.WeakReference;
 
@@ -85,9 +85,9 @@ public class MaleWalletActivity extends BaseActivity {
             convertDialog.showContent("您确定要将" + wallet.getAvailableCash() + "元转化为Seek币吗");
             // Confirming starts the conversion and ignores the event code. Cancelling does
             // nothing.
-            convertDialog.setListener(new lu4e28il11() {
+            convertDialog.setListener(new DialogListener() {
                 @Override
-                public void ILil(int eventCode) {
+                public void onConfirm(int eventCode) {
                     convertBalance();
                 }
 
@@ -105,24 +105,24 @@ public class MaleWalletActivity extends BaseActivity {
      */
     public final void convertBalance() {
         showMessageDialog("");
-        Ili1u4e28I disposable = ilIilI1i
-                .丨i1丨1i()
-                .iIlLiL()
-                .L丨lLLL(new WalletRefreshConsumer(this), new I111u4e281L("/e3/fhvi/yzozmxv-hdrgxs-xlrm") {
+        RequestHandle disposable = ApiClient
+                .getInstance()
+                .convertBalanceToCoin()
+                .subscribe(new WalletRefreshConsumer(this), new ApiCallback("/e3/fhvi/yzozmxv-hdrgxs-xlrm") {
                     @Override
-                    public void ILil(ForestException e) {
+                    public void onError(ForestException e) {
                         dismissMessageDialog();
                         // A null or empty error message falls back to the fixed retry text.
-                        lIu4e28iLi.I1I(MaleWalletActivity.this, TextUtils.isEmpty(e.getMessage()) ? "转换失败，请重试" : e.getMessage());
+                        ToastUtil.show(MaleWalletActivity.this, TextUtils.isEmpty(e.getMessage()) ? "转换失败，请重试" : e.getMessage());
                     }
                 });
 
         // The subscription handle is handed to disposables rather than dropped.
-        disposables.ILil(disposable);
+        disposables.add(disposable);
     }
 
     // Reloads the wallet once the balance has been converted, if the activity is still alive.
-    public static class WalletRefreshConsumer implements l1Lu4e28lLu4e28<FavoriteBean> {
+    public static class WalletRefreshConsumer implements ResultConsumer<FavoriteBean> {
 
         /**
          * A weak reference means a pending request does not keep a finished activity reachable.
@@ -174,7 +174,7 @@ public class MaleWalletActivity extends BaseActivity {
                 }
             });
         }
-        if (!Lu4e28Lu4e28u4e28u4e28.iI丨LLL1(this)) {
+        if (!NimHelper.isActivityDestroyed(this)) {
             menuPopup.showAsDropDown(v);
         }
     }

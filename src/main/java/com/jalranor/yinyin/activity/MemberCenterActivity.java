@@ -29,14 +29,13 @@ import com.jalranor.yinyin.fragment.MaleWalletFragment;
 import com.jalranor.yinyin.fragment.MemberCenterFragment;
 import com.jalranor.yinyin.widget.ViewPagerFixed;
 import com.jalranor.yinyin.widget.VipDialog;
-import com.umeng.core.pro.Ili11;
-import com.umeng.core.pro.Ili1u4e28I;
-import com.umeng.core.pro.L1Lu4e28u4e28;
-import com.umeng.core.pro.Lil1IIu4e28l;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.ilIilI1i;
-import com.umeng.core.pro.lllIu4e28u4e28;
-import com.umeng.core.pro.u4e28u4e28u4e281L1lI;
+import com.umeng.core.pro.RequestOptionsUtils;
+import com.umeng.core.pro.RequestHandle;
+import com.umeng.core.pro.EventCounter;
+import com.umeng.core.pro.UserManager;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.ConfigStore2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,14 +154,14 @@ public class MemberCenterActivity extends BaseActivity {
         // outside int range wrap when narrowed.
         buildCode = (int) intent.getLongExtra("buidCode", 0);
 
-        L1Lu4e28u4e28.I1I("进入会员中心", 6501, eventCode, buildCode);
+        EventCounter.reportWithEntrance("进入会员中心", 6501, eventCode, buildCode);
 
-        long uid = lllIu4e28u4e28.I丨L("uid", 0L);
+        long uid = ConfigStore2.getLong("uid", 0L);
         // If no user is found for the stored uid, the header views keep their layout defaults.
-        UserInfo userInfo = Lil1IIu4e28l.I1I().lIi丨I(uid);
+        UserInfo userInfo = UserManager.getInstance().getUserInfo(uid);
         if (userInfo != null) {
             // The reported event name depends on whether isNew is 1.
-            L1Lu4e28u4e28.丨il(MemberCenterActivity.this,
+            EventCounter.reportSimpleEvent(MemberCenterActivity.this,
                     userInfo.getIsNew() == 1
                             ? "new_male_enter_member_center_view"
                             : "male_enter_member_center_view");
@@ -171,10 +170,10 @@ public class MemberCenterActivity extends BaseActivity {
             if (userInfo.getIsVip() == 1) {
                 //vip用户
                 mTvName.setText(userInfo.getNickname());
-                Lu4e28u4e28.丨丨丨1丨(MemberCenterActivity.this)
-                        .iIlLiL(userInfo.getAvatar())
-                        .IL1Iii(Ili11.ILil())
-                        .iI丨1LI(mIvHead);
+                ImageLoader.with(MemberCenterActivity.this)
+                        .load(userInfo.getAvatar())
+                        .apply(RequestOptionsUtils.avatarOptions())
+                        .into(mIvHead);
                 mTvName.setVisibility(View.VISIBLE);
                 mIvHead.setVisibility(View.VISIBLE);
                 mIvVip.setVisibility(View.VISIBLE);
@@ -216,10 +215,10 @@ public class MemberCenterActivity extends BaseActivity {
         fragmentList.add(memberCenterFragment);
         ViewPageAdapter viewPageAdapter = new ViewPageAdapter(getSupportFragmentManager(), fragmentList);
         mViewPager.setAdapter(viewPageAdapter);
-        Ili1u4e28I vipDiscountDialogHandle = ilIilI1i
-                .丨i1丨1i()
-                .L11丨丨丨1()
-                .丨丨丨1丨(bean -> {
+        RequestHandle vipDiscountDialogHandle = ApiClient
+                .getInstance()
+                .checkVipDiscountStatus()
+                .subscribe(bean -> {
                     // The dialog is shown only when openStatus is 1, and again each time the
                     // callback runs with that status.
                     if (bean.openStatus == 1) {
@@ -229,13 +228,13 @@ public class MemberCenterActivity extends BaseActivity {
                         vipDialog.show();
                     }
                 });
-        disposables.ILil(vipDiscountDialogHandle);
+        disposables.add(vipDiscountDialogHandle);
     }
 
     public void setBanner(MemberPrice.VipBannerBean vipBannerBean) {
         mTvTimeContent.setText(vipBannerBean.getContent());
         // Loads the banner into mIvVipBg with R.mipmap.icon_vip_bg passed alongside it.
-        Lu4e28u4e28.丨丨丨1丨(this).iIlLiL(vipBannerBean.getBanner()).IL1Iii(u4e28u4e28u4e281L1lI.丨i1丨1丨LL(R.mipmap.icon_vip_bg)).iI丨1LI(mIvVipBg);
+        ImageLoader.with(this).load(vipBannerBean.getBanner()).apply(RequestOptionsUtils.errorOf(R.mipmap.icon_vip_bg)).into(mIvVipBg);
     }
 
     @Override

@@ -21,13 +21,13 @@ import com.jalranor.yinyin.bean.PushBean;
 import com.jalranor.yinyin.bean.ResultObject;
 import com.jalranor.yinyin.exception.ForestException;
 import com.jalranor.yinyin.widget.SwitchItem;
-import com.umeng.core.pro.I111u4e281L;
-import com.umeng.core.pro.Ili1u4e28I;
-import com.umeng.core.pro.iI1Iu4e28I1u4e28;
-import com.umeng.core.pro.ilIilI1i;
-import com.umeng.core.pro.l1Lu4e28lLu4e28;
-import com.umeng.core.pro.lIu4e28iLi;
-import com.umeng.core.pro.llIIiILl;
+import com.umeng.core.pro.ApiCallback;
+import com.umeng.core.pro.RequestHandle;
+import com.umeng.core.pro.RxSchedulers;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.ResultConsumer;
+import com.umeng.core.pro.ToastUtil;
+import com.umeng.core.pro.Subject;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -67,18 +67,18 @@ public class MessagePushActivity extends BaseActivity {
     public SwitchItem mLayoutPrivate;
     @BindView(R.id.layout_sms)
     public SwitchItem mLayoutSMS;
-    public llIIiILl<Boolean> likeSubject;
-    public llIIiILl<Boolean> forestSubject;
-    public llIIiILl<Boolean> broadcastSubject;
-    public llIIiILl<Boolean> signUpSubject;
-    public llIIiILl<Boolean> accountSubject;
-    public llIIiILl<Boolean> smsSubject;
-    public llIIiILl<Boolean> connectMicSubject;
-    public llIIiILl<Boolean> privateSubject;
-    public llIIiILl<Boolean> viewApplicationSubject;
-    public llIIiILl<Boolean> commentSubject;
-    public llIIiILl<Boolean> revenueAlertSubject;
-    public llIIiILl<Boolean> appraiseNoticeSubject;
+    public Subject<Boolean> likeSubject;
+    public Subject<Boolean> forestSubject;
+    public Subject<Boolean> broadcastSubject;
+    public Subject<Boolean> signUpSubject;
+    public Subject<Boolean> accountSubject;
+    public Subject<Boolean> smsSubject;
+    public Subject<Boolean> connectMicSubject;
+    public Subject<Boolean> privateSubject;
+    public Subject<Boolean> viewApplicationSubject;
+    public Subject<Boolean> commentSubject;
+    public Subject<Boolean> revenueAlertSubject;
+    public Subject<Boolean> appraiseNoticeSubject;
     public SwitchItem.OnCheckedChangeListener switchListener = new SwitchItem.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(int id, boolean isChecked) {
@@ -162,85 +162,85 @@ public class MessagePushActivity extends BaseActivity {
     }
 
     public final void initSwitchSubjects() {
-        revenueAlertSubject = llIIiILl.I丨L();
-        viewApplicationSubject = llIIiILl.I丨L();
-        broadcastSubject = llIIiILl.I丨L();
-        connectMicSubject = llIIiILl.I丨L();
-        appraiseNoticeSubject = llIIiILl.I丨L();
-        forestSubject = llIIiILl.I丨L();
-        accountSubject = llIIiILl.I丨L();
-        likeSubject = llIIiILl.I丨L();
-        commentSubject = llIIiILl.I丨L();
-        signUpSubject = llIIiILl.I丨L();
-        privateSubject = llIIiILl.I丨L();
-        smsSubject = llIIiILl.I丨L();
+        revenueAlertSubject = Subject.create();
+        viewApplicationSubject = Subject.create();
+        broadcastSubject = Subject.create();
+        connectMicSubject = Subject.create();
+        appraiseNoticeSubject = Subject.create();
+        forestSubject = Subject.create();
+        accountSubject = Subject.create();
+        likeSubject = Subject.create();
+        commentSubject = Subject.create();
+        signUpSubject = Subject.create();
+        privateSubject = Subject.create();
+        smsSubject = Subject.create();
 
         // Each switch has its own subject, and throttleWithTimeout sends only the last value after
         // 800 ms of quiet. For example, toggling on, off, on within half a second sends a single
         // request with status 1. Results are delivered through the observeOn scheduler before any
         // view is touched.
-        Ili1u4e28I handle1 = revenueAlertSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS)
-                .observeOn(iI1Iu4e28I1u4e28.ILil())
+        RequestHandle handle1 = revenueAlertSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS)
+                .observeOn(RxSchedulers.io())
                 .subscribe(aBoolean -> sendSwitchSetting(mLayoutRevenueAlert, 101, aBoolean ? 1 : 0));
 
-        Ili1u4e28I handle2 = viewApplicationSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS)
-                .observeOn(iI1Iu4e28I1u4e28.ILil())
+        RequestHandle handle2 = viewApplicationSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS)
+                .observeOn(RxSchedulers.io())
                 .subscribe(aBoolean -> sendSwitchSetting(mLayoutViewApplication, 102, aBoolean ? 1 : 0));
 
-        Ili1u4e28I handle3 = broadcastSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS)
-                .observeOn(iI1Iu4e28I1u4e28.ILil())
+        RequestHandle handle3 = broadcastSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS)
+                .observeOn(RxSchedulers.io())
                 .subscribe(aBoolean -> sendSwitchSetting(mLayoutBroadcast, 103, aBoolean ? 1 : 0));
 
-        Ili1u4e28I handle4 = connectMicSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS)
-                .observeOn(iI1Iu4e28I1u4e28.ILil())
+        RequestHandle handle4 = connectMicSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS)
+                .observeOn(RxSchedulers.io())
                 .subscribe(aBoolean -> sendSwitchSetting(mLayoutConnectMic, 104, aBoolean ? 1 : 0));
 
-        Ili1u4e28I handle5 = appraiseNoticeSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS)
-                .observeOn(iI1Iu4e28I1u4e28.ILil())
+        RequestHandle handle5 = appraiseNoticeSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS)
+                .observeOn(RxSchedulers.io())
                 .subscribe(aBoolean -> sendSwitchSetting(mLayoutAppraiseNotice, 105, aBoolean ? 1 : 0));
 
-        Ili1u4e28I handle6 = forestSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS)
-                .observeOn(iI1Iu4e28I1u4e28.ILil())
+        RequestHandle handle6 = forestSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS)
+                .observeOn(RxSchedulers.io())
                 .subscribe(aBoolean -> sendSwitchSetting(mLayoutForest, 106, aBoolean ? 1 : 0));
 
-        Ili1u4e28I handle7 = accountSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS)
-                .observeOn(iI1Iu4e28I1u4e28.ILil())
+        RequestHandle handle7 = accountSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS)
+                .observeOn(RxSchedulers.io())
                 .subscribe(aBoolean -> sendSwitchSetting(mLayoutAccount, 107, aBoolean ? 1 : 0));
 
-        Ili1u4e28I handle8 = likeSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS)
-                .observeOn(iI1Iu4e28I1u4e28.ILil())
+        RequestHandle handle8 = likeSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS)
+                .observeOn(RxSchedulers.io())
                 .subscribe(aBoolean -> sendSwitchSetting(mLayoutLike, 108, aBoolean ? 1 : 0));
 
-        Ili1u4e28I handle9 = commentSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS)
-                .observeOn(iI1Iu4e28I1u4e28.ILil())
+        RequestHandle handle9 = commentSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS)
+                .observeOn(RxSchedulers.io())
                 .subscribe(aBoolean -> sendSwitchSetting(mLayoutComment, 109, aBoolean ? 1 : 0));
 
-        Ili1u4e28I handle10 = signUpSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS)
-                .observeOn(iI1Iu4e28I1u4e28.ILil())
+        RequestHandle handle10 = signUpSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS)
+                .observeOn(RxSchedulers.io())
                 .subscribe(aBoolean -> sendSwitchSetting(mLayoutSignUp, 110, aBoolean ? 1 : 0));
 
-        Ili1u4e28I handle11 = privateSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS)
-                .observeOn(iI1Iu4e28I1u4e28.ILil())
+        RequestHandle handle11 = privateSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS)
+                .observeOn(RxSchedulers.io())
                 .subscribe(aBoolean -> applyNoDisturb(mLayoutPrivate, aBoolean));
 
-        Ili1u4e28I handle12 = smsSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS)
-                .observeOn(iI1Iu4e28I1u4e28.ILil())
+        RequestHandle handle12 = smsSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS)
+                .observeOn(RxSchedulers.io())
                 .subscribe(aBoolean -> sendSwitchSetting(mLayoutSMS, 120, aBoolean ? 1 : 0));
 
         // Every handle goes into disposables so onDestroy can cancel pending throttles and
         // in-flight requests together.
-        disposables.ILil(handle1);
-        disposables.ILil(handle2);
-        disposables.ILil(handle3);
-        disposables.ILil(handle4);
-        disposables.ILil(handle5);
-        disposables.ILil(handle6);
-        disposables.ILil(handle7);
-        disposables.ILil(handle8);
-        disposables.ILil(handle9);
-        disposables.ILil(handle10);
-        disposables.ILil(handle11);
-        disposables.ILil(handle12);
+        disposables.add(handle1);
+        disposables.add(handle2);
+        disposables.add(handle3);
+        disposables.add(handle4);
+        disposables.add(handle5);
+        disposables.add(handle6);
+        disposables.add(handle7);
+        disposables.add(handle8);
+        disposables.add(handle9);
+        disposables.add(handle10);
+        disposables.add(handle11);
+        disposables.add(handle12);
 
         MixPushService client = NIMClient.getService(MixPushService.class);
         boolean open = client.getPushNoDisturbConfig().isOpen();
@@ -257,24 +257,24 @@ public class MessagePushActivity extends BaseActivity {
         // The switch value is inverted here: turning the private-message switch on turns
         // no-disturb off, and the reverse. The 00:00 to 00:01 window is passed as fixed values.
         client.setPushNoDisturbConfig(!open, "00:00", "00:01");
-        lIu4e28iLi.I1I(App.getContext(), "设置成功");
+        ToastUtil.show(App.getContext(), "设置成功");
     }
 
     public final void loadPushSettings() {
         // The dialog is dismissed either in the failure callback or in LoadPushCallback after the
         // switches have been updated.
         showMessageDialog(null);
-        Ili1u4e28I handle = ilIilI1i.丨i1丨1i()
-                .II()
-                .L丨lLLL(new LoadPushCallback(this), new I111u4e281L("/e3/fhvi/kfhs-orhg") {
+        RequestHandle handle = ApiClient.getInstance()
+                .getPushList()
+                .subscribe(new LoadPushCallback(this), new ApiCallback("/e3/fhvi/kfhs-orhg") {
                     @Override
-                    public void ILil(ForestException e) {
+                    public void onError(ForestException e) {
                         dismissMessageDialog();
                         String msg = e.getMessage();
                         if (TextUtils.isEmpty(msg)) {
                             msg = "读取推送设置失败";
                         }
-                        lIu4e28iLi.I1I(App.getContext(), msg);
+                        ToastUtil.show(App.getContext(), msg);
                         // Listeners are bound only after the load settles, on success in
                         // updateSwitches or on failure here. Setting switches from the server
                         // before binding keeps those programmatic setChecked calls from being sent
@@ -282,24 +282,24 @@ public class MessagePushActivity extends BaseActivity {
                         bindSwitchListeners();
                     }
                 });
-        disposables.ILil(handle);
+        disposables.add(handle);
     }
 
     public final void sendSwitchSetting(SwitchItem item, int type, int status) {
 
-        Ili1u4e28I handle = ilIilI1i.丨i1丨1i()
-                .丨lI(type, status)
-                .L丨lLLL(new SaveResultCallback(this), new I111u4e281L("/e3/fhvi/kfhs-hvg") {
+        RequestHandle handle = ApiClient.getInstance()
+                .setPushStatus(type, status)
+                .subscribe(new SaveResultCallback(this), new ApiCallback("/e3/fhvi/kfhs-hvg") {
                     @Override
-                    public void ILil(ForestException e) {
-                        lIu4e28iLi.I1I(App.getContext(), "设置失败");
+                    public void onError(ForestException e) {
+                        ToastUtil.show(App.getContext(), "设置失败");
                         // Rolls the switch back to the state before the failed request, status 1
                         // becomes unchecked and 0 becomes checked. If this setChecked fires the
                         // listener, it is throttled and sent like any other change.
                         item.setChecked(status == 0);
                     }
                 });
-        disposables.ILil(handle);
+        disposables.add(handle);
     }
 
     public final void bindSwitchListeners() {
@@ -369,7 +369,7 @@ public class MessagePushActivity extends BaseActivity {
      * Holds the activity weakly so a response that arrives after the screen has gone does not keep
      * it alive. The update and dialog dismissal are skipped when the reference has been cleared.
      */
-    public static class LoadPushCallback implements l1Lu4e28lLu4e28<List<PushBean>> {
+    public static class LoadPushCallback implements ResultConsumer<List<PushBean>> {
         public WeakReference<MessagePushActivity> activityRef;
 
         public LoadPushCallback(MessagePushActivity activity) {
@@ -390,7 +390,7 @@ public class MessagePushActivity extends BaseActivity {
      * Holds the activity weakly for the same reason as LoadPushCallback. The activity is only
      * checked for liveness, and the message uses the application context.
      */
-    public static class SaveResultCallback implements l1Lu4e28lLu4e28<ResultObject> {
+    public static class SaveResultCallback implements ResultConsumer<ResultObject> {
         public WeakReference<MessagePushActivity> activityRef;
 
         public SaveResultCallback(MessagePushActivity activity) {
@@ -402,7 +402,7 @@ public class MessagePushActivity extends BaseActivity {
             if (activityRef != null && activityRef.get() != null) {
                 // A ret of 0 means success, and any other value shows the failure message. The
                 // switch is rolled back only on the exception path, not on a nonzero ret.
-                lIu4e28iLi.I1I(App.getContext(), "设置" + (resultObject.getRet() == 0 ? "成功" : "失败"));
+                ToastUtil.show(App.getContext(), "设置" + (resultObject.getRet() == 0 ? "成功" : "失败"));
             }
         }
     }

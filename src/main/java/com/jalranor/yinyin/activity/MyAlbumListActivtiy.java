@@ -22,7 +22,7 @@ import com.jalranor.yinyin.widget.GridDecoration;
 import com.umeng.core.pro.ApiCallback;
 import com.umeng.core.pro.ApiObservable;
 import com.umeng.core.pro.ApiClient;
-import com.umeng.core.pro.ListSubject;
+import com.umeng.core.pro.Subject;
 import com.umeng.core.pro.RequestHandle;
 import com.umeng.core.pro.UserManager;
 
@@ -40,7 +40,7 @@ public class MyAlbumListActivtiy extends BaseActivity {
     public RecyclerView mRecycler;
     @BindView(R.id.tv_title)
     public TextView mTvTitle;
-    public ListSubject<List<PhotoInfo>> photoSubject;
+    public Subject<List<PhotoInfo>> photoSubject;
     public MyAlbumAdapter albumAdapter;
     public boolean hasChanged;
 
@@ -106,7 +106,7 @@ public class MyAlbumListActivtiy extends BaseActivity {
         setContentView(R.layout.activity_my_album_list);
         ButterKnife.bind(this);
         mTvTitle.setText("我的相册");
-        photoSubject = ListSubject.create();
+        photoSubject = Subject.create();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
         mRecycler.setLayoutManager(gridLayoutManager);
         mRecycler.setNestedScrollingEnabled(false);

@@ -31,25 +31,25 @@ import com.jalranor.yinyin.bean.OSSImageBean;
 import com.jalranor.yinyin.bean.UploadFileType;
 import com.jalranor.yinyin.bean.UserInfo;
 import com.jalranor.yinyin.exception.ForestException;
-import com.umeng.core.pro.I111;
-import com.umeng.core.pro.I111u4e281L;
-import com.umeng.core.pro.I11I11I;
-import com.umeng.core.pro.IIll1LI;
-import com.umeng.core.pro.Ili1u4e28I;
-import com.umeng.core.pro.L1Lu4e28u4e28;
-import com.umeng.core.pro.LlIil1l;
-import com.umeng.core.pro.Lu4e28Lu4e28u4e28u4e28;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.iIIu4e28liL;
-import com.umeng.core.pro.iLIilu4e28l;
-import com.umeng.core.pro.ilIilI1i;
-import com.umeng.core.pro.ilIu4e281I;
-import com.umeng.core.pro.l1Iu4e28;
-import com.umeng.core.pro.l1Lu4e28lLu4e28;
-import com.umeng.core.pro.lIiilu4e28L;
-import com.umeng.core.pro.lIu4e28iLi;
-import com.umeng.core.pro.u4e28ILIu4e28l;
-import com.umeng.core.pro.u4e28u4e28u4e281L1lI;
+import com.umeng.core.pro.OssUploader;
+import com.umeng.core.pro.ApiCallback;
+import com.umeng.core.pro.LoadingDialog;
+import com.umeng.core.pro.GlideImageEngine;
+import com.umeng.core.pro.RequestHandle;
+import com.umeng.core.pro.EventCounter;
+import com.umeng.core.pro.UploadConfig;
+import com.umeng.core.pro.NimHelper;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.CacheCleaner;
+import com.umeng.core.pro.OptionPicker;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.NickNameFilter;
+import com.umeng.core.pro.LoginHelper;
+import com.umeng.core.pro.ResultConsumer;
+import com.umeng.core.pro.MessageTextUtil;
+import com.umeng.core.pro.ToastUtil;
+import com.umeng.core.pro.PictureStyleHolder;
+import com.umeng.core.pro.RequestOptionsUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class PerfectInfoActivity extends BaseActivity {
     public Map<String, Object> eventParams = new HashMap<>();
     
     // 年龄选择器（惰性初始化）
-    public iLIilu4e28l<String> agePicker;
+    public OptionPicker<String> agePicker;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -113,14 +113,14 @@ public class PerfectInfoActivity extends BaseActivity {
         mTxtTitle.setText(R.string.perfect_info_title);
 
         // 昵称输入过滤与长度限制
-        mEtNickname.setFilters(new InputFilter[]{new ilIu4e281I(), new InputFilter.LengthFilter(8)});
+        mEtNickname.setFilters(new InputFilter[]{new NickNameFilter(), new InputFilter.LengthFilter(8)});
 
 
         // 设置昵称输入框触摸监听
         setupNicknameListener();
         
         // 页面曝光埋点
-        L1Lu4e28u4e28.IL1Iii("进入完善资料页1", 1500);
+        EventCounter.reportSimple("进入完善资料页1", 1500);
     }
 
     /**
@@ -130,10 +130,10 @@ public class PerfectInfoActivity extends BaseActivity {
 
                 PictureSelector.create(PerfectInfoActivity.this)
                         .openGallery(PictureMimeType.ofImage())
-                        .imageEngine(IIll1LI.IL1Iii())
+                        .imageEngine(GlideImageEngine.getInstance())
                         .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                         .theme(R.style.picture_WeChat_style)
-                        .setPictureStyle(u4e28ILIu4e28l.IL1Iii())
+                        .setPictureStyle(PictureStyleHolder.getPictureStyle())
                         .isWeChatStyle(true)// 是否开启微信图片选择风格
                         .maxSelectNum(1)
                         .minSelectNum(1)
@@ -167,32 +167,32 @@ public class PerfectInfoActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_bottom:
-                l1Iu4e28.Ll丨1(this);
+                LoginHelper.startLogin(this);
                 break;
                 
             case R.id.iv_photo:
                 // 头像点击
-                L1Lu4e28u4e28.IL1Iii("注册完善资料页1-头像", 1501);
+                EventCounter.reportSimple("注册完善资料页1-头像", 1501);
                 openAvatarPicker();
                 break;
                 
             case R.id.ll_female:
                 // 选择女性
-                L1Lu4e28u4e28.IL1Iii("注册完善资料页1-性别选择-女性", 1507);
+                EventCounter.reportSimple("注册完善资料页1-性别选择-女性", 1507);
                 gender = 1;
                 updateGenderUI(true);
                 break;
                 
             case R.id.ll_male:
                 // 选择男性
-                L1Lu4e28u4e28.IL1Iii("注册完善资料页1-性别选择-男性", 1506);
+                EventCounter.reportSimple("注册完善资料页1-性别选择-男性", 1506);
                 gender = 0;
                 updateGenderUI(false);
                 break;
                 
             case R.id.tv_age:
                 // 选择年龄
-                L1Lu4e28u4e28.IL1Iii("注册完善资料页1-年龄", 1505);
+                EventCounter.reportSimple("注册完善资料页1-年龄", 1505);
                 hideKeyboard();
                 showAgePicker();
                 break;
@@ -226,8 +226,8 @@ public class PerfectInfoActivity extends BaseActivity {
         // The picker is built once and reused, so the age list and listener are set up a single
         // time. A second tap only shows it again, and does nothing if it is already showing.
         if (agePicker != null) {
-            if (!agePicker.l丨Li1LL()) {
-                agePicker.lIi丨I();
+            if (!agePicker.isShowing()) {
+                agePicker.show();
             }
             return;
         }
@@ -239,12 +239,12 @@ public class PerfectInfoActivity extends BaseActivity {
             options.add(String.valueOf(age));
         }
 
-        agePicker = new iLIilu4e28l<>(this, options);
-        agePicker.llI(2);
-        agePicker.L11丨丨丨1("岁");
-        agePicker.I11li1("选择年龄");
-        agePicker.丨丨((index, item) -> mTvAge.setText(item));
-        agePicker.lIi丨I();
+        agePicker = new OptionPicker<>(this, options);
+        agePicker.setSelectedIndex(2);
+        agePicker.setUnit("岁");
+        agePicker.setTitle("选择年龄");
+        agePicker.setOnSelectListener((index, item) -> mTvAge.setText(item));
+        agePicker.show();
     }
     
     /**
@@ -252,16 +252,16 @@ public class PerfectInfoActivity extends BaseActivity {
      */
     public final void validateAndSubmit() {
         // 点击按钮埋点统计
-        L1Lu4e28u4e28.ILL(this, "perfect_info_view_two_confirm", eventParams);
+        EventCounter.reportEventObject(this, "perfect_info_view_two_confirm", eventParams);
         
         // The button is disabled first so repeated taps cannot send twice. Every early return
         // below must turn it back on, or the page is stuck.
         mBtNext.setEnabled(false);
-        L1Lu4e28u4e28.IL1Iii("注册完善资料页1-下一步", 1508);
+        EventCounter.reportSimple("注册完善资料页1-下一步", 1508);
         
         // 1. 验证头像
         if (TextUtils.isEmpty(avatarUrl)) {
-            lIu4e28iLi.I1I(App.getContext(), "请上传头像");
+            ToastUtil.show(App.getContext(), "请上传头像");
             mBtNext.setEnabled(true);
             return;
         }
@@ -271,13 +271,13 @@ public class PerfectInfoActivity extends BaseActivity {
         // The nickname is trimmed, so a name made only of spaces counts as empty. The same trimmed
         // value is sent in submitProfile.
         if (nickname.isEmpty()) {
-            lIu4e28iLi.I1I(this, "请输入昵称");
+            ToastUtil.show(this, "请输入昵称");
             mBtNext.setEnabled(true);
             return;
         }
         
         // 3. 验证敏感昵称
-        if (lIiilu4e28L.IL1Iii(this, nickname, "保存失败，昵称含有违规信息！")) {
+        if (MessageTextUtil.checkAntiSpam(this, nickname, "保存失败，昵称含有违规信息！")) {
             mBtNext.setEnabled(true);
             return;
         }
@@ -287,7 +287,7 @@ public class PerfectInfoActivity extends BaseActivity {
         // mTvAge starts empty until the picker sets it, so an empty string means no age was
         // chosen.
         if (age.isEmpty()) {
-            lIu4e28iLi.ILil(this, R.string.perfect_info_age_hint);
+            ToastUtil.showRes(this, R.string.perfect_info_age_hint);
             mBtNext.setEnabled(true);
             return;
         }
@@ -302,7 +302,7 @@ public class PerfectInfoActivity extends BaseActivity {
     public final void setupNicknameListener() {
         mEtNickname.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                L1Lu4e28u4e28.IL1Iii("注册完善资料页1-昵称", 1504);
+                EventCounter.reportSimple("注册完善资料页1-昵称", 1504);
             }
             // Returning false lets the EditText handle the touch as usual, so the focus and caret
             // still work. Only the ACTION_DOWN event is logged.
@@ -338,22 +338,22 @@ public class PerfectInfoActivity extends BaseActivity {
         }
         params.put("shareUid", MainActivity.shareUid);
         
-        Ili1u4e28I disposable = ilIilI1i.丨i1丨1i()
-                .llI(params)
-                .L丨lLLL(new UserInfoCallback(this), new I111u4e281L("/e3/fhvi/xlnkovgv") {
+        RequestHandle disposable = ApiClient.getInstance()
+                .completeProfile(params)
+                .subscribe(new UserInfoCallback(this), new ApiCallback("/e3/fhvi/xlnkovgv") {
                     @Override
-                    public void ILil(ForestException e) {
+                    public void onError(ForestException e) {
                         // On failure the button is turned back on and the dialog is closed. A
                         // generic message is shown when the exception has no text.
                         mBtNext.setEnabled(true);
                         dismissMessageDialog();
                         String errorMsg = e.getMessage();
-                        lIu4e28iLi.I1I(App.getContext(),
+                        ToastUtil.show(App.getContext(),
                                 TextUtils.isEmpty(errorMsg) ? "完善资料失败" : errorMsg);
                     }
                 });
         // The request is kept so it can be disposed along with the activity's other requests.
-        disposables.ILil(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -366,13 +366,13 @@ public class PerfectInfoActivity extends BaseActivity {
             if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
 
-                L1Lu4e28u4e28.IL1Iii("注册完善资料页1-头像-完成", 1502);
+                EventCounter.reportSimple("注册完善资料页1-头像-完成", 1502);
 
                 // Only the first item is used, since the picker is limited to exactly one image.
-                String path = iIIu4e28liL.ILL(list.get(0));
+                String path = CacheCleaner.getMediaPath(list.get(0));
                 showProgressDialog();
-                I111.ILL(new AvatarUploadCallback(this))
-                        .ll丨L1ii(UploadFileType.AVATAR, path);
+                OssUploader.getInstance(new AvatarUploadCallback(this))
+                        .uploadSingle(UploadFileType.AVATAR, path);
             }
         }
     }
@@ -380,7 +380,7 @@ public class PerfectInfoActivity extends BaseActivity {
     /**
      * 头像上传回调类
      */
-    public static class AvatarUploadCallback implements LlIil1l {
+    public static class AvatarUploadCallback implements UploadConfig {
         /**
          * Weak references let the upload or request finish after the activity is gone without
          * keeping it alive. Each callback checks for a cleared reference and stops if it finds
@@ -393,7 +393,7 @@ public class PerfectInfoActivity extends BaseActivity {
         }
         
         @Override
-        public void IL1Iii(List<OSSImageBean> imageBeans, int type) {
+        public void onComplete(List<OSSImageBean> imageBeans, int type) {
             if (activityRef == null || activityRef.get() == null) {
                 return;
             }
@@ -402,7 +402,7 @@ public class PerfectInfoActivity extends BaseActivity {
             // A null or empty list is treated as a failed upload. In that case the avatar fields
             // keep their previous values.
             if (imageBeans != null && !imageBeans.isEmpty()) {
-                L1Lu4e28u4e28.IL1Iii("注册完善资料页1-头像-上传完成", 1503);
+                EventCounter.reportSimple("注册完善资料页1-头像-上传完成", 1503);
                 
                 OSSImageBean bean = imageBeans.get(0);
                 activity.avatarUrl = bean.getUrl();
@@ -410,16 +410,16 @@ public class PerfectInfoActivity extends BaseActivity {
                 activity.blurAvatarRequestId = bean.getThumbnailId();
                 activity.avatarPath = imageBeans.get(0).getPath();
                 
-                Lu4e28u4e28.llliI(App.getContext())
-                        .iIlLiL(imageBeans.get(0).getPath())
-                        .IL1Iii(u4e28u4e28u4e281L1lI.iIl1il丨(R.mipmap.icon_mrtx))
-                        .IL1Iii(u4e28u4e28u4e281L1lI.I1IILIIL())
-                        .iI丨1LI(activity.mIvPhoto);
+                ImageLoader.with(App.getContext())
+                        .load(imageBeans.get(0).getPath())
+                        .apply(RequestOptionsUtils.placeholderOf(R.mipmap.icon_mrtx))
+                        .apply(RequestOptionsUtils.circle())
+                        .into(activity.mIvPhoto);
                 
                 activity.dismissProgressDialog();
             } else {
                 activity.dismissProgressDialog();
-                lIu4e28iLi.I1I(App.getContext(), "头像上传失败，晚点再试试");
+                ToastUtil.show(App.getContext(), "头像上传失败，晚点再试试");
             }
         }
         
@@ -429,11 +429,11 @@ public class PerfectInfoActivity extends BaseActivity {
                 return;
             }
             PerfectInfoActivity activity = activityRef.get();
-            I11I11I dialog = activity.progressDialog;
+            LoadingDialog dialog = activity.progressDialog;
             // Progress is passed on only while the dialog is showing, so updates that arrive late
             // are ignored.
             if (dialog != null && dialog.isShowing()) {
-                dialog.IL1Iii(current);
+                dialog.setProgress(current);
             }
         }
     }
@@ -441,7 +441,7 @@ public class PerfectInfoActivity extends BaseActivity {
     /**
      * 用户信息回调类
      */
-    public static class UserInfoCallback implements l1Lu4e28lLu4e28<UserInfo> {
+    public static class UserInfoCallback implements ResultConsumer<UserInfo> {
         public WeakReference<PerfectInfoActivity> activityRef;
         
         public UserInfoCallback(PerfectInfoActivity activity) {
@@ -452,7 +452,7 @@ public class PerfectInfoActivity extends BaseActivity {
         public void accept(UserInfo userInfo) {
             // This runs before the activity check, so the returned user info is handled even if
             // the page is already gone.
-            Lu4e28Lu4e28u4e28u4e28.iIi1(userInfo);
+            NimHelper.updateUserInfo(userInfo);
             
             if (activityRef == null || activityRef.get() == null) {
                 return;
@@ -474,9 +474,9 @@ public class PerfectInfoActivity extends BaseActivity {
             
             // 埋点统计
             if (userInfo != null && userInfo.getGender() == 1) {
-                L1Lu4e28u4e28.丨il(App.getContext(), "today_newly_increased_female_total");
+                EventCounter.reportSimpleEvent(App.getContext(), "today_newly_increased_female_total");
             } else {
-                L1Lu4e28u4e28.丨il(App.getContext(), "today_newly_increased_male_total");
+                EventCounter.reportSimpleEvent(App.getContext(), "today_newly_increased_male_total");
             }
             
             activity.startActivity(intent);

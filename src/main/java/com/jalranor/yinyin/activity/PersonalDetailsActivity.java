@@ -84,32 +84,29 @@ import com.umeng.core.pro.ApiClient;
 import com.umeng.core.pro.ApiObservable;
 import com.umeng.core.pro.AppBarOffsetListener;
 import com.umeng.core.pro.AudioPlayer;
-import com.umeng.core.pro.BlacklistManager;
+import com.umeng.core.pro.EventBusHelper;
 import com.umeng.core.pro.CacheCleaner;
 import com.umeng.core.pro.ChannelUtils;
 import com.umeng.core.pro.DetailView;
 import com.umeng.core.pro.DialogCallback;
 import com.umeng.core.pro.DimensionUtils;
 import com.umeng.core.pro.EventCounter;
-import com.umeng.core.pro.EventSubject;
-import com.umeng.core.pro.ImageEngine;
+import com.umeng.core.pro.Subject;
+import com.umeng.core.pro.GlideImageEngine;
 import com.umeng.core.pro.ImageLoader;
-import com.umeng.core.pro.ImageOptions;
 import com.umeng.core.pro.ImageSourceFactory;
 import com.umeng.core.pro.ImageTransform;
 import com.umeng.core.pro.LoadingDialog;
 import com.umeng.core.pro.LoginChecker;
-import com.umeng.core.pro.MessageBus;
 import com.umeng.core.pro.NimHelper;
 import com.umeng.core.pro.OssUploader;
-import com.umeng.core.pro.PayState;
-import com.umeng.core.pro.PictureStyleFactory;
-import com.umeng.core.pro.RequestComposite;
+import com.umeng.core.pro.LoginBroadcast;
+import com.umeng.core.pro.PictureStyleHolder;
 import com.umeng.core.pro.RequestHandle;
 import com.umeng.core.pro.RequestOptionsUtils;
 import com.umeng.core.pro.ResultConsumer;
 import com.umeng.core.pro.ShareDialog;
-import com.umeng.core.pro.SpUtils;
+import com.umeng.core.pro.ConfigStore2;
 import com.umeng.core.pro.StringHelper;
 import com.umeng.core.pro.TimeFormatUtils;
 import com.umeng.core.pro.ToastUtil;
@@ -154,7 +151,7 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
     public TextView distanceText;
     public UnlockController unlockController;
     public TextView ageText;
-    public EventSubject<Bundle> favoriteSubject;
+    public Subject<Bundle> favoriteSubject;
     public boolean startedFromNotice;
     public PersonalDynamicFragment dynamicFragment;
     public MainDialog verifyDialog;
@@ -251,7 +248,7 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
     public TextView soundText;
     public VerifyHintDialog verifyHintDialog;
     public MainDialog mainDialog;
-    public RequestComposite subscription;
+    public DisposableHolder subscription;
     public MainDialog blacklistDialog;
     public int coverHeight = DimensionUtils.dp(100.0F);
     public Runnable appraiseRunnable = new Runnable() {
@@ -624,10 +621,10 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
     public final void openPhotoPicker() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .imageEngine(ImageEngine.createEngine())
+                .imageEngine(GlideImageEngine.getInstance())
                 .setRequestedOrientation(1)
                 .theme(R.style.picture_WeChat_style)
-                .setPictureStyle(PictureStyleFactory.create())
+                .setPictureStyle(PictureStyleHolder.getPictureStyle())
                 .isWeChatStyle(true)
                 .maxSelectNum(1)
                 .minSelectNum(1)
@@ -649,7 +646,7 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
                     return;
                 }
                 videoLayout.setVisibility(View.VISIBLE);
-                ImageLoader.with(this).load(video.getVideoBgimg()).apply(ImageOptions.defaultOptions()).into(videoCoverView);
+                ImageLoader.with(this).load(video.getVideoBgimg()).apply(RequestOptionsUtils.defaultOptions()).into(videoCoverView);
                 showVideoGuide(video.getVideoBgimg());
             }
         }
@@ -968,14 +965,14 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
     public final void showVideoGuide(String videoBg) {
         // The flag is stored before the guide is shown, so the guide appears at most once per
         // install even if it is never tapped.
-        if (SpUtils.getBoolean("isShowGoddessVideoGuide", false)) {
+        if (ConfigStore2.getBoolean("isShowGoddessVideoGuide", false)) {
             return;
         }
-        SpUtils.putBoolean("isShowGoddessVideoGuide", true);
+        ConfigStore2.putBoolean("isShowGoddessVideoGuide", true);
         View view = LayoutInflater.from(this).inflate(R.layout.high_light_goddess_video, null);
         FrameLayout contentLayout = (FrameLayout) view.findViewById(R.id.fl_content);
         ImageView videoView = (ImageView) view.findViewById(R.id.iv_video);
-        ImageLoader.with(this).load(videoBg).apply(ImageOptions.defaultOptions()).into(videoView);
+        ImageLoader.with(this).load(videoBg).apply(RequestOptionsUtils.defaultOptions()).into(videoView);
         ((FrameLayout.LayoutParams) contentLayout.getLayoutParams()).height = coverHeight;
         view.setOnClickListener(v -> {
             mFlContent.removeView(view);
@@ -1045,7 +1042,7 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
             }
             // Only PAY_SUCCESS triggers the follow-up profile request. The tracking above runs for
             // every result, including failure and cancel.
-            if (result == PayState.PAY_SUCCESS) {
+            if (result == LoginBroadcast.RESULT_SUCCESS) {
                 switch (code) {
                     case 65:
                         trackMaleEvent(currentUser.getIsNew() == 1 ? "new_male_detail_private_pay_success"
@@ -1070,22 +1067,22 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
                 }
             }
         });
-        // Closing the coin pay dialog by any path re-queries the paid profile, provided PayState
+        // Closing the coin pay dialog by any path re-queries the paid profile, provided lastOrder
         // still holds a trade number. This covers a payment that finished without the result
         // callback firing.
         coinPayDialog.setOnDismissListener(dialog -> {
-            ResponseOrder order = PayState.currentOrder;
+            ResponseOrder order = LoginBroadcast.lastOrder;
             if (order != null && !TextUtils.isEmpty(order.getTradeNo())) {
                 // The re-query uses the same pay-type mapping as payUnlock, 3 for album and 5
                 // otherwise.
                 if (code == 67) {
-                    requestPaidProfile((int) detail.getUserInfo().getUid(), 3, PayState.currentOrder.getTradeNo(), code);
+                    requestPaidProfile((int) detail.getUserInfo().getUid(), 3, LoginBroadcast.lastOrder.getTradeNo(), code);
                 } else {
-                    requestPaidProfile((int) detail.getUserInfo().getUid(), 5, PayState.currentOrder.getTradeNo(), code);
+                    requestPaidProfile((int) detail.getUserInfo().getUid(), 5, LoginBroadcast.lastOrder.getTradeNo(), code);
                 }
                 // The trade number is cleared right after the re-query. A later dismiss, or
                 // another unlock, then does not query the same order again.
-                PayState.currentOrder.setTradeNo(null);
+                LoginBroadcast.lastOrder.setTradeNo(null);
             }
         });
         coinPayDialog.setPayTypeListener(new DialogCallback() {
@@ -1153,14 +1150,14 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
     }
 
     public final void loadAvatar(String url, String name) {
-        ImageLoader.with(this).load(url).apply(ImageOptions.avatarOptions())
+        ImageLoader.with(this).load(url).apply(RequestOptionsUtils.avatarOptions())
                 .apply(RequestOptionsUtils.transform(ImageTransform.CIRCLE)).into(headPhoto);
         if (currentUser.getGender() == 0) {
             mIvAvatar.setVisibility(View.VISIBLE);
             // The collapsed-toolbar avatar starts fully transparent and is revealed by the scroll
             // listener in verifyDialogSetup.
             mIvAvatar.setImageAlpha(0);
-            ImageLoader.with(this).load(url).apply(ImageOptions.avatarOptions())
+            ImageLoader.with(this).load(url).apply(RequestOptionsUtils.avatarOptions())
                     .apply(RequestOptionsUtils.transform(ImageTransform.CIRCLE)).into(mIvAvatar);
         }
         nickNameText.setText(name);
@@ -1199,7 +1196,7 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
         } else {
             mToolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
         }
-        subscription = new RequestComposite();
+        subscription = new DisposableHolder();
         mRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mRecycler.addItemDecoration(new PersonalPhotoGridDecoration());
         mRecycler.setHasFixedSize(true);
@@ -1388,10 +1385,10 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
     public final void showPlayGuide() {
         // This follows the same once-only rule as the video guide. The flag is set before the view
         // is added.
-        if (SpUtils.getBoolean("isPersonalPlay", false)) {
+        if (ConfigStore2.getBoolean("isPersonalPlay", false)) {
             return;
         }
-        SpUtils.putBoolean("isPersonalPlay", true);
+        ConfigStore2.putBoolean("isPersonalPlay", true);
         View view = LayoutInflater.from(this).inflate(R.layout.high_light_personal_details, mFlContent, false);
         View playView = view.findViewById(R.id.iv_play);
         // The highlight is aligned with the real play button only if setupViews computed a margin.
@@ -1414,7 +1411,7 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
         if (appraiseDialog == null) {
             appraiseDialog = new AppraiseDialog(this, detail);
             appraiseDialog.setOnSubmitListener(() -> {
-                currentUser = UserManager.getInstance().getUserInfo(SpUtils.getLong("uid", 0L));
+                currentUser = UserManager.getInstance().getUserInfo(ConfigStore2.getLong("uid", 0L));
                 loadDetail((int) detail.getUserInfo().getUid(), 87);
             });
         }
@@ -1455,7 +1452,7 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
         IntentFilter filter = new IntentFilter();
         filter.addAction(".UserCenter");
         registerReceiver(userCenterReceiver, filter);
-        favoriteSubject = EventSubject.create();
+        favoriteSubject = Subject.create();
         // Rapid like/unlike taps collapse into one request. Only the last bundle emitted within a
         // 500 ms quiet window reaches onFavoriteChanged. For example, three taps at 0, 200 and 400
         // ms send a single request about 900 ms after the first tap.
@@ -1463,7 +1460,7 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
                 .subscribe(this::onFavoriteChanged);
         subscription.add(handle);
 
-        currentUser = UserManager.getInstance().getUserInfo(SpUtils.getLong("uid", 0L));
+        currentUser = UserManager.getInstance().getUserInfo(ConfigStore2.getLong("uid", 0L));
         // Without a stored current user, nothing after this runs. The appraise list, avatar and
         // detail load are all skipped, and methods that read currentUser must not be reached.
         if (currentUser == null) {
@@ -1497,7 +1494,7 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
         if (currentUser.getGender() == 0 && MainActivity.isTodayFirst) {
             MainActivity.isTodayFirst = false;
             ApiClient.getInstance().setGender(currentUser.getGender());
-            SpUtils.putString("isTodayFirst" + currentUser.getUid(), MainActivity.todayDate);
+            ConfigStore2.putString("isTodayFirst" + currentUser.getUid(), MainActivity.todayDate);
         }
         if (intent.getBooleanExtra("mIsAppraise", false)) {
             // An appraise request from the launcher opens the appraise flow one second later by
@@ -1541,7 +1538,7 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
                 updateAlbumView();
                 return;
             case 83:
-                currentUser = UserManager.getInstance().getUserInfo(SpUtils.getLong("uid", 0L));
+                currentUser = UserManager.getInstance().getUserInfo(ConfigStore2.getLong("uid", 0L));
                 break;
             case 85: {
                 Intent intent = new Intent(this, ChatMessageActivity.class);
@@ -1992,12 +1989,12 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
                     loadDetail(getIntent().getIntExtra("uid", 0), 83);
                     break;
                 case 50:
-                    currentUser = UserManager.getInstance().getUserInfo(SpUtils.getLong("uid", 0L));
+                    currentUser = UserManager.getInstance().getUserInfo(ConfigStore2.getLong("uid", 0L));
                     loadDetail(getIntent().getIntExtra("uid", 0), 82);
                     break;
                 case 51:
                 case 373:
-                    currentUser = UserManager.getInstance().getUserInfo(SpUtils.getLong("uid", 0L));
+                    currentUser = UserManager.getInstance().getUserInfo(ConfigStore2.getLong("uid", 0L));
                     loadDetail(getIntent().getIntExtra("uid", 0), 84);
                     if (appraiseDialog != null) {
                         appraiseDialog.setUserInfo(currentUser);
@@ -2044,10 +2041,10 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
     public void onBackPressed() {
         int code = this.startCode;
         // Closing with a start code other than -1 or 116 reports the code and the blacklist flag
-        // back through BlacklistManager. startedFromNotice is also toggled by blacklisting on this
+        // back through the event bus. startedFromNotice is also toggled by blacklisting on this
         // screen.
         if (code != -1 && code != 116) {
-            BlacklistManager.getInstance().send(new AddBalckList(this.startCode, startedFromNotice));
+            EventBusHelper.getInstance().post(new AddBalckList(this.startCode, startedFromNotice));
         }
         trackEvent("个人详情-返回", 3304);
         super.onBackPressed();
@@ -2085,7 +2082,7 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
             // screen closes within a second.
             mLlContent.removeCallbacks(appraiseRunnable);
         }
-        RequestComposite composite = subscription;
+        DisposableHolder composite = subscription;
         if (composite != null && !composite.isDisposed()) {
             // Disposing drops all pending requests. Their callbacks also hold the activity only
             // weakly.
@@ -2411,7 +2408,7 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
             String backgroundImage = userInfo.getBackgroundImage();
             // The female banner falls back to the avatar when no background image is set.
             String bannerUrl = TextUtils.isEmpty(backgroundImage) ? avatarUrl : backgroundImage;
-            ImageLoader.with(this).load(bannerUrl).apply(ImageOptions.avatarOptions())
+            ImageLoader.with(this).load(bannerUrl).apply(RequestOptionsUtils.avatarOptions())
                     .apply(RequestOptionsUtils.transform(ImageTransform.CIRCLE)).into(bannerView);
             // Distance is shown only if location sharing is on and the server did not return "未知".
             // Otherwise a fixed unknown text is shown.
@@ -2517,7 +2514,7 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
             requestOrder.setBuid((int) detail.getUserInfo().getUid());
             requestOrder.setAmount(contactBean.getCoinFee());
             videoPayDialog.setupVideoPay(detail.getUserInfo().getAvatar(), requestOrder, (code, result, message) -> {
-                if (result == PayState.PAY_SUCCESS) {
+                if (result == LoginBroadcast.RESULT_SUCCESS) {
                     // After payment the unlock is recorded only in the local detail, so repeat
                     // taps skip the pay dialog until the next reload overwrites it.
                     detail.getLookInfo().setVideoUseShowStatus(1);
@@ -2922,7 +2919,7 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
                     collectBean.setUid(activity.detail.getUserInfo().getUid());
                     collectBean.setFavoriteStatus(activity.detail.getHomeInfo().getFavoriteStatus());
                     // Other screens learn of the new favourite status through the message bus.
-                    MessageBus.getInstance().getBus().post(collectBean);
+                    EventBusHelper.getInstance().post(collectBean);
                 }
                 // The UI is updated even if detail was cleared, using the post-toggle state.
                 activity.updateLikeState(code != 1);
@@ -2961,11 +2958,11 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
         }
 
         @Override
-        public void onSuccess(List<OSSImageBean> urls, int count) {
+        public void onComplete(List<OSSImageBean> urls, int count) {
             WeakReference<PersonalDetailsActivity> reference = activityRef;
             if (reference != null && reference.get() != null) {
                 PersonalDetailsActivity activity = activityRef.get();
-                // An empty URL list counts as a failed upload even though onSuccess was called.
+                // An empty URL list counts as a failed upload.
                 if (urls.isEmpty()) {
                     activity.dismissProgressDialog();
                     ToastUtil.show(App.getAppContext(), "上传照片失败，请重试");

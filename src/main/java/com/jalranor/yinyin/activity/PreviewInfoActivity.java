@@ -35,7 +35,6 @@ import com.jalranor.yinyin.fragment.CityFragment;
 import com.jalranor.yinyin.widget.PersonalPhotoGridDecoration;
 import com.umeng.core.pro.ApiCallback;
 import com.umeng.core.pro.TimeFormatUtils;
-import com.umeng.core.pro.ImageOptions;
 import com.umeng.core.pro.RequestHandle;
 import com.umeng.core.pro.TipPopupWindow;
 import com.umeng.core.pro.NimHelper;
@@ -45,7 +44,6 @@ import com.umeng.core.pro.ApiClient;
 import com.umeng.core.pro.ResultConsumer;
 import com.umeng.core.pro.ToastUtil;
 import com.umeng.core.pro.ConfigStore2;
-import com.umeng.core.pro.RequestContainer;
 import com.umeng.core.pro.RequestOptionsUtils;
 
 import java.lang.ref.WeakReference;
@@ -195,7 +193,7 @@ public class PreviewInfoActivity extends BaseActivity {
                 });
         // The call is only tracked when the base class provides a container; otherwise it runs
         // untracked.
-        RequestContainer container = requestContainer;
+        DisposableHolder container = disposables;
         if (container != null) {
             container.add(call);
         }
@@ -241,7 +239,7 @@ public class PreviewInfoActivity extends BaseActivity {
                 .load(user.getBackgroundImage())
                 .apply(RequestOptionsUtils.withPlaceholder(R.mipmap.default_pic))
                 .into(mIvBanner);
-        ImageLoader.with(this).load(user.getAvatar()).apply(ImageOptions.avatarOptions()).into(mIvPhoto);
+        ImageLoader.with(this).load(user.getAvatar()).apply(RequestOptionsUtils.avatarOptions()).into(mIvPhoto);
         mTvName.setText(user.getNickname());
         // The age is concatenated as is, so an age of 25 shows as "25岁".
         mTvAge.setText(user.getAge() + "岁");

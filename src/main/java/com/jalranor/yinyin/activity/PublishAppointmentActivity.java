@@ -1,27 +1,27 @@
 package com.jalranor.yinyin.activity;
 
-import core.ApiManager;
-import core.ImageLoaderEngine;
-import core.OssUploader;
-import core.UploadListener;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.GlideImageEngine;
+import com.umeng.core.pro.OssUploader;
+import com.umeng.core.pro.UploadConfig;
 
-import picker.DatePicker;
-import picker.ListPicker;
-import picker.UploadProgressDialog;
+import com.umeng.core.pro.DatePicker;
+import com.umeng.core.pro.OptionPicker;
+import com.umeng.core.pro.UploadProgressDialog;
 
-import datetime.DateUtils;
+import com.umeng.core.pro.TimeFormatUtils;
 
-import picture.PictureStyleFactory;
+import com.umeng.core.pro.PictureStyleHolder;
 
-import imageloader.ImageLoader;
+import com.umeng.core.pro.ImageLoader;
 
-import pay.PayCode;
+import com.umeng.core.pro.LoginBroadcast;
 
-import user.UserManager;
+import com.umeng.core.pro.UserManager;
 
-import request.RequestDisposable;
+import com.umeng.core.pro.RequestHandle;
 
-import callback.RequestErrorCallback;
+import com.umeng.core.pro.ApiCallback;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -65,17 +65,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import click.ClickUtils;
-import click.DialogClickListener;
+import com.umeng.core.pro.ClickUtil;
+import com.umeng.core.pro.DialogListener;
 
-import analytics.Analytics;
+import com.umeng.core.pro.EventCounter;
 
-import consumer.ResultConsumer;
+import com.umeng.core.pro.ResultConsumer;
 
-import utils.PreferenceHelper;
-import utils.TextChecker;
-import utils.TimeUtils;
-import utils.ToastUtils;
+import com.umeng.core.pro.ConfigStore2;
+import com.umeng.core.pro.MessageTextUtil;
+import com.umeng.core.pro.ToastUtil;
 
 public class PublishAppointmentActivity extends BaseActivity implements OnKeyboardListener {
 
@@ -111,8 +110,8 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
     @BindView(R.id.ll_location)
     public LinearLayout llLocation;
     public int fee;
-    public ListPicker<String> programPicker;
-    public ListPicker<String> timeQuantumPicker;
+    public OptionPicker<String> programPicker;
+    public OptionPicker<String> timeQuantumPicker;
     public DatePicker datePicker;
     public String pictureUrl;
     public int durationHours;
@@ -157,10 +156,10 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
     public final void openPictureSelector() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .imageEngine(ImageLoaderEngine.create())
+                .imageEngine(GlideImageEngine.getInstance())
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .theme(R.style.picture_WeChat_style)
-                .setPictureStyle(PictureStyleFactory.create())
+                .setPictureStyle(PictureStyleHolder.getPictureStyle())
                 .isWeChatStyle(true)
                 .maxSelectNum(1)
                 .minSelectNum(1)
@@ -188,7 +187,7 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
         String[] ary = getResources().getStringArray(R.array.program);
         List<String> list = new ArrayList<>(ary.length);
         Collections.addAll(list, ary);
-        programPicker = new ListPicker<>(this, list);
+        programPicker = new OptionPicker<>(this, list);
         programPicker.setColumnCount(2);
         programPicker.setTitle("节目");
         programPicker.setOnItemSelectedListener((index, item) -> {
@@ -216,9 +215,9 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
         }
 
         // The location row appears only when a location is known and not the "未知" placeholder.
-        if (!TextUtils.isEmpty(ApiManager.location) && !"未知".equals(ApiManager.location)) {
+        if (!TextUtils.isEmpty(ApiClient.loginCity) && !"未知".equals(ApiClient.loginCity)) {
             llLocation.setVisibility(View.VISIBLE);
-            tvLocation.setText(ApiManager.location);
+            tvLocation.setText(ApiClient.loginCity);
         }
 
 
@@ -226,10 +225,10 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
 
 
     public final void initDatePicker() {
-        currentTime = DateUtils.now("yyyy-MM-dd HH:mm");
+        currentTime = TimeFormatUtils.now("yyyy-MM-dd HH:mm");
         //长达6天
-        long max = DateUtils.toMillis(currentTime, "yyyy-MM-dd HH:mm") + 6 * 24 * 60 * 60 * 1000L;
-        String maxTime = DateUtils.format(max, "yyyy-MM-dd HH:mm");
+        long max = TimeFormatUtils.toMillis(currentTime, "yyyy-MM-dd HH:mm") + 6 * 24 * 60 * 60 * 1000L;
+        String maxTime = TimeFormatUtils.format(max, "yyyy-MM-dd HH:mm");
         datePicker = new DatePicker(this, new DatePicker.OnDateSelectListener() {
             @Override
             public void onDateSelected(String date) {
@@ -246,13 +245,13 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
         // request outcomes turn it back on, so any new exit path must do the same.
         btPublilsh.setEnabled(false);
         if (TextUtils.isEmpty(tvProgram.getText().toString())) {
-            ToastUtils.show(App.getContext(), getResources().getString(R.string.select_program));
+            ToastUtil.show(App.getContext(), getResources().getString(R.string.select_program));
             btPublilsh.setEnabled(true);
             return;
         }
 
         if (TextUtils.isEmpty(tvTime.getText().toString())) {
-            ToastUtils.show(App.getContext(), getResources().getString(R.string.select_data));
+            ToastUtil.show(App.getContext(), getResources().getString(R.string.select_data));
             btPublilsh.setEnabled(true);
             return;
         }
@@ -260,12 +259,12 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
         // appointmentTime holds only what the date picker returned; the chosen time slot is not
         // folded in, so the timestamp comes from the date alone. It is sent in seconds, e.g.
         // 1,700,000,000,000 ms becomes 1,700,000,000.
-        long timeStamp = TimeUtils.toMillis(appointmentTime) / 1000;
+        long timeStamp = TimeFormatUtils.toMillis(appointmentTime) / 1000;
         String content = etContent.getText().toString().trim();
         if (!TextUtils.isEmpty(content)) {
             // check returns true when the content is rejected; it is assumed to show the given
             // message itself, since no toast follows here.
-            boolean contain = TextChecker.check(this, content, "发布失败，填写内容有违规信息！");
+            boolean contain = MessageTextUtil.checkAntiSpam(this, content, "发布失败，填写内容有违规信息！");
             if (contain) {
                 btPublilsh.setEnabled(true);
                 return;
@@ -274,7 +273,7 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
         // Only gender 1 must attach a picture; pictureUrl is either null or "" after deletion, and
         // TextUtils.isEmpty covers both.
         if (userInfo.getGender() == 1 && TextUtils.isEmpty(pictureUrl)) {
-            ToastUtils.show(App.getContext(), getResources().getString(R.string.select_image));
+            ToastUtil.show(App.getContext(), getResources().getString(R.string.select_image));
             btPublilsh.setEnabled(true);
             return;
         }
@@ -284,13 +283,13 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
         ResultConsumer<PublishBean> callback = new PublishResultCallback(this);
         // The program is sent as a numeric id looked up from the shown label, so the labels in
         // R.array.program must match the cases in getProgramId exactly.
-        RequestDisposable disposable = ApiManager.getService().publish(getProgramId(tvProgram.getText().toString()), timeStamp
-                , durationHours, content, pictureUrl, tvLocation.getText().toString()).subscribe(callback, new RequestErrorCallback("/e9/kozaz/kfyorhs") {
+        RequestHandle disposable = ApiClient.getInstance().publish(getProgramId(tvProgram.getText().toString()), timeStamp
+                , durationHours, content, pictureUrl, tvLocation.getText().toString()).subscribe(callback, new ApiCallback("/e9/kozaz/kfyorhs") {
             @Override
             public void onError(ForestException exception) {
                 btPublilsh.setEnabled(true);
                 hideLoading();
-                ToastUtils.showError(App.getContext(), exception.getMessage());
+                ToastUtil.showError(App.getContext(), exception.getMessage());
             }
         });
         // Registering the disposable with requestManager ties the request to this screen's request
@@ -329,12 +328,12 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
                     activity.showPublishPayDialog(1, publishBean);
                 }
             } else {
-                Analytics.onEvent("发布约会广播成功", 4143);
+                EventCounter.onEvent("发布约会广播成功", 4143);
                 // Result code 1 tells the caller a broadcast was published; the paid path in
                 // showPublishPayDialog sets the same code.
                 activity.setResult(1);
                 activity.finish();
-                ToastUtils.show(App.getContext(), activity.getResources().getString(R.string.publish_suceess));
+                ToastUtil.show(App.getContext(), activity.getResources().getString(R.string.publish_suceess));
             }
         }
     }
@@ -351,7 +350,7 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
         String[] ary = getResources().getStringArray(R.array.timeQuantum);
         List<String> list = new ArrayList<>(ary.length);
         Collections.addAll(list, ary);
-        timeQuantumPicker = new ListPicker<>(this, list);
+        timeQuantumPicker = new OptionPicker<>(this, list);
         timeQuantumPicker.setColumnCount(2);
         timeQuantumPicker.setTitle("时间段");
         timeQuantumPicker.setOnItemSelectedListener((index, item) -> {
@@ -390,7 +389,7 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
                     path = localMedia.getAndroidQToPath();
                 }
                 showUploadDialog();
-                OssUploader.with(new ImageUploadListener(this)).upload(UploadFileType.MEET, path, true);
+                OssUploader.getInstance(new ImageUploadListener(this)).upload(UploadFileType.MEET, path, true);
             }
 
         }
@@ -400,7 +399,7 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
     /**
      * Static and weakly held for the same reason as PublishResultCallback.
      */
-    public static class ImageUploadListener implements UploadListener {
+    public static class ImageUploadListener implements UploadConfig {
 
         public WeakReference<PublishAppointmentActivity> activityRef;
 
@@ -409,7 +408,7 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
         }
 
         @Override
-        public void onUploadComplete(List<OSSImageBean> resultList, int failNum) {
+        public void onComplete(List<OSSImageBean> resultList, int failNum) {
             if (activityRef == null || activityRef.get() == null) {
                 return;
             }
@@ -419,14 +418,14 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
             // uploaded image.
             if (resultList == null || resultList.isEmpty()) {
                 activity.hideUploadDialog();
-                ToastUtils.showError(App.getContext(), "上传图片失败，请重试");
+                ToastUtil.showError(App.getContext(), "上传图片失败，请重试");
                 activity.ivPicture.setEnabled(true);
                 return;
             }
 
             if (failNum > 0) {
                 String msg = String.format(Locale.CHINESE, "有%d张图片上传失败", failNum);
-                ToastUtils.showError(App.getContext(), msg);
+                ToastUtil.showError(App.getContext(), msg);
             }
             activity.hideUploadDialog();
             activity.pictureUrl = resultList.get(0).getUrl();
@@ -459,7 +458,7 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
         if (getIntent() != null) {
             fee = getIntent().getIntExtra("fee", 0);
         }
-        userId = PreferenceHelper.get("uid", 0L);
+        userId = ConfigStore2.getLong("uid", 0L);
         // userInfo is read without a null check by initView, submitAppointment and the publish
         // callback, so a missing profile for this uid fails on first use.
         userInfo = UserManager.getInstance().getUserInfo(userId);
@@ -483,7 +482,7 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
     public void onViewClicked(View view) {
         // Repeated taps on the same view are dropped, so a fast double tap opens neither two
         // pickers nor two submissions.
-        if (ClickUtils.isFastClick(view.getId())) {
+        if (ClickUtil.isFastClick(view.getId())) {
             return;
         }
         switch (view.getId()) {
@@ -510,7 +509,7 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
                 break;
 
             case R.id.bt_publilsh:
-                Analytics.onEvent("点击发布约会", 4142);
+                EventCounter.onEvent("点击发布约会", 4142);
                 submitAppointment();
                 break;
 
@@ -577,8 +576,8 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
         // reuse the first fee and confirm text.
         String content = getResources().getString(R.string.pay_to_publish) + "(" + publishBean.getPaymentInfo().getFee() + "元)";
         String confirmText = getResources().getString(gender == 0 ? R.string.vip_to_publish : R.string.verify_to_publish);
-        Analytics.onEvent("发布约会弹窗", 6321);
-        Analytics.onPage(this, userInfo.getIsNew() == 1 ? "new_male_publish_appointment_view" : "male_publish_appointment_view");
+        EventCounter.onEvent("发布约会弹窗", 6321);
+        EventCounter.onPage(this, userInfo.getIsNew() == 1 ? "new_male_publish_appointment_view" : "male_publish_appointment_view");
         if (confirmDialog == null) {
             confirmDialog = new MainTwoDialog(this);
             confirmDialog.setTitle(getResources().getString(R.string.publish_appointment));
@@ -586,42 +585,42 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
             confirmDialog.setConfirmText(confirmText);
             // Index 0 pays for this one publish; any other index sends the user to membership for
             // gender 0 or verification otherwise, without publishing.
-            confirmDialog.setOnClickListener(new DialogClickListener() {
+            confirmDialog.setOnClickListener(new DialogListener() {
                 @Override
-                public void onClick(int index) {
+                public void onConfirm(int index) {
                     if (index == 0) {
-                        Analytics.onEvent("发布约会弹窗-付费发布", 6323);
+                        EventCounter.onEvent("发布约会弹窗-付费发布", 6323);
                         RequestOrder requestOrder = new RequestOrder();
                         requestOrder.setType(publishBean.getPaymentInfo().getType());
                         requestOrder.setAmount((float) publishBean.getPaymentInfo().getFee());
                         PayDialog payDialog = new PayDialog(PublishAppointmentActivity.this, requestManager);
                         payDialog.pay(requestOrder, (from, code, msg) -> {
-                            if (code == PayCode.SUCCESS) {
+                            if (code == LoginBroadcast.RESULT_SUCCESS) {
                                 if (userInfo != null) {
-                                    Analytics.onPage(PublishAppointmentActivity.this, userInfo.getIsNew() == 1 ? "new_male_publish_appointment_pay_success" : "male_publish_appointment_pay_success");
+                                    EventCounter.onPage(PublishAppointmentActivity.this, userInfo.getIsNew() == 1 ? "new_male_publish_appointment_pay_success" : "male_publish_appointment_pay_success");
                                 }
-                                Analytics.onEvent("发布约会弹窗-支付成功", 6330);
+                                EventCounter.onEvent("发布约会弹窗-支付成功", 6330);
                                 // A successful payment finishes the screen with the same result as
                                 // a free publish.
                                 setResult(1);
                                 finish();
                             }
                         });
-                        payDialog.setClickListener(new DialogClickListener() {
+                        payDialog.setClickListener(new DialogListener() {
                             @Override
-                            public void onClick(int index) {
-                                Analytics.onEvent("发布约会弹窗-确认支付", 6325);
+                            public void onConfirm(int index) {
+                                EventCounter.onEvent("发布约会弹窗-确认支付", 6325);
                             }
 
                             @Override
                             public void cancel() {
-                                Analytics.onEvent("发布约会弹窗-第二步取消", 6326);
+                                EventCounter.onEvent("发布约会弹窗-第二步取消", 6326);
                             }
                         });
                         payDialog.show();
                     } else {
                         if (gender == 0) {
-                            Analytics.onEvent("发布约会弹窗-成为会员", 6324);
+                            EventCounter.onEvent("发布约会弹窗-成为会员", 6324);
                             Intent intent = new Intent(PublishAppointmentActivity.this, MemberCenterActivity.class);
                             intent.putExtra("eventCode", 5);
                             intent.putExtra("rechargeCode", 89);
@@ -636,7 +635,7 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
 
                 @Override
                 public void cancel() {
-                    Analytics.onEvent("发布约会弹窗-取消", 6322);
+                    EventCounter.onEvent("发布约会弹窗-取消", 6322);
                 }
             });
         }

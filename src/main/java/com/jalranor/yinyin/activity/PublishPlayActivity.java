@@ -49,7 +49,7 @@ import com.umeng.core.pro.Padding;
 import com.umeng.core.pro.RequestHandle;
 import com.umeng.core.pro.ResultConsumer;
 import com.umeng.core.pro.ToastUtil;
-import com.umeng.core.pro.UrlConfig;
+import com.umeng.core.pro.ApiClient2;
 import com.umeng.core.pro.UserManager;
 
 import java.lang.ref.WeakReference;
@@ -538,7 +538,7 @@ public class PublishPlayActivity extends BaseActivity {
                 break;
             case R.id.btn_right:
                 EventCounter.count("点击发布攻略", 12002);
-                WebActivity.start(this, UrlConfig.baseUrl + "/activity/somePlay/man.html");
+                WebActivity.start(this, ApiClient2.BASE_URL + "/activity/somePlay/man.html");
                 break;
             default:
         }

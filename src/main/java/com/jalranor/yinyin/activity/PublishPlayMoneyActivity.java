@@ -22,22 +22,22 @@ import com.jalranor.yinyin.bean.Wallet;
 import com.jalranor.yinyin.exception.ForestException;
 import com.jalranor.yinyin.widget.PublishPlayPayDialog;
 import com.jalranor.yinyin.widget.RechargeListDialog;
-import com.umeng.core.pro.I111u4e281L;
-import com.umeng.core.pro.Ili11;
-import com.umeng.core.pro.L1Lu4e28u4e28;
-import com.umeng.core.pro.LIu4e2811lL;
-import com.umeng.core.pro.Lil1IIu4e28l;
-import com.umeng.core.pro.Llu4e28lIliL;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.iL1lLl;
-import com.umeng.core.pro.iLIilu4e28l;
-import com.umeng.core.pro.iii1u4e28I1;
-import com.umeng.core.pro.ilIilI1i;
-import com.umeng.core.pro.iu4e28lu4e28Ll;
-import com.umeng.core.pro.l1Lu4e28lLu4e28;
-import com.umeng.core.pro.lIu4e28iLi;
-import com.umeng.core.pro.lllIu4e28u4e28;
-import com.umeng.core.pro.u4e28iiIllu4e28l;
+import com.umeng.core.pro.ApiCallback;
+import com.umeng.core.pro.RequestOptionsUtils;
+import com.umeng.core.pro.EventCounter;
+import com.umeng.core.pro.HighLightGuide;
+import com.umeng.core.pro.UserManager;
+import com.umeng.core.pro.Padding;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.LoginBroadcast;
+import com.umeng.core.pro.OptionPicker;
+import com.umeng.core.pro.DimensionUtils;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.AppEventBus;
+import com.umeng.core.pro.ResultConsumer;
+import com.umeng.core.pro.ToastUtil;
+import com.umeng.core.pro.ConfigStore2;
+import com.umeng.core.pro.HighLight;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -56,7 +56,7 @@ public class PublishPlayMoneyActivity extends BaseActivity {
     @BindView(R.id.tv_content)
     public TextView mTvContent;
     public String url;
-    public iLIilu4e28l<String> coinPicker;
+    public OptionPicker<String> coinPicker;
     public String availableCoins = "0";
     public RechargeListDialog rechargeDialog;
     public String selectedReward;
@@ -71,8 +71,8 @@ public class PublishPlayMoneyActivity extends BaseActivity {
      */
     public final void showRewardPicker() {
         if(coinPicker != null){
-            if(!coinPicker.l丨Li1LL()){
-                coinPicker.lIi丨I();
+            if(!coinPicker.isShowing()){
+                coinPicker.show();
             }
             return;
         }
@@ -80,24 +80,24 @@ public class PublishPlayMoneyActivity extends BaseActivity {
         // The reward list from the intent, a JSON string array, replaces the built-in playCoin
         // array when present.
         if (TextUtils.isEmpty(rewardListJson)) {
-            coinPicker = new iLIilu4e28l<>(this, getResources().getStringArray(R.array.playCoin));
+            coinPicker = new OptionPicker<>(this, getResources().getStringArray(R.array.playCoin));
         } else {
             List<String> list = JSON.parseArray(rewardListJson, String.class);
-            coinPicker = new iLIilu4e28l<>(this, list);
+            coinPicker = new OptionPicker<>(this, list);
         }
 
-        coinPicker.iIlLiL(R.string.publish_play_money_view_select);
+        coinPicker.setTitleRes(R.string.publish_play_money_view_select);
         // Picking an item stores it, restyles the money text and goes straight to the pay dialog
         // with the balance known at that moment.
-        coinPicker.丨丨((position, item) -> {
+        coinPicker.setOnSelectListener((position, item) -> {
             selectedReward = item;
             mTvMoney.setHint("");
             mTvMoney.setText(selectedReward);
             mTvMoney.setTextSize(28.0F);
             showPayDialog(selectedReward,availableCoins);
-            L1Lu4e28u4e28.IL1Iii("点玩-设置奖励弹窗-点击确认", 3604);
+            EventCounter.reportSimple("点玩-设置奖励弹窗-点击确认", 3604);
         });
-        coinPicker.lIi丨I();
+        coinPicker.show();
     }
 
     /**
@@ -105,28 +105,28 @@ public class PublishPlayMoneyActivity extends BaseActivity {
      * this line still counts as shown.
      */
     public final void showGuideHighlight() {
-        if (lllIu4e28u4e28.ILil("isPublishPlayMoney", false)) {
+        if (ConfigStore2.getBoolean("isPublishPlayMoney", false)) {
             return;
         }
-        lllIu4e28u4e28.I丨iL("isPublishPlayMoney", true);
+        ConfigStore2.putBoolean("isPublishPlayMoney", true);
         View inflate = LayoutInflater.from(this).inflate(R.layout.high_light_play_money_selecter, null);
         TextView viewById = inflate.findViewById(R.id.tv_content);
         viewById.setText(getString(R.string.publish_play_money_hint, time));
-        LIu4e2811lL guide = LIu4e2811lL.Ilil(this);
-        guide.ILil(ContextCompat.getColor(this, R.color.black_50));
-        u4e28iiIllu4e28l[] highlights = new u4e28iiIllu4e28l[1];
-        u4e28iiIllu4e28l.ILil builder = new u4e28iiIllu4e28l.ILil();
-        builder.ILil(R.id.v_high_light);
-        builder.I丨L(inflate);
+        HighLightGuide guide = HighLightGuide.create(this);
+        guide.setBackgroundColor(ContextCompat.getColor(this, R.color.black_50));
+        HighLight[] highlights = new HighLight[1];
+        HighLight.Builder builder = new HighLight.Builder();
+        builder.setTargetId(R.id.v_high_light);
+        builder.setOverlay(inflate);
         // The negative offset is a dp value converted by the helper, shifting the highlight's top
         // edge up by about 6 dp.
-        builder.l丨Li1LL(new Llu4e28lIliL(0, 0, -iii1u4e28I1.IL1Iii(6.0F), 0));
-        builder.Ilil(3);
-        highlights[0] = builder.IL1Iii();
-        guide.IL1Iii(highlights);
+        builder.setPadding(new Padding(0, 0, -DimensionUtils.dp2px(6.0F), 0));
+        builder.setGravity(3);
+        highlights[0] = builder.build();
+        guide.addHighLight(highlights);
         // Dismissing the guide leads the user into the reward picker.
-        guide.I1I(view -> showRewardPicker());
-        guide.I丨L();
+        guide.setOnDismissListener(view -> showRewardPicker());
+        guide.show();
     }
 
     /**
@@ -135,13 +135,13 @@ public class PublishPlayMoneyActivity extends BaseActivity {
      */
     public final void loadWallet(boolean showPayDialog) {
         this.showMessageDialog("");
-        disposables.ILil(ilIilI1i.丨i1丨1i().LlLiL丨L丨()
-                .L丨lLLL(new WalletCallback(this, showPayDialog), new I111u4e281L("/e3/fhvi/xlrm-yzozmxv") {
+        disposables.add(ApiClient.getInstance().getWalletRecord()
+                .subscribe(new WalletCallback(this, showPayDialog), new ApiCallback("/e3/fhvi/xlrm-yzozmxv") {
                     @Override
-                    public void ILil(ForestException ex) {
+                    public void onError(ForestException ex) {
                         dismissMessageDialog();
                         // Falls back to a fixed text when the exception carries no message.
-                        lIu4e28iLi.I1I(App.getAppContext(), TextUtils.isEmpty(ex.getMessage()) ? "获取数据失败" : ex.getMessage());
+                        ToastUtil.show(App.getAppContext(), TextUtils.isEmpty(ex.getMessage()) ? "获取数据失败" : ex.getMessage());
                     }
                 }));
 
@@ -161,10 +161,10 @@ public class PublishPlayMoneyActivity extends BaseActivity {
         rewardListJson = intent.getStringExtra("list");
         mTvTitle.setText(R.string.publish_play_title);
         mTvContent.setText(getString(R.string.publish_play_money_hint, time));
-        Lu4e28u4e28.丨丨丨1丨(this)
-                .iIlLiL(url)
-                .IL1Iii(Ili11.ILil())
-                .iI丨1LI(mIvAvatar);
+        ImageLoader.with(this)
+                .load(url)
+                .apply(RequestOptionsUtils.avatarOptions())
+                .into(mIvAvatar);
         // Loads the balance without opening the pay dialog, since no reward is chosen yet.
         loadWallet(false);
     }
@@ -178,8 +178,8 @@ public class PublishPlayMoneyActivity extends BaseActivity {
         // NumberFormatException. Example: reward "50" with balance "30" goes to the recharge
         // dialog.
         if (Integer.parseInt(selectedReward) > Integer.parseInt(availableCoins)) {
-            lIu4e28iLi.I1I(this, "虚拟币数量不足，请充值");
-            L1Lu4e28u4e28.IL1Iii("点玩-支付页面-点击确认-返回Y币不足提醒", 3614);
+            ToastUtil.show(this, "虚拟币数量不足，请充值");
+            EventCounter.reportSimple("点玩-支付页面-点击确认-返回Y币不足提醒", 3614);
             showRechargeDialog();
         } else {
             showMessageDialog("");
@@ -197,16 +197,16 @@ public class PublishPlayMoneyActivity extends BaseActivity {
             // The dialog and its callback are built once, so the captured wallet is the one
             // present on the first call.
             rechargeDialog = new RechargeListDialog(this, disposables, wallet.getOrderType(),wallet ,(event, amount) -> {
-                if (event == iL1lLl.I丨L) {
-                    L1Lu4e28u4e28.IL1Iii("点玩-支付页面-点击去充值-充值成功", 3612);
+                if (event == LoginBroadcast.RESULT_SUCCESS) {
+                    EventCounter.reportSimple("点玩-支付页面-点击去充值-充值成功", 3612);
                     // After a successful recharge the wallet is fetched again and the cached user
                     // gets the same amount added locally, so both agree without waiting for
                     // another user fetch.
                     loadWallet(true);
-                    UserInfo userInfo = Lil1IIu4e28l.I1I().lIi丨I(lllIu4e28u4e28.I丨L("uid", 0L));
+                    UserInfo userInfo = UserManager.getInstance().getUserInfo(ConfigStore2.getLong("uid", 0L));
                         userInfo.setVirtualCurrency(userInfo.getVirtualCurrency()+amount);
-                    Lil1IIu4e28l.I1I().ll丨L1ii(userInfo);
-                    iu4e28lu4e28Ll.IL1Iii().I1I().IL1Iii(userInfo);
+                    UserManager.getInstance().updateUser(userInfo);
+                    AppEventBus.get().userChannel().notifyListeners(userInfo);
                 }
             });
         }
@@ -228,7 +228,7 @@ public class PublishPlayMoneyActivity extends BaseActivity {
         payDialog.setListener(new PublishPlayPayDialog.PayListener() {
             @Override
             public void onRecharge() {
-                L1Lu4e28u4e28.IL1Iii("点玩-支付页面-点击去充值", 3611);
+                EventCounter.reportSimple("点玩-支付页面-点击去充值", 3611);
                 showRechargeDialog();
             }
 
@@ -254,13 +254,13 @@ public class PublishPlayMoneyActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.ll_select:
-                L1Lu4e28u4e28.IL1Iii("点玩-设置奖励页-点击设置奖励", 3603);
+                EventCounter.reportSimple("点玩-设置奖励页-点击设置奖励", 3603);
                 showRewardPicker();
                 break;
             case R.id.bt_send:
                 // Send needs a chosen reward; without one checkBalance would parse a null string.
                 if (TextUtils.isEmpty(selectedReward)) {
-                    lIu4e28iLi.I1I(this, "请选择打赏奖励");
+                    ToastUtil.show(this, "请选择打赏奖励");
                     return;
                 }
                 showPayDialog(selectedReward,availableCoins);
@@ -316,7 +316,7 @@ public class PublishPlayMoneyActivity extends BaseActivity {
     }
 
     // Holds the activity weakly so a pending wallet request does not keep it alive.
-    public static class WalletCallback implements l1Lu4e28lLu4e28<Wallet> {
+    public static class WalletCallback implements ResultConsumer<Wallet> {
         public WeakReference<PublishPlayMoneyActivity> activityRef;
         public boolean showPayDialog;
 

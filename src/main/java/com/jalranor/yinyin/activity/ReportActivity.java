@@ -25,10 +25,10 @@ import com.jalranor.yinyin.bean.ResultObject;
 import com.jalranor.yinyin.bean.SelectBean;
 import com.jalranor.yinyin.comment.CustomLinearLayoutManager;
 import com.jalranor.yinyin.exception.ForestException;
-import com.umeng.core.pro.I111u4e281L;
-import com.umeng.core.pro.ilIilI1i;
-import com.umeng.core.pro.l1Lu4e28lLu4e28;
-import com.umeng.core.pro.lIu4e28iLi;
+import com.umeng.core.pro.ApiCallback;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.ResultConsumer;
+import com.umeng.core.pro.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,17 +116,17 @@ public class ReportActivity extends BaseActivity {
         String inputMsg = etInputMessage.getText().toString().trim();
         // The message is trimmed and may be empty; plazaId and uid are 0 when the intent lacks
         // them.
-        disposables.ILil(ilIilI1i.丨i1丨1i().Ll11(uid, selectedIndex, inputMsg, plazaId)
-                .L丨lLLL(new l1Lu4e28lLu4e28<ResultObject>() {
+        disposables.add(ApiClient.getInstance().reportUser(uid, selectedIndex, inputMsg, plazaId)
+                .subscribe(new ResultConsumer<ResultObject>() {
                     @Override
                     public void accept(ResultObject resultObject) throws Exception {
-                        lIu4e28iLi.ILil(App.getAppContext(), R.string.report_success_tips);
+                        ToastUtil.showRes(App.getAppContext(), R.string.report_success_tips);
                         ReportActivity.this.finish();
                     }
-                }, new I111u4e281L("/e3/ivklig/izwrl-ivklig") {
+                }, new ApiCallback("/e3/ivklig/izwrl-ivklig") {
                     @Override
-                    public void ILil(ForestException ex) {
-                        lIu4e28iLi.I1I(App.getAppContext(), ex.getMessage());
+                    public void onError(ForestException ex) {
+                        ToastUtil.show(App.getAppContext(), ex.getMessage());
                     }
                 }));
     }
@@ -157,8 +157,8 @@ public class ReportActivity extends BaseActivity {
     }
 
     public final void loadReasons() {
-        disposables.ILil(ilIilI1i.丨i1丨1i().ilii(1)
-                .L丨lLLL(new l1Lu4e28lLu4e28<List<String>>() {
+        disposables.add(ApiClient.getInstance().getReportReasons(1)
+                .subscribe(new ResultConsumer<List<String>>() {
 
                     @Override
                     public void accept(List<String> list) throws Exception {
@@ -175,11 +175,11 @@ public class ReportActivity extends BaseActivity {
                         }
 
                     }
-                }, new I111u4e281L("/e3/ivklig/ivklig-orhg") {
+                }, new ApiCallback("/e3/ivklig/ivklig-orhg") {
                     @Override
-                    public void ILil(ForestException ex) {
-                        super.ILil(ex);
-                        lIu4e28iLi.I1I(App.getAppContext(), ex.getMessage());
+                    public void onError(ForestException ex) {
+                        super.onError(ex);
+                        ToastUtil.show(App.getAppContext(), ex.getMessage());
                         // The screen closes when the reasons cannot be loaded, since no report can
                         // be made without them.
                         finish();

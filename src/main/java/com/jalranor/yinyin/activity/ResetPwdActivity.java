@@ -22,13 +22,13 @@ import com.jalranor.yinyin.App;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.ResultObject;
 import com.jalranor.yinyin.exception.ForestException;
-import com.umeng.core.pro.I111u4e281L;
-import com.umeng.core.pro.II1i111L;
-import com.umeng.core.pro.Ili1u4e28I;
-import com.umeng.core.pro.ilIilI1i;
-import com.umeng.core.pro.l1Lu4e28lLu4e28;
-import com.umeng.core.pro.lIu4e28iLi;
-import com.umeng.core.pro.u4e28LLl1LII;
+import com.umeng.core.pro.ApiCallback;
+import com.umeng.core.pro.RxSchedulers;
+import com.umeng.core.pro.RequestHandle;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.ResultConsumer;
+import com.umeng.core.pro.ToastUtil;
+import com.umeng.core.pro.ApiObservable;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
@@ -111,7 +111,7 @@ public class ResetPwdActivity extends BaseActivity{
      * Holds the activity weakly so a request that finishes after the screen is destroyed does
      * nothing instead of keeping it alive.
      */
-    public static class FetchCodeResultConsumer implements l1Lu4e28lLu4e28<ResultObject> {
+    public static class FetchCodeResultConsumer implements ResultConsumer<ResultObject> {
         public WeakReference<ResetPwdActivity> activityRef;
 
         public FetchCodeResultConsumer(ResetPwdActivity activity) {
@@ -132,7 +132,7 @@ public class ResetPwdActivity extends BaseActivity{
             if (TextUtils.isEmpty(message)) {
                 return;
             }
-            lIu4e28iLi.I1I(App.getAppContext(), message);
+            ToastUtil.show(App.getAppContext(), message);
         }
     }
 
@@ -148,14 +148,14 @@ public class ResetPwdActivity extends BaseActivity{
     public final void startCountdown() {
         // Emits once a second, 60 times, mapped to 60 - n - 1. Tick 0 gives 59 and the last tick
         // (n = 59) gives 0, which re-enables the fetch button.
-        Ili1u4e28I requestHandle = u4e28LLl1LII.lIi丨I(1, TimeUnit.SECONDS)
-                .llI(60)
-                .Lil(aLong -> (int) (60 - aLong - 1))
-                .I1I(II1i111L.I丨L())
-                .L丨lLLL(new FetchCodeCountdownConsumer(this),
-                               new I111u4e281L("") {
+        RequestHandle requestHandle = ApiObservable.interval(1, TimeUnit.SECONDS)
+                .take(60)
+                .map(aLong -> (int) (60 - aLong - 1))
+                .observeOn(RxSchedulers.main())
+                .subscribe(new FetchCodeCountdownConsumer(this),
+                               new ApiCallback("") {
                                             @Override
-                                            public void ILil(ForestException e) {
+                                            public void onError(ForestException e) {
                                             // If the countdown fails, the button is enabled again
                                             // so the user is not locked out of requesting a code.
                                             mFetchCode.setEnabled(true);
@@ -163,13 +163,13 @@ public class ResetPwdActivity extends BaseActivity{
                         });
         // The subscription is added to the activity's disposables so it can be released together
         // with the screen's other requests.
-        disposables.ILil(requestHandle);
+        disposables.add(requestHandle);
     }
 
     /**
      * 显示验证码发送倒数计时
      */
-    public static class FetchCodeCountdownConsumer implements l1Lu4e28lLu4e28<Integer> {
+    public static class FetchCodeCountdownConsumer implements ResultConsumer<Integer> {
         public WeakReference<ResetPwdActivity> activityRef;
 
         public FetchCodeCountdownConsumer(ResetPwdActivity activity) {
@@ -195,7 +195,7 @@ public class ResetPwdActivity extends BaseActivity{
         }
     }
 
-    public static class ResetPasswordResultConsumer implements l1Lu4e28lLu4e28<ResultObject> {
+    public static class ResetPasswordResultConsumer implements ResultConsumer<ResultObject> {
         public WeakReference<ResetPwdActivity> activityRef;
 
 
@@ -207,7 +207,7 @@ public class ResetPwdActivity extends BaseActivity{
         public void accept(ResultObject result) {
             // The success toast is shown even when the activity has already been collected. Only
             // finish() depends on the activity still existing.
-            lIu4e28iLi.I1I(App.getAppContext(), "重置密码成功");
+            ToastUtil.show(App.getAppContext(), "重置密码成功");
             if(activityRef != null && activityRef.get() != null){
                 activityRef.get().finish();
             }
@@ -268,13 +268,13 @@ public class ResetPwdActivity extends BaseActivity{
 
     public final boolean validatePassword(String password) {
         if (TextUtils.isEmpty(password)) {
-            lIu4e28iLi.I1I(getApplicationContext(), "密码不能为空");
+            ToastUtil.show(getApplicationContext(), "密码不能为空");
             return true;
         }
         // Only the length (6 to 16) is checked here, although the message also mentions letters or
         // digits.
         if (password.length() < 6 || password.length() > 16) {
-            lIu4e28iLi.I1I(getApplicationContext(), "密码为6-16位字母或数字");
+            ToastUtil.show(getApplicationContext(), "密码为6-16位字母或数字");
             return true;
         }
         return false;
@@ -282,7 +282,7 @@ public class ResetPwdActivity extends BaseActivity{
 
     public final boolean validateCode(String code) {
         if (TextUtils.isEmpty(code)) {
-            lIu4e28iLi.I1I(getApplicationContext(), "验证码不能为空");
+            ToastUtil.show(getApplicationContext(), "验证码不能为空");
             return true;
 
         }
@@ -290,7 +290,7 @@ public class ResetPwdActivity extends BaseActivity{
         Pattern pattern = Pattern.compile("[\\d]{6}");
         Matcher matcher = pattern.matcher(code);
         if (!matcher.matches()) {
-            lIu4e28iLi.I1I(getApplicationContext(), "验证码错误");
+            ToastUtil.show(getApplicationContext(), "验证码错误");
             return true;
         }
         return false;
@@ -298,7 +298,7 @@ public class ResetPwdActivity extends BaseActivity{
 
     public final boolean validatePhone(String phone) {
         if (TextUtils.isEmpty(phone)) {
-            lIu4e28iLi.I1I(getApplicationContext(), "手机号不能为空");
+            ToastUtil.show(getApplicationContext(), "手机号不能为空");
             return true;
         }
         // The number must be 11 digits starting with 1, for example 13800000000. Spaces or a
@@ -306,7 +306,7 @@ public class ResetPwdActivity extends BaseActivity{
         Pattern pattern = Pattern.compile("1[\\d]{10}");
         Matcher matcher = pattern.matcher(phone);
         if (!matcher.matches()) {
-            lIu4e28iLi.I1I(getApplicationContext(), "请填写正确的手机号");
+            ToastUtil.show(getApplicationContext(), "请填写正确的手机号");
             return true;
         }
         return false;
@@ -315,39 +315,39 @@ public class ResetPwdActivity extends BaseActivity{
     public final void requestVerificationCode(String phone) {
         // A loading dialog is shown until the result or the error handler dismisses it.
         showMessageDialog(null);
-        Ili1u4e28I requestHandle = ilIilI1i.丨i1丨1i()
-                .i丨l(phone)
-                .L丨lLLL(new FetchCodeResultConsumer(this),
-                               new I111u4e281L("/e3/oltrm/hvmw-hnh") {
+        RequestHandle requestHandle = ApiClient.getInstance()
+                .sendResetSmsCode(phone)
+                .subscribe(new FetchCodeResultConsumer(this),
+                               new ApiCallback("/e3/oltrm/hvmw-hnh") {
 
                                             @Override
-                                            public void ILil(ForestException e) {
+                                            public void onError(ForestException e) {
                                             mFetchCode.setEnabled(true);
                                             String errorMessage = e.getMessage();
                                             dismissMessageDialog();
                                             // The server's error text is shown when it is present.
                                             // Otherwise a generic failure message is used.
-                                            lIu4e28iLi.I1I(App.getAppContext(), TextUtils.isEmpty(errorMessage) ? "获取验证码失败" : errorMessage);
+                                            ToastUtil.show(App.getAppContext(), TextUtils.isEmpty(errorMessage) ? "获取验证码失败" : errorMessage);
                             }
                         });
-        disposables.ILil(requestHandle);
+        disposables.add(requestHandle);
     }
 
     public final void submitPasswordReset (String phone, String code, String password){
         showMessageDialog("正在重置...");
-        Ili1u4e28I requestHandle = ilIilI1i.丨i1丨1i()
-                .丨l丨l(phone, code, password)
-                .L丨lLLL(new ResetPasswordResultConsumer(this),
-                               new I111u4e281L("/e3/oltrm/ivhvg-kdw") {
+        RequestHandle requestHandle = ApiClient.getInstance()
+                .resetPassword(phone, code, password)
+                .subscribe(new ResetPasswordResultConsumer(this),
+                               new ApiCallback("/e3/oltrm/ivhvg-kdw") {
 
                                             @Override
-                                            public void ILil(ForestException e) {
+                                            public void onError(ForestException e) {
                                             // On failure the dialog is dismissed, but the activity
                                             // stays open so the user can retry.
                                             dismissMessageDialog();
-                                            lIu4e28iLi.I1I(App.getAppContext(), "重置密码失败，请重试");
+                                            ToastUtil.show(App.getAppContext(), "重置密码失败，请重试");
                             }
                         });
-        disposables.ILil(requestHandle);
+        disposables.add(requestHandle);
     }
 }

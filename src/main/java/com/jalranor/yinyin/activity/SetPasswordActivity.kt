@@ -10,10 +10,10 @@ import com.jalranor.yinyin.App
 import com.jalranor.yinyin.R
 import com.jalranor.yinyin.bean.ResultObject
 import com.jalranor.yinyin.exception.ForestException
-import com.umeng.core.pro.I111u4e281L
-import com.umeng.core.pro.ilIilI1i
-import com.umeng.core.pro.l1Lu4e28lLu4e28
-import com.umeng.core.pro.lIu4e28iLi
+import com.umeng.core.pro.ApiCallback
+import com.umeng.core.pro.ApiClient
+import com.umeng.core.pro.ResultConsumer
+import com.umeng.core.pro.ToastUtil
 import java.lang.ref.WeakReference
 
 class SetPasswordActivity : BaseActivity(), View.OnClickListener {
@@ -24,7 +24,7 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener {
      * Holds the activity weakly so a pending request does not keep it alive; if the activity is
      * gone when the result arrives, the result is dropped.
      */
-    class PasswordResultCallback(activity: SetPasswordActivity) : l1Lu4e28lLu4e28<ResultObject<*>> {
+    class PasswordResultCallback(activity: SetPasswordActivity) : ResultConsumer<ResultObject<*>> {
         @JvmField
         val activityRef = WeakReference(activity)
 
@@ -32,9 +32,9 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener {
             val activity = activityRef.get()
             if (activity != null) {
                 if (activity.passwordMode == 0) {
-                    lIu4e28iLi.I1I(App.getInstance(), "设置密码成功")
+                    ToastUtil.show(App.getInstance(), "设置密码成功")
                 } else {
-                    lIu4e28iLi.I1I(App.getInstance(), "修改密码成功")
+                    ToastUtil.show(App.getInstance(), "修改密码成功")
                 }
                 // The result is set before finish so the caller receives RESULT_OK.
                 activity.setResult(Activity.RESULT_OK)
@@ -43,11 +43,11 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    class PasswordErrorHandler(path: String) : I111u4e281L(path) {
-        override fun ILil(exception: ForestException) {
+    class PasswordErrorHandler(path: String) : ApiCallback(path) {
+        override fun onError(exception: ForestException) {
             val message = exception.message
             // A null or empty exception message falls back to the default failure text.
-            lIu4e28iLi.I1I(App.getInstance(), if (TextUtils.isEmpty(message)) "设置密码失败" else message)
+            ToastUtil.show(App.getInstance(), if (TextUtils.isEmpty(message)) "设置密码失败" else message)
         }
     }
 
@@ -79,29 +79,29 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener {
         val confirmPwd = etConfirmPwd.text.toString().trim()
         // Checks run in order: empty, then length, then match; only the first failure is shown.
         if (TextUtils.isEmpty(newPwd) || TextUtils.isEmpty(confirmPwd)) {
-            lIu4e28iLi.I1I(this, "请输入密码")
+            ToastUtil.show(this, "请输入密码")
             return
         }
         // For example, "12345" is rejected here.
         if (newPwd.length < 6 || confirmPwd.length < 6) {
-            lIu4e28iLi.I1I(this, "密码不得少于6位")
+            ToastUtil.show(this, "密码不得少于6位")
             return
         }
         if (confirmPwd != newPwd) {
-            lIu4e28iLi.I1I(this, "两次输入的密码不一致")
+            ToastUtil.show(this, "两次输入的密码不一致")
             return
         }
         savePassword(newPwd, confirmPwd)
     }
 
     private fun savePassword(newPwd: String?, confirmPwd: String?) {
-        val call = ilIilI1i.丨i1丨1i()
-            .I11L(1, null, newPwd, confirmPwd)
-        val requestHandle = call.L丨lLLL(
+        val call = ApiClient.getInstance()
+            .changePassword(1, null, newPwd, confirmPwd)
+        val requestHandle = call.subscribe(
             PasswordResultCallback(this),
             PasswordErrorHandler("/e3/fhvi/xszmtv-kzhhdw")
         )
         // The request handle is kept in DisposableHolder rather than dropped.
-        DisposableHolder.add(requestHandle)
+        disposables.add(requestHandle)
     }
 }

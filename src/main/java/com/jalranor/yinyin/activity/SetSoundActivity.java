@@ -30,11 +30,11 @@ import com.umeng.core.pro.AudioRecordCallback;
 import com.umeng.core.pro.CacheCleaner;
 import com.umeng.core.pro.CustomProgressDialog;
 import com.umeng.core.pro.EventBus;
-import com.umeng.core.pro.ExceptionUtils;
+import com.umeng.core.pro.ErrorMessageUtil;
 import com.umeng.core.pro.NimHelper;
 import com.umeng.core.pro.OssUploader;
 import com.umeng.core.pro.PermissionRequest;
-import com.umeng.core.pro.PermissionUtils;
+import com.umeng.core.pro.PermissionHelper;
 import com.umeng.core.pro.RequestHandle;
 import com.umeng.core.pro.ResultConsumer;
 import com.umeng.core.pro.TimeFormatUtils;
@@ -185,12 +185,12 @@ public class SetSoundActivity extends BaseActivity implements AudioPlayCallback,
      * 请求录音权限
      */
     public final void requestRecordPermission() {
-        if (PermissionUtils.hasPermission(this, Manifest.permission.RECORD_AUDIO)) {
+        if (PermissionHelper.hasPermission(this, Manifest.permission.RECORD_AUDIO)) {
             startRecording();
         } else {
             // Stops the permission dialog from being shown on a finishing activity.
             if (NimHelper.isActivityDestroyed(this)) return;
-            PermissionRequest callback = PermissionUtils.with(this).request().permission(Manifest.permission.RECORD_AUDIO);
+            PermissionRequest callback = PermissionHelper.with(this).runtime().permission(Manifest.permission.RECORD_AUDIO);
 
             // 用户允许权限
             callback.onGranted(list -> {
@@ -200,10 +200,10 @@ public class SetSoundActivity extends BaseActivity implements AudioPlayCallback,
             // 用户拒绝权限
             callback.onDenied(list -> {
                 ToastUtil.showToast(App.getInstance(), "请打开录音权限，否则无法使用录音功能！");
-                if (PermissionUtils.isPermanentlyDenied(this, list)) {
+                if (PermissionHelper.hasAlwaysDeniedPermission(this, list)) {
                     // When the user has denied the permission permanently, it can only be granted
                     // again from the system settings page.
-                    PermissionUtils.with(this).request().setting().start(10); // 打开系统设置权限界面
+                    PermissionHelper.with(this).runtime().setting().start(10); // 打开系统设置权限界面
                 }
             });
             callback.start();
@@ -249,7 +249,7 @@ public class SetSoundActivity extends BaseActivity implements AudioPlayCallback,
 
     @Override
     public void onError(AppException exception) {
-        ToastUtil.showError(this, ExceptionUtils.getErrorMessage(exception));
+        ToastUtil.showError(this, ErrorMessageUtil.getErrorMessage(exception));
     }
 
     @Override
@@ -283,7 +283,7 @@ public class SetSoundActivity extends BaseActivity implements AudioPlayCallback,
         }
 
         @Override
-        public void onUploadFinished(List<OSSImageBean> imageList, int status) {
+        public void onComplete(List<OSSImageBean> imageList, int status) {
             if (activityRef != null && activityRef.get() != null) {
                 SetSoundActivity activity = activityRef.get();
                 activity.dismissProgressDialog();

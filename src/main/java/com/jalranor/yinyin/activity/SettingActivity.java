@@ -23,8 +23,8 @@ import com.jalranor.yinyin.widget.UserCenterItem;
 import com.umeng.core.pro.ApiCallback;
 import com.umeng.core.pro.ApiObservable;
 import com.umeng.core.pro.ApiClient;
-import com.umeng.core.pro.ChannelFallback;
-import com.umeng.core.pro.ConfigStore;
+import com.umeng.core.pro.ChannelUtils;
+import com.umeng.core.pro.ConfigStore2;
 import com.umeng.core.pro.DialogCallback;
 import com.umeng.core.pro.EventCounter;
 import com.umeng.core.pro.GestureLockManager;
@@ -71,7 +71,7 @@ public class SettingActivity extends BaseActivity {
         refreshUserInfo();
         // Only these two channel values make the logoff button visible. For any other channel it
         // keeps the visibility set in the layout.
-        if ("huawei".equals(ChannelFallback.getChannel(this)) || "oppo".equals(ChannelFallback.getChannel(this))) {
+        if ("huawei".equals(ChannelUtils.getChannel(this)) || "oppo".equals(ChannelUtils.getChannel(this))) {
             mBtnLogoff.setVisibility(View.VISIBLE);
         }
     }
@@ -79,7 +79,7 @@ public class SettingActivity extends BaseActivity {
     public final void refreshUserInfo() {
         // With no stored uid the lookup uses 0. If no user comes back, only the cache size is
         // refreshed.
-        userInfo = UserManager.getInstance().getUser(ConfigStore.getLong("uid", 0L));
+        userInfo = UserManager.getInstance().getUser(ConfigStore2.getLong("uid", 0L));
         if (userInfo != null) {
             String phone = userInfo.getAccount();
             if (!TextUtils.isEmpty(phone)) {
@@ -222,7 +222,7 @@ public class SettingActivity extends BaseActivity {
                     AppLogger.d("SettingActivity", "doNext: 清理数据 退出到登录界面");
                     new GestureLockManager().clear();
                     UserManager.getInstance().clear();
-                    ConfigStore.clear();
+                    ConfigStore2.clear();
                     CacheCleaner.clearCache();
                 }).compose(ThreadSchedulers.apply())
                 .subscribe(new LogoutResultConsumer(this), new ApiCallback("") {
@@ -318,7 +318,7 @@ public class SettingActivity extends BaseActivity {
                     AppLogger.d("SettingActivity", "doNext: 清理数据 退出到登录界面");
                     new GestureLockManager().clear();
                     UserManager.getInstance().clear();
-                    ConfigStore.clear();
+                    ConfigStore2.clear();
                     CacheCleaner.clearCache();
                 }).compose(ThreadSchedulers.apply())
                 .subscribe(res -> exitToLogin(),

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.TextInputFilter;
+import com.umeng.core.pro.NickNameFilter;
 
 /**
  * 编辑个性签名
@@ -58,9 +58,9 @@ public class SignatureActivity extends BaseActivity {
         mTvRight.setVisibility(View.VISIBLE);
 
         // The length filter caps input at 20 chars, which keeps the counter below within
-        // "0/20".."20/20"; filter order means TextInputFilter sees text before it is cut to
+        // "0/20".."20/20"; filter order means NickNameFilter sees text before it is cut to
         // length.
-        mEtSignature.setFilters(new InputFilter[]{new TextInputFilter(), new InputFilter.LengthFilter(20)});
+        mEtSignature.setFilters(new InputFilter[]{new NickNameFilter(), new InputFilter.LengthFilter(20)});
         mEtSignature.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

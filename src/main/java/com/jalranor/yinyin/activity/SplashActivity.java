@@ -31,19 +31,19 @@ import com.umeng.commonsdk.UMConfigure;
 import com.umeng.core.pro.ApiCallback;
 import com.umeng.core.pro.ApiClient;
 import com.umeng.core.pro.AppInfo;
-import com.umeng.core.pro.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.umeng.core.pro.ConfigStore2;
 import com.umeng.core.pro.DeviceUtils;
 import com.umeng.core.pro.EventCounter;
 import com.umeng.core.pro.ImageLoader;
 import com.umeng.core.pro.ImageRequestBuilder;
-import com.umeng.core.pro.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.umeng.core.pro.NavigationHelper;
 import com.umeng.core.pro.NimHelper;
 import com.umeng.core.pro.PrivacyDialog;
 import com.umeng.core.pro.RequestHandle;
 import com.umeng.core.pro.ResultConsumer;
-import com.umeng.core.pro.Transition;
+import com.bumptech.glide.request.transition.Transition;
 import com.umeng.core.pro.UserHelper;
 import com.umeng.core.pro.UserManager;
 
@@ -416,8 +416,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         ImageRequestBuilder<Bitmap> builder = ImageLoader.with(App.getApp()).asBitmap();
         builder.load(image);
         builder.skipMemoryCache(true)
-                .diskCacheStrategy(CacheStrategy.ALL)
-                .into(new ImageTarget<Bitmap>() {
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // The image is still loaded when the ad switch is off; the feature flag is
@@ -449,7 +449,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         // 缓存图片
         ImageLoader.with(App.getApp())
                 .load(image)
-                .diskCacheStrategy(CacheStrategy.ALL)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .preload();
     }
 

@@ -22,15 +22,15 @@ import com.jalranor.yinyin.bean.AuthenticateInfo;
 import com.jalranor.yinyin.bean.UserInfo;
 import com.jalranor.yinyin.exception.ForestException;
 import com.jalranor.yinyin.widget.VerifyResultDialog;
-import com.umeng.core.pro.I111u4e281L;
-import com.umeng.core.pro.Ili1u4e28I;
-import com.umeng.core.pro.L1Lu4e28u4e28;
-import com.umeng.core.pro.Lil1IIu4e28l;
-import com.umeng.core.pro.ilIilI1i;
-import com.umeng.core.pro.l1Lu4e28lLu4e28;
-import com.umeng.core.pro.lIu4e28iLi;
-import com.umeng.core.pro.lllIu4e28u4e28;
-import com.umeng.core.pro.lu4e28il11;
+import com.umeng.core.pro.ApiCallback;
+import com.umeng.core.pro.RequestHandle;
+import com.umeng.core.pro.EventCounter;
+import com.umeng.core.pro.UserManager;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.ResultConsumer;
+import com.umeng.core.pro.ToastUtil;
+import com.umeng.core.pro.ConfigStore2;
+import com.umeng.core.pro.DialogListener;
 
 import java.lang.ref.WeakReference;
 
@@ -65,8 +65,8 @@ public class VerifyActivity extends BaseActivity {
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
         mTxtTitle.setText(getString(R.string.verify_title));
 
-        long userId = lllIu4e28u4e28.I丨L("uid", 0L);
-        userInfo = Lil1IIu4e28l.I1I().lIi丨I(userId);
+        long userId = ConfigStore2.getLong("uid", 0L);
+        userInfo = UserManager.getInstance().getUserInfo(userId);
 
         // Any non-zero verify status counts as already verified. The button is disabled so
         // real-person verification cannot start again.
@@ -84,7 +84,7 @@ public class VerifyActivity extends BaseActivity {
         // Defaults to 1 when the launching intent carries no eventCode.
         eventCode = getIntent().getIntExtra("eventCode", 1);
 
-        L1Lu4e28u4e28.ILil("认证中心", 21, eventCode);
+        EventCounter.reportTyped("认证中心", 21, eventCode);
 
         // Passing false reports the "view" event, not the "success" event.
         reportVerifyEvent(false);
@@ -96,21 +96,21 @@ public class VerifyActivity extends BaseActivity {
      */
     public final void loadVerifyInfo() {
         showMessageDialog(null);
-        Ili1u4e28I handle = ilIilI1i.丨i1丨1i()
-                .lI丨lii()
-                .L丨lLLL(new VerifyInfoCallback(this), new I111u4e281L("/e3/zfgsvmgrxzgv/zfgsvmgrxzgv-wvgzroh") {
+        RequestHandle handle = ApiClient.getInstance()
+                .getAuthenticateInfo()
+                .subscribe(new VerifyInfoCallback(this), new ApiCallback("/e3/zfgsvmgrxzgv/zfgsvmgrxzgv-wvgzroh") {
                     @Override
-                    public void ILil(ForestException e) {
+                    public void onError(ForestException e) {
                         dismissMessageDialog();
                         String message = e.getMessage();
                         // Falls back to a fixed message when the exception carries an empty or
                         // null message.
-                        lIu4e28iLi.I1I(App.getContext(), TextUtils.isEmpty(message) ? "获取认证详情失败" : message);
+                        ToastUtil.show(App.getContext(), TextUtils.isEmpty(message) ? "获取认证详情失败" : message);
                     }
                 });
         // The handle is registered with disposables so the request can be tied to this activity's
         // lifetime.
-        disposables.ILil(handle);
+        disposables.add(handle);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class VerifyActivity extends BaseActivity {
      * Static class holding only a weak reference, so a pending request does not keep a finished
      * activity alive.
      */
-    public static class VerifyInfoCallback implements l1Lu4e28lLu4e28<AuthenticateInfo> {
+    public static class VerifyInfoCallback implements ResultConsumer<AuthenticateInfo> {
         public WeakReference<VerifyActivity> activityRef;
 
         public VerifyInfoCallback(VerifyActivity activity) {
@@ -187,7 +187,7 @@ public class VerifyActivity extends BaseActivity {
             case R.id.tv_goddess:
                 //女神认证
                 if (authenticateInfo != null && authenticateInfo.getIsGoddess() == 0) {
-                    lIu4e28iLi.I1I(this, "您的申请尚在审核中，请耐心等待！");
+                    ToastUtil.show(this, "您的申请尚在审核中，请耐心等待！");
                     return;
                 }
                 showGoddessVerifyDialog();
@@ -200,9 +200,9 @@ public class VerifyActivity extends BaseActivity {
         // content are refreshed on each show.
         if (resultDialog == null) {
             resultDialog = new VerifyResultDialog(this);
-            resultDialog.setListener(new lu4e28il11() {
+            resultDialog.setListener(new DialogListener() {
                 @Override
-                public void ILil(int requestCode) {
+                public void onConfirm(int requestCode) {
                     // Confirm does nothing until the info has loaded, or when status is -1
                     // (requirements not met).
                     if (getAuthenticateInfo(VerifyActivity.this) == null){
@@ -215,9 +215,9 @@ public class VerifyActivity extends BaseActivity {
                     // audit text is preferred over the default toast.
                     if (getUserInfo(VerifyActivity.this).getVerifyStatus() == 0){
                         if (TextUtils.isEmpty(getAuthenticateInfo(VerifyActivity.this).getAuditContent())){
-                            lIu4e28iLi.I1I(VerifyActivity.this,"您还未通过真人认证，无法进行女神认证");
+                            ToastUtil.show(VerifyActivity.this,"您还未通过真人认证，无法进行女神认证");
                         }else {
-                            lIu4e28iLi.I1I(VerifyActivity.this,getAuthenticateInfo(VerifyActivity.this).getAuditContent());
+                            ToastUtil.show(VerifyActivity.this,getAuthenticateInfo(VerifyActivity.this).getAuditContent());
                         }
                        return;
                     }
@@ -237,7 +237,7 @@ public class VerifyActivity extends BaseActivity {
         //判断不满足女神认证申请条件弹窗
         if (authenticateInfo!=null && authenticateInfo.getIsGoddess() == -1){
             resultDialog.setConfirmText("知道了");
-            lIu4e28iLi.I1I(VerifyActivity.this,"您未满足女神认证申请条件！");
+            ToastUtil.show(VerifyActivity.this,"您未满足女神认证申请条件！");
         }else {
             resultDialog.setConfirmText("立即录制");
         }
@@ -311,11 +311,11 @@ public class VerifyActivity extends BaseActivity {
         // Every value other than 1 counts as a non-new user.
         if (userInfo.getIsNew() != 1) {
             //非新用户
-            L1Lu4e28u4e28.丨il(this, isEnter ? "today_female_enter_verify_success"
+            EventCounter.reportSimpleEvent(this, isEnter ? "today_female_enter_verify_success"
                     : "today_female_enter_verify_view");
         } else {
             //新用户
-            L1Lu4e28u4e28.丨il(this, isEnter ? "today_new_female_enter_verify_success"
+            EventCounter.reportSimpleEvent(this, isEnter ? "today_new_female_enter_verify_success"
                     : "today_new_female_enter_verify_view");
         }
     }

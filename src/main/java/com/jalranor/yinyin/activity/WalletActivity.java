@@ -1,8 +1,9 @@
 package com.jalranor.yinyin.activity;
 
-import api.ApiClient;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.ApiCallback;
 
-import disposable.RequestDisposable;
+import com.umeng.core.pro.RequestHandle;
 
 import android.os.Bundle;
 import android.view.View;
@@ -29,9 +30,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.ResultConsumer;
+import com.umeng.core.pro.ResultConsumer;
 
-import utils.ToastUtils;
+import com.umeng.core.pro.ToastUtil;
 
 /**
  * Wallet screen with two WalletFragment pages, balance at 0 and currency at 1. Tab styling and
@@ -160,11 +161,11 @@ public class WalletActivity extends BaseActivity implements WalletFragment.Walle
     }
 
     public final void bindAlipayAccount(final String account, String name) {
-        RequestDisposable disposable = ApiClient.getInstance().bindAlipay(account, name)
-            .subscribe(new BindAccountCallback(WalletActivity.this, account, name), new callback.RequestErrorCallback("/e9/fhvi/zorkzb-zxxlfmg") {
+        RequestHandle disposable = ApiClient.getInstance().bindAlipay(account, name)
+            .subscribe(new BindAccountCallback(WalletActivity.this, account, name), new ApiCallback("/e9/fhvi/zorkzb-zxxlfmg") {
                 @Override
                 public void onError(ForestException e) {
-                    ToastUtils.show(App.getContext(), "绑定支付宝帐号失败");
+                    ToastUtil.show(App.getContext(), "绑定支付宝帐号失败");
                 }
             });
         // The disposable is registered with RequestManager, which holds the in-flight request.
@@ -202,7 +203,7 @@ public class WalletActivity extends BaseActivity implements WalletFragment.Walle
                 // it is shown once per fragment, twice with two pages.
                 for (WalletFragment fragment : (List<WalletFragment>) getFragments(activityRef.get())) {
                     fragment.updateAlipay(account, name);
-                    ToastUtils.show(App.getContext(), "绑定支付宝帐号成功");
+                    ToastUtil.show(App.getContext(), "绑定支付宝帐号成功");
                 }
             }
         }

@@ -23,15 +23,15 @@ import com.jalranor.yinyin.bean.Wallet;
 import com.jalranor.yinyin.exception.ForestException;
 import com.jalranor.yinyin.widget.BindAlipayDialog;
 import com.jalranor.yinyin.widget.MainDialog;
-import com.umeng.core.pro.I111u4e281L;
-import com.umeng.core.pro.Ili1u4e28I;
-import com.umeng.core.pro.L1Lu4e28u4e28;
-import com.umeng.core.pro.Lil1IIu4e28l;
-import com.umeng.core.pro.ilIilI1i;
-import com.umeng.core.pro.iu4e28lu4e28Ll;
-import com.umeng.core.pro.l1Lu4e28lLu4e28;
-import com.umeng.core.pro.lIu4e28iLi;
-import com.umeng.core.pro.lllIu4e28u4e28;
+import com.umeng.core.pro.ApiCallback;
+import com.umeng.core.pro.RequestHandle;
+import com.umeng.core.pro.EventCounter;
+import com.umeng.core.pro.UserManager;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.AppEventBus;
+import com.umeng.core.pro.ResultConsumer;
+import com.umeng.core.pro.ToastUtil;
+import com.umeng.core.pro.ConfigStore2;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
@@ -110,17 +110,17 @@ public class WithdrawCashActivity extends BaseActivity {
       this.showMessageDialog("数据加载中");
       // Both the success and error paths dismiss the loading dialog; the error path leaves wallet
       // unset.
-      Ili1u4e28I handle = ilIilI1i.丨i1丨1i().LII().L丨lLLL((wallet) -> {
+      RequestHandle handle = ApiClient.getInstance().getWithdrawWallet().subscribe((wallet) -> {
          this.dismissMessageDialog();
          this.wallet = wallet;
          this.refreshWalletViews();
-      }, new I111u4e281L("/e3/fhvi/dzoovg") {
+      }, new ApiCallback("/e3/fhvi/dzoovg") {
          @Override
-         public void ILil(ForestException e) {
+         public void onError(ForestException e) {
             WithdrawCashActivity.this.dismissMessageDialog();
          }
       });
-      DisposableHolder.add(handle);
+      disposables.add(handle);
    }
 
    public final void refreshWalletViews() {
@@ -142,20 +142,20 @@ public class WithdrawCashActivity extends BaseActivity {
     */
    public final boolean checkWithdrawAmount(String originalMoney) {
       if(TextUtils.isEmpty(originalMoney)) {
-         lIu4e28iLi.I1I(App.getInstance(), "请输入提现金额");
+         ToastUtil.show(App.getInstance(), "请输入提现金额");
          return false;
       } else {
          try {
             float amount = Float.parseFloat(originalMoney);
             if(amount > this.enableWithdraw) {
-               lIu4e28iLi.I1I(App.getInstance(), "超出可提现额度");
+               ToastUtil.show(App.getInstance(), "超出可提现额度");
                this.mEtMoney.setText("");
                return false;
             }
 
             return true;
          } catch (Exception ex) {
-            lIu4e28iLi.I1I(App.getInstance(), "数据异常，请退出重试");
+            ToastUtil.show(App.getInstance(), "数据异常，请退出重试");
             ex.printStackTrace();
             return false;
          }
@@ -192,7 +192,7 @@ public class WithdrawCashActivity extends BaseActivity {
          try {
             this.mTvFee.setText(String.format(Locale.CHINESE, "折合现金%.2f元", Float.parseFloat(s.toString()) / this.wallet.getCoinToCashRate()));
          } catch (Exception ex) {
-            lIu4e28iLi.I1I(App.getInstance(), "输入错误");
+            ToastUtil.show(App.getInstance(), "输入错误");
          }
       } else {
          if(this.mBtAll.getVisibility() == View.INVISIBLE) {
@@ -205,13 +205,13 @@ public class WithdrawCashActivity extends BaseActivity {
    }
 
    public final void bindAlipayAccount(String account, String fullName) {
-      Ili1u4e28I handle = ilIilI1i.丨i1丨1i().IL丨丨l(account, fullName).L丨lLLL(this.new BindAlipayCallback(this, account, fullName), new I111u4e281L("/e3/fhvi/zorkzb-zxxlfmg") {
+      RequestHandle handle = ApiClient.getInstance().bindAlipay(account, fullName).subscribe(this.new BindAlipayCallback(this, account, fullName), new ApiCallback("/e3/fhvi/zorkzb-zxxlfmg") {
          @Override
-         public void ILil(ForestException e) {
-            lIu4e28iLi.I1I(App.getInstance(), "绑定支付宝帐号失败");
+         public void onError(ForestException e) {
+            ToastUtil.show(App.getInstance(), "绑定支付宝帐号失败");
          }
       });
-      DisposableHolder.add(handle);
+      disposables.add(handle);
    }
 
    public final void showSubmittedDialog() {
@@ -241,7 +241,7 @@ public class WithdrawCashActivity extends BaseActivity {
          this.mEtMoney.setSelection(this.mEtMoney.length());
          break;
       case R.id.confirm:
-         L1Lu4e28u4e28.IL1Iii("点击确定提现", 6531);
+         EventCounter.reportSimple("点击确定提现", 6531);
          String originalMoney = this.mEtMoney.getText().toString();
          if(this.checkWithdrawAmount(originalMoney)) {
             float amount = Float.parseFloat(originalMoney);
@@ -256,28 +256,28 @@ public class WithdrawCashActivity extends BaseActivity {
             // minimum-amount message.
             if (!(amount < withdrawLimit)) {
                this.showMessageDialog(null);
-               Ili1u4e28I handle = ilIilI1i.丨i1丨1i().LLi丨(amount).L丨lLLL((result) -> {
+               RequestHandle handle = ApiClient.getInstance().withdraw(amount).subscribe((result) -> {
                   this.dismissMessageDialog();
-                  UserInfo userInfo = Lil1IIu4e28l.I1I().lIi丨I(lllIu4e28u4e28.I丨L("uid", 0L));
+                  UserInfo userInfo = UserManager.getInstance().getUserInfo(ConfigStore2.getLong("uid", 0L));
                   // On success the cached balance is reduced by the submitted amount and the
                   // updated object is handed on before the confirmation dialog appears.
                   userInfo.setVirtualCurrency(userInfo.getVirtualCurrency() - Integer.parseInt(originalMoney));
-                  Lil1IIu4e28l.I1I().ll丨L1ii(userInfo);
-                  iu4e28lu4e28Ll.IL1Iii().I1I().IL1Iii(userInfo);
+                  UserManager.getInstance().updateUser(userInfo);
+                  AppEventBus.get().userChannel().notifyListeners(userInfo);
                   this.showSubmittedDialog();
-               }, new I111u4e281L("/e3/fhvi/hvmormyr-drgswizd") {
+               }, new ApiCallback("/e3/fhvi/hvmormyr-drgswizd") {
                   @Override
-                  public void ILil(ForestException e) {
+                  public void onError(ForestException e) {
                      WithdrawCashActivity.this.dismissMessageDialog();
                      String msg = TextUtils.isEmpty(e.getMessage())?"提现失败":e.getMessage();
-                     lIu4e28iLi.I1I(App.getInstance(), msg);
+                     ToastUtil.show(App.getInstance(), msg);
                   }
                });
-               DisposableHolder.add(handle);
+               disposables.add(handle);
                break;
             }
 
-            lIu4e28iLi.I1I(App.getInstance(), String.format(Locale.CHINA, "单笔提现Seek币数量不得少于%d个", withdrawLimit));
+            ToastUtil.show(App.getInstance(), String.format(Locale.CHINA, "单笔提现Seek币数量不得少于%d个", withdrawLimit));
             return;
          }
          break;
@@ -303,7 +303,7 @@ public class WithdrawCashActivity extends BaseActivity {
     * Holds the activity weakly and does nothing once it has been collected; on success it copies
     * the new account and name into the loaded wallet.
     */
-   public class BindAlipayCallback implements l1Lu4e28lLu4e28<ResultObject> {
+   public class BindAlipayCallback implements ResultConsumer<ResultObject> {
       public WeakReference<WithdrawCashActivity> activityRef;
       public String account;
       public String fullName;
@@ -320,7 +320,7 @@ public class WithdrawCashActivity extends BaseActivity {
             WithdrawCashActivity.updateAlipayAccount(WithdrawCashActivity.this, String.format(Locale.CHINESE, "%s(%s)", this.account, this.fullName));
             WithdrawCashActivity.getWallet(this.activityRef.get()).getWithdrawBind().setAccount(this.account);
             WithdrawCashActivity.getWallet(this.activityRef.get()).getWithdrawBind().setFullName(this.fullName);
-            lIu4e28iLi.I1I(App.getInstance(), "绑定支付宝帐号成功");
+            ToastUtil.show(App.getInstance(), "绑定支付宝帐号成功");
          }
 
       }

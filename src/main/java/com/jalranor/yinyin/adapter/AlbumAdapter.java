@@ -18,10 +18,10 @@ import butterknife.ButterKnife;
 
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.PhotoInfo;
-import com.umeng.core.pro.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.umeng.core.pro.FeatureSwitch;
 import com.umeng.core.pro.ImageLoader;
-import com.umeng.core.pro.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.umeng.core.pro.ImageRequestBuilder;
 import com.umeng.core.pro.ItemTouchAdapter;
 import com.umeng.core.pro.RequestOptionsUtils;
@@ -43,8 +43,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
     public ArrayList<PhotoInfo> photos = new ArrayList<>(16);
     public Context context;
     public OnItemActionListener listener;
-    public final RequestOptionsUtils requestOptions = RequestOptionsUtils.placeholder(R.mipmap.icon_tupian)
-            .error(R.mipmap.icon_jzsb).diskCacheStrategy(CacheStrategy.ALL);
+    public final RequestOptions requestOptions = RequestOptionsUtils.placeholder(R.mipmap.icon_tupian)
+            .error(R.mipmap.icon_jzsb).diskCacheStrategy(DiskCacheStrategy.ALL);
 
     public AlbumAdapter(Context context, OnItemActionListener listener) {
         this.context = context;
@@ -192,7 +192,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
                     ImageRequestBuilder<Bitmap> builder = ImageLoader.with(context)
                             .asBitmap();
                     builder.load(photoInfo.getImgNarrowUrl());
-                    builder.apply(ImageOptions.circleCrop())
+                    builder.apply(RequestOptionsUtils.circleCrop())
                             .apply(requestOptions).into(mPhoto);
                     // Returns early, so the shared load below is not reached and the circle crop
                     // is applied here instead.
@@ -200,20 +200,20 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
                 }
                 // Stays null for an ordinary photo, giving it the uncropped image; type 1 and fire
                 // photos both get a circle crop behind the mask.
-                RequestOptionsUtils option = null;
+                RequestOptions option = null;
                 if (type == 1) {
                     mLabel.setVisibility(View.GONE);
                     mFlMask.setVisibility(View.VISIBLE);
                     mFlMask.setBackgroundResource(R.drawable.shape_album_red);
                     mMask.setImageResource(R.mipmap.album_red);
-                    option = ImageOptions.circleCrop();
+                    option = RequestOptionsUtils.circleCrop();
                 } else {
                     if (is_fire == 1) {
                         mLabel.setVisibility(View.GONE);
                         mFlMask.setVisibility(View.VISIBLE);
                         mFlMask.setBackgroundResource(R.drawable.shape_album_red);
                         mMask.setImageResource(R.mipmap.album_fire);
-                        option = ImageOptions.circleCrop();
+                        option = RequestOptionsUtils.circleCrop();
                     } else {
                         // Every branch sets mFlMask and mLabel visibility, so a recycled holder
                         // never keeps another photo's mask.

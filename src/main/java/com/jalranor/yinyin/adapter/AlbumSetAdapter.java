@@ -1,5 +1,6 @@
 package com.jalranor.yinyin.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -17,12 +18,12 @@ import butterknife.ButterKnife;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.PhotoInfo;
-import com.umeng.core.pro.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.umeng.core.pro.DimensionUtils;
 import com.umeng.core.pro.ImageLoader;
 import com.umeng.core.pro.ImageRequestBuilder;
 import com.umeng.core.pro.RequestOptionsUtils;
-import com.umeng.core.pro.RoundedCorners;
+import com.umeng.core.pro.RoundCornerTransform;
 
 import java.util.ArrayList;
 
@@ -32,7 +33,7 @@ public class AlbumSetAdapter extends RecyclerView.Adapter<AlbumSetAdapter.ViewHo
     public final int itemSize;
     public Context context;
     public RecyclerView recyclerView;
-    public final RequestOptionsUtils requestOptions;
+    public final RequestOptions requestOptions;
 
     public AlbumSetAdapter(Context context, ArrayList<PhotoInfo> list, RecyclerView r) {
         this.context = context;
@@ -45,8 +46,8 @@ public class AlbumSetAdapter extends RecyclerView.Adapter<AlbumSetAdapter.ViewHo
         itemSize = (DimensionUtils.screenWidth() - context.getResources().getDimensionPixelSize(R.dimen.album_margin_left)
                 - context.getResources().getDimensionPixelSize(R.dimen.album_margin_right) - margin * 4) / 4;
         requestOptions = RequestOptionsUtils.placeholder(R.mipmap.icon_tupian).error(R.mipmap.icon_jzsb)
-                .apply(RequestOptionsUtils.transform(new RoundedCorners(4)))
-                .diskCacheStrategy(CacheStrategy.ALL);
+                .apply(RequestOptionsUtils.transform(new RoundCornerTransform(4)))
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 
     @Override

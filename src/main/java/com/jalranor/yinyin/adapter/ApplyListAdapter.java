@@ -14,12 +14,11 @@ import com.jalranor.yinyin.activity.AlbumPreviewActivity;
 import com.jalranor.yinyin.activity.PersonalDetailsActivity;
 import com.jalranor.yinyin.bean.ApplyListResponseBean;
 import com.jalranor.yinyin.bean.UserInfo;
-import com.umeng.core.pro.Ili11;
-import com.umeng.core.pro.LIilll;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.iII1i;
-import com.umeng.core.pro.u4e281u4e28Llu4e28LI;
-import com.umeng.core.pro.u4e28u4e28u4e281L1lI;
+import com.umeng.core.pro.RequestOptionsUtils;
+import com.umeng.core.pro.SafeClickListener;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.TimeFormatter;
+import com.umeng.core.pro.RoundCornerTransform;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,10 +55,10 @@ public class ApplyListAdapter extends BaseQuickAdapter<ApplyListResponseBean, Ba
         // Gender 0 selects the "contact him" text; every other value, including unknown ones,
         // selects "contact her".
         tvContact.setText(activity.getResources().getString(item.getUserInfo().getGender() == 0 ? R.string.contact_him : R.string.contact_her));
-        tvTime.setText(iII1i.IL1Iii(item.getCreateTime()));
+        tvTime.setText(TimeFormatter.format(item.getCreateTime()));
 
-        Lu4e28u4e28.I11L(activity).iIlLiL(item.getUserInfo().getAvatar()).IL1Iii(Ili11.ILil()).iI丨1LI(ivLogo);
-        Lu4e28u4e28.I11L(activity).iIlLiL(item.getImg()).IL1Iii(u4e28u4e28u4e281L1lI.丨i1丨1丨LL(R.mipmap.icon_jzsb)).IL1Iii(u4e28u4e28u4e281L1lI.l1Lll(new u4e281u4e28Llu4e28LI(5))).iI丨1LI(ivPic);
+        ImageLoader.with(activity).load(item.getUserInfo().getAvatar()).apply(RequestOptionsUtils.avatarOptions()).into(ivLogo);
+        ImageLoader.with(activity).load(item.getImg()).apply(RequestOptionsUtils.errorOf(R.mipmap.icon_jzsb)).apply(RequestOptionsUtils.transformOf(new RoundCornerTransform(5))).into(ivPic);
 
         // 最后一项不显示分割线
         if(holder.getAdapterPosition() == applyList.size() - 1){
@@ -68,9 +67,9 @@ public class ApplyListAdapter extends BaseQuickAdapter<ApplyListResponseBean, Ba
             holder.getView(R.id.view_item_line).setVisibility(View.VISIBLE);
         }
 
-        ivLogo.setOnClickListener(new LIilll() {
+        ivLogo.setOnClickListener(new SafeClickListener() {
             @Override
-            public void IL1Iii(View v) {
+            public void onSafeClick(View v) {
                 UserInfo userInfo = item.getUserInfo();
                 if(activity == null || userInfo == null) return;
                 // The uid is cast from long to int, so ids above the int range wrap to a different
@@ -79,9 +78,9 @@ public class ApplyListAdapter extends BaseQuickAdapter<ApplyListResponseBean, Ba
             }
         });
 
-        tvContact.setOnClickListener(new LIilll() {
+        tvContact.setOnClickListener(new SafeClickListener() {
             @Override
-            public void IL1Iii(View v) {
+            public void onSafeClick(View v) {
                 // The contact tap does nothing until a listener is set through setListener.
                 if(listener != null){
                     listener.onContactClick(item);
@@ -89,9 +88,9 @@ public class ApplyListAdapter extends BaseQuickAdapter<ApplyListResponseBean, Ba
             }
         });
 
-        ivPic.setOnClickListener(new LIilll() {
+        ivPic.setOnClickListener(new SafeClickListener() {
             @Override
-            public void IL1Iii(View v) {
+            public void onSafeClick(View v) {
                 AlbumPreviewActivity.startPreviewFile(activity,item.getImg());
             }
         });

@@ -16,9 +16,9 @@ import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.AppointmentInfo;
 import com.jalranor.yinyin.bean.PlazaInfo;
 import com.jalranor.yinyin.bean.UserInfo;
-import com.umeng.core.pro.Lu4e28Lu4e28u4e28u4e28;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.iII1i;
+import com.umeng.core.pro.NimHelper;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.TimeFormatter;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class AppointmentAdapter extends BaseQuickAdapter<AppointmentInfo, BaseVi
         // them off for other modes, so a recycled view keeps whatever state it last had.
         if (mode == 1) {
             helper.setGone(R.id.fl_top, true);
-            helper.setText(R.id.tv_publishTime, iII1i.IL1Iii(plazaInfo.getCreateTime()));
+            helper.setText(R.id.tv_publishTime, TimeFormatter.format(plazaInfo.getCreateTime()));
             helper.addOnClickListener(R.id.iv_more);
         }
 
@@ -75,8 +75,8 @@ public class AppointmentAdapter extends BaseQuickAdapter<AppointmentInfo, BaseVi
             // the activity check returns false.
             iv_cover.setTag(R.id.iv_cover, uri);
             // mContext is cast to Activity, so the adapter needs an Activity context here.
-            if (mContext != null && iv_cover.getTag(R.id.iv_cover) != null && uri == iv_cover.getTag(R.id.iv_cover) && !Lu4e28Lu4e28u4e28u4e28.iI丨LLL1((Activity) mContext)) {
-                Lu4e28u4e28.llliI(mContext).iIlLiL(uri).iI丨1LI(iv_cover);
+            if (mContext != null && iv_cover.getTag(R.id.iv_cover) != null && uri == iv_cover.getTag(R.id.iv_cover) && !NimHelper.isActivityDestroyed((Activity) mContext)) {
+                ImageLoader.with(mContext).load(uri).into(iv_cover);
             }
         }
         helper.setText(R.id.tv_name, userInfo.getNickname());
@@ -92,7 +92,7 @@ public class AppointmentAdapter extends BaseQuickAdapter<AppointmentInfo, BaseVi
 
         // A meet date of 0 or less means no fixed time, so the "unlimited time" text is shown
         // instead of date plus time slot.
-        helper.setText(R.id.tv_time, plazaInfo.getMeetDate() > 0 ? (iII1i.ILil(plazaInfo.getMeetDate()) + " " + plazaInfo.getMeetTimeName()) : mContext.getResources().getString(R.string.unlimited_time));
+        helper.setText(R.id.tv_time, plazaInfo.getMeetDate() > 0 ? (TimeFormatter.formatMeetDate(plazaInfo.getMeetDate()) + " " + plazaInfo.getMeetTimeName()) : mContext.getResources().getString(R.string.unlimited_time));
         if (TextUtils.isEmpty(plazaInfo.getMeetCityName())) {
             helper.setGone(R.id.tv_location, false);
         } else {

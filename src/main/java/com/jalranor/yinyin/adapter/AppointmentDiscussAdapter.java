@@ -29,16 +29,16 @@ import com.jalranor.yinyin.bean.ResultObject;
 import com.jalranor.yinyin.bean.UserInfo;
 import com.jalranor.yinyin.exception.ForestException;
 import com.jalranor.yinyin.widget.InputTextMsgDialog;
-import com.umeng.core.pro.I111u4e281L;
-import com.umeng.core.pro.Ili1u4e28I;
-import com.umeng.core.pro.Lu4e28LLu4e28111;
-import com.umeng.core.pro.ilIilI1i;
-import com.umeng.core.pro.iu4e28u4e28L1i1;
-import com.umeng.core.pro.l1Lu4e28lLu4e28;
-import com.umeng.core.pro.lIiilu4e28L;
-import com.umeng.core.pro.lIu4e28iLi;
-import com.umeng.core.pro.lllIu4e28u4e28;
-import com.umeng.core.pro.u4e28u4e28lil111;
+import com.umeng.core.pro.ApiCallback;
+import com.umeng.core.pro.RequestHandle;
+import com.umeng.core.pro.VerifyDialogHelper;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.StringHelper;
+import com.umeng.core.pro.ResultConsumer;
+import com.umeng.core.pro.MessageTextUtil;
+import com.umeng.core.pro.ToastUtil;
+import com.umeng.core.pro.ConfigStore2;
+import com.umeng.core.pro.TaskCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class AppointmentDiscussAdapter extends BaseQuickAdapter<CommentListBean,
     public Activity activity;
 
     public int appointmentId;
-    public u4e28u4e28lil111 requestManager;
+    public TaskCallback requestManager;
 
     /**
      * 评论模式：1、2 决定操作对话框显示哪些按钮，3 时请求参数传 1
@@ -65,10 +65,10 @@ public class AppointmentDiscussAdapter extends BaseQuickAdapter<CommentListBean,
         void confirm();
     }
 
-    public Lu4e28LLu4e28111 verifyTipDialog;
+    public VerifyDialogHelper verifyTipDialog;
 
     public AppointmentDiscussAdapter(Activity context, int layoutResId, List<CommentListBean> data
-            , int appointmentId, u4e28u4e28lil111 requestManager, int commentMode, UserInfo currentUser, int commentType) {
+            , int appointmentId, TaskCallback requestManager, int commentMode, UserInfo currentUser, int commentType) {
         super(layoutResId, data);
         new ArrayList<>();
         activity = context;
@@ -130,7 +130,7 @@ public class AppointmentDiscussAdapter extends BaseQuickAdapter<CommentListBean,
         //主评论
         if (TextUtils.isEmpty(bean.getBUserInfo().getNickname())) {
 
-            String nickname = iu4e28u4e28L1i1.IL1Iii(bean.getUserInfo().getNickname()) + ": ";
+            String nickname = StringHelper.nullToEmpty(bean.getUserInfo().getNickname()) + ": ";
 
             content.append(nickname).append(bean.getContent());
 
@@ -142,13 +142,13 @@ public class AppointmentDiscussAdapter extends BaseQuickAdapter<CommentListBean,
 
         } else {//回复评论
 
-            String fromNickname = iu4e28u4e28L1i1.IL1Iii(bean.getUserInfo().getNickname());
+            String fromNickname = StringHelper.nullToEmpty(bean.getUserInfo().getNickname());
             content.append(fromNickname);
 
             String reply = " " + activity.getResources().getString(R.string.answer) + " ";
             content.append(reply);
 
-            String targetNickname = iu4e28u4e28L1i1.IL1Iii(bean.getBUserInfo().getNickname()) + ": ";
+            String targetNickname = StringHelper.nullToEmpty(bean.getBUserInfo().getNickname()) + ": ";
             content.append(targetNickname).append(bean.getContent());
 
             // Example: "Amy" plus " answer " gives nickStart 3 + 8 = 11; with "Bob: " the target
@@ -184,9 +184,9 @@ public class AppointmentDiscussAdapter extends BaseQuickAdapter<CommentListBean,
         if (currentUser.getGender() == 1 && currentUser.getVerifyStatus() == 0) {
             // The tip dialog object is created once and reused for later taps.
             if(verifyTipDialog == null){
-                verifyTipDialog = new Lu4e28LLu4e28111();
+                verifyTipDialog = new VerifyDialogHelper();
             }
-            verifyTipDialog.IL1Iii(activity, "认证提示",activity.getResources().getString(R.string.verify_before_comment),9);
+            verifyTipDialog.show(activity, "认证提示",activity.getResources().getString(R.string.verify_before_comment),9);
             return;
         }
         showCommentEditDialog(bean, helper);
@@ -211,7 +211,7 @@ public class AppointmentDiscussAdapter extends BaseQuickAdapter<CommentListBean,
         if(commentMode == 1){//模式1：自己的评论只能删除，别人的评论可删除或回复
             // The stored uid is read as a long with default 0 and narrowed to int before comparing
             // with the comment author's uid.
-            if(bean.getUserInfo().getUid() == (int) lllIu4e28u4e28.I丨L("uid", 0L)){
+            if(bean.getUserInfo().getUid() == (int) ConfigStore2.getLong("uid", 0L)){
                 deleteTv.setVisibility(View.VISIBLE);
                 deleteDivider.setVisibility(View.VISIBLE);
                 replyTv.setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public class AppointmentDiscussAdapter extends BaseQuickAdapter<CommentListBean,
                 replyDivider.setVisibility(View.VISIBLE);
             }
         }else if(commentMode == 2){//模式2：自己的评论只能删除，别人的评论只能回复
-            if(bean.getUserInfo().getUid() != (int) lllIu4e28u4e28.I丨L("uid", 0L)){
+            if(bean.getUserInfo().getUid() != (int) ConfigStore2.getLong("uid", 0L)){
                 deleteTv.setVisibility(View.GONE);
                 deleteDivider.setVisibility(View.GONE);
                 replyTv.setVisibility(View.VISIBLE);
@@ -269,15 +269,15 @@ public class AppointmentDiscussAdapter extends BaseQuickAdapter<CommentListBean,
             public void onSend(String content) {
                 // A true result stops sending and leaves the input dialog open so the text can be
                 // edited.
-                if (lIiilu4e28L.IL1Iii(activity, content, "发布失败，评论含有违规信息！"))
+                if (MessageTextUtil.checkAntiSpam(activity, content, "发布失败，评论含有违规信息！"))
                     return;
 
                 // The last argument is 1 only when commentMode is 3, otherwise 0; deleteComment
                 // uses the same mapping.
-                Ili1u4e28I requestHandle = ilIilI1i
-                        .丨i1丨1i()
-                        .LiiLIiIL(appointmentId, content, bean.getUserInfo().getUid(), commentMode == 3 ? 1 : 0)
-                        .L丨lLLL(new l1Lu4e28lLu4e28<ResultObject>() {
+                RequestHandle requestHandle = ApiClient
+                        .getInstance()
+                        .sendPlazaComment(appointmentId, content, bean.getUserInfo().getUid(), commentMode == 3 ? 1 : 0)
+                        .subscribe(new ResultConsumer<ResultObject>() {
                             @Override
                             public void accept(ResultObject commentCreateBean) throws Exception {
                                 if (commentCreateBean.getRet() == 0) {
@@ -287,18 +287,18 @@ public class AppointmentDiscussAdapter extends BaseQuickAdapter<CommentListBean,
                                         confirmListener.confirm();
                                     }
                                 } else {
-                                    lIu4e28iLi.I1I(App.getInstance(), commentCreateBean.getMsg());
+                                    ToastUtil.show(App.getInstance(), commentCreateBean.getMsg());
                                 }
                             }
-                        }, new I111u4e281L("/e3/kozaz/xlnnvmg") {
+                        }, new ApiCallback("/e3/kozaz/xlnnvmg") {
                             @Override
-                            public void ILil(ForestException responseThrowable) {
-                                super.ILil(responseThrowable);
-                                lIu4e28iLi.I1I(App.getInstance(), responseThrowable.getMessage());
+                            public void onError(ForestException responseThrowable) {
+                                super.onError(responseThrowable);
+                                ToastUtil.show(App.getInstance(), responseThrowable.getMessage());
                             }
                         });
                 // The request is handed to requestManager so its lifetime follows that manager.
-                requestManager.ILil(requestHandle);
+                requestManager.onRequest(requestHandle);
                 // The input closes as soon as the request is sent, before any result arrives.
                 inputDialog.dismiss();//发布评论后关闭输入框
             }
@@ -325,12 +325,12 @@ public class AppointmentDiscussAdapter extends BaseQuickAdapter<CommentListBean,
     public final void openUserProfile(CommentListBean bean) {
         if (TextUtils.isEmpty(bean.getBUserInfo().getNickname())) {
             if (bean.getUserInfo().getUid() == currentUser.getUid()) {
-                lIu4e28iLi.Ilil(App.getInstance(), activity.getResources().getString(R.string.sorry_to_see_self_info));
+                ToastUtil.showTip(App.getInstance(), activity.getResources().getString(R.string.sorry_to_see_self_info));
             } else if (bean.getUserInfo().getGender() == currentUser.getGender()) {
                 if (currentUser.getGender() == 1) {
-                    lIu4e28iLi.Ilil(App.getInstance(), activity.getResources().getString(R.string.sorry_to_see_other_ms_info));
+                    ToastUtil.showTip(App.getInstance(), activity.getResources().getString(R.string.sorry_to_see_other_ms_info));
                 } else {
-                    lIu4e28iLi.Ilil(App.getInstance(), activity.getResources().getString(R.string.sorry_to_see_other_men_info));
+                    ToastUtil.showTip(App.getInstance(), activity.getResources().getString(R.string.sorry_to_see_other_men_info));
                 }
             } else {
                 CommentListBean.UserInfoBean userInfo = bean.getUserInfo();
@@ -345,9 +345,9 @@ public class AppointmentDiscussAdapter extends BaseQuickAdapter<CommentListBean,
 
             if (bean.getBUserInfo().getGender() == currentUser.getGender()) {
                 if (currentUser.getGender() == 1) {
-                    lIu4e28iLi.Ilil(App.getInstance(), activity.getResources().getString(R.string.sorry_to_see_other_ms_info));
+                    ToastUtil.showTip(App.getInstance(), activity.getResources().getString(R.string.sorry_to_see_other_ms_info));
                 } else {
-                    lIu4e28iLi.Ilil(App.getInstance(), activity.getResources().getString(R.string.sorry_to_see_other_men_info));
+                    ToastUtil.showTip(App.getInstance(), activity.getResources().getString(R.string.sorry_to_see_other_men_info));
                 }
             } else {
                 CommentListBean.BUserInfoBean bUserInfo = bean.getBUserInfo();
@@ -360,11 +360,11 @@ public class AppointmentDiscussAdapter extends BaseQuickAdapter<CommentListBean,
     public final void openProfileIfAllowed(CommentListBean bean) {
         if (bean.getUserInfo().getGender() == currentUser.getGender()) {
             if (bean.getUserInfo().getUid() == currentUser.getUid()) {
-                lIu4e28iLi.Ilil(App.getInstance(), activity.getResources().getString(R.string.sorry_to_see_self_info));
+                ToastUtil.showTip(App.getInstance(), activity.getResources().getString(R.string.sorry_to_see_self_info));
             } else if (currentUser.getGender() == 1) {
-                lIu4e28iLi.Ilil(App.getInstance(), activity.getResources().getString(R.string.sorry_to_see_other_ms_info));
+                ToastUtil.showTip(App.getInstance(), activity.getResources().getString(R.string.sorry_to_see_other_ms_info));
             } else {
-                lIu4e28iLi.Ilil(App.getInstance(), activity.getResources().getString(R.string.sorry_to_see_other_men_info));
+                ToastUtil.showTip(App.getInstance(), activity.getResources().getString(R.string.sorry_to_see_other_men_info));
             }
         } else {
             CommentListBean.UserInfoBean userInfo = bean.getUserInfo();
@@ -373,10 +373,10 @@ public class AppointmentDiscussAdapter extends BaseQuickAdapter<CommentListBean,
     }
 
     public final void deleteComment(final CommentListBean bean) {
-        Ili1u4e28I requestHandle = ilIilI1i
-                .丨i1丨1i()
-                .LlIl丨(appointmentId, bean.getCommentId(), commentMode == 3 ? 1 : 0)
-                .L丨lLLL(new l1Lu4e28lLu4e28<ResultObject>() {
+        RequestHandle requestHandle = ApiClient
+                .getInstance()
+                .deletePlazaComment(appointmentId, bean.getCommentId(), commentMode == 3 ? 1 : 0)
+                .subscribe(new ResultConsumer<ResultObject>() {
                     @Override
                     public void accept(ResultObject feedbackBean) throws Exception {
                         // Success is signalled by ret 0; any other value shows the server message.
@@ -384,20 +384,20 @@ public class AppointmentDiscussAdapter extends BaseQuickAdapter<CommentListBean,
                             if(confirmListener != null){
                                 confirmListener.confirm();
                             }
-                            lIu4e28iLi.I1I(App.getInstance(), activity.getResources().getString(R.string.delete_success));
+                            ToastUtil.show(App.getInstance(), activity.getResources().getString(R.string.delete_success));
                         } else  {
                             //服务器返回Code处理
-                            lIu4e28iLi.I1I(App.getInstance(), feedbackBean.getMsg());
+                            ToastUtil.show(App.getInstance(), feedbackBean.getMsg());
                         }
                     }
-                }, new I111u4e281L("/e3/kozaz/xlnnvmg-wvo") {
+                }, new ApiCallback("/e3/kozaz/xlnnvmg-wvo") {
                     @Override
-                    public void ILil(ForestException responseThrowable) {
-                        super.ILil(responseThrowable);
-                        lIu4e28iLi.I1I(App.getInstance(), responseThrowable.getMessage());
+                    public void onError(ForestException responseThrowable) {
+                        super.onError(responseThrowable);
+                        ToastUtil.show(App.getInstance(), responseThrowable.getMessage());
                     }
                 });
-        requestManager.ILil(requestHandle);
+        requestManager.onRequest(requestHandle);
     }
 
     /**

@@ -11,8 +11,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.LikeListBean;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.u4e28u4e28u4e281L1lI;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.RequestOptionsUtils;
 
 import java.util.List;
 
@@ -38,6 +38,6 @@ public class AppoointmentGiveAdapter extends BaseQuickAdapter<LikeListBean,BaseV
             ((RecyclerView.LayoutParams) frameLayout.getLayoutParams()).rightMargin = 0;
         }
 
-        Lu4e28u4e28.I11L(activity).iIlLiL(item.getAvatar()).IL1Iii(u4e28u4e28u4e281L1lI.iIl1il丨(R.mipmap.icon_mrtx)).iI丨1LI(imageView);
+        ImageLoader.with(activity).load(item.getAvatar()).apply(RequestOptionsUtils.placeholderOf(R.mipmap.icon_mrtx)).into(imageView);
     }
 }

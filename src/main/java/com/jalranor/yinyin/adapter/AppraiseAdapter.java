@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.respond.DetailBean;
-import com.umeng.core.pro.iii1u4e28I1;
+import com.umeng.core.pro.DimensionUtils;
 
 public class AppraiseAdapter extends BaseQuickAdapter<DetailBean.CommentTab, BaseViewHolder> {
 
@@ -20,7 +20,7 @@ public class AppraiseAdapter extends BaseQuickAdapter<DetailBean.CommentTab, Bas
         TextView tv = helper.getView(R.id.tv_appraise);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) tv.getLayoutParams();
         // Only the first tag gets a 16-unit left margin, the same both for new and recycled views.
-        layoutParams.leftMargin = helper.getAdapterPosition() == 0 ? iii1u4e28I1.IL1Iii(16.0F) : 0;
+        layoutParams.leftMargin = helper.getAdapterPosition() == 0 ? DimensionUtils.dp2px(16.0F) : 0;
         tv.setText(item.getTab() + "(" + item.getNum() + ")");
     }
 }

@@ -11,10 +11,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.UserInfo;
-import com.umeng.core.pro.Ili11;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.iu4e28u4e28L1i1;
-import com.umeng.core.pro.l1u4e28i;
+import com.umeng.core.pro.RequestOptionsUtils;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.StringHelper;
+import com.umeng.core.pro.ImageRequestBuilder;
 
 import java.util.HashSet;
 import java.util.List;
@@ -61,14 +61,14 @@ public class BlacklistAdapter extends BaseQuickAdapter<UserInfo, BaseViewHolder>
             gender = 0;
         }
 
-        l1u4e28i<Bitmap> avatarRequest = Lu4e28u4e28.llliI(context).l丨Li1LL();
-        avatarRequest.丨1丨iIl(item.getAvatar());
-        l1u4e28i optionsRequest = avatarRequest.IL1Iii(Ili11.ILil());
+        ImageRequestBuilder<Bitmap> avatarRequest = ImageLoader.with(context).asBitmap();
+        avatarRequest.load(item.getAvatar());
+        ImageRequestBuilder optionsRequest = avatarRequest.apply(RequestOptionsUtils.avatarOptions());
         // A 0.4 thumbnail is loaded first while the full avatar loads.
-        optionsRequest.丨IillIi(0.4F);
-        optionsRequest.iI丨1LI((RoundedImageView) helper.getView(R.id.avatar));
+        optionsRequest.thumbnail(0.4F);
+        optionsRequest.into((RoundedImageView) helper.getView(R.id.avatar));
 
-        helper.setText(R.id.nick_name, iu4e28u4e28L1i1.IL1Iii(item.getNickname()));
+        helper.setText(R.id.nick_name, StringHelper.nullToEmpty(item.getNickname()));
 
         long uid = item.getUid();
 

@@ -18,10 +18,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.CityForestListBean;
 import com.jalranor.yinyin.bean.UserInfo;
-import com.umeng.core.pro.Ili11;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.iu4e28u4e28L1i1;
-import com.umeng.core.pro.u4e28u4e28u4e281L1lI;
+import com.umeng.core.pro.RequestOptionsUtils;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.StringHelper;
 
 import java.util.List;
 
@@ -60,9 +59,9 @@ public class CityUserListAdapter extends BaseMultiItemQuickAdapter<CityForestLis
     public void convert(BaseViewHolder helper, CityForestListBean item) {
         if (helper.getItemViewType() == 2) {
             //advertisement
-            Lu4e28u4e28.llliI(hostContext).iIlLiL(item.getBannerUrl())
-                    .IL1Iii(u4e28u4e28u4e281L1lI.丨i1丨1丨LL(R.mipmap.home_banner))
-                    .iI丨1LI((ImageView) helper.getView(R.id.iv_advertisement));
+            ImageLoader.with(hostContext).load(item.getBannerUrl())
+                    .apply(RequestOptionsUtils.errorOf(R.mipmap.home_banner))
+                    .into((ImageView) helper.getView(R.id.iv_advertisement));
         } else {
             //item>>0,1
             ImageView headIcon = helper.getView(R.id.iv_item_usericon);
@@ -80,13 +79,13 @@ public class CityUserListAdapter extends BaseMultiItemQuickAdapter<CityForestLis
                 // The drawable is cleared before loading so a recycled row never briefly shows the
                 // previous user's avatar.
                 headIcon.setImageDrawable(null);
-                Lu4e28u4e28.llliI(hostContext).iIlLiL(userInfo.getAvatar())
-                        .IL1Iii(privacyMode ? Ili11.IL1Iii() : Ili11.ILil()).iI丨1LI(headIcon);
+                ImageLoader.with(hostContext).load(userInfo.getAvatar())
+                        .apply(privacyMode ? RequestOptionsUtils.privacyAvatarOptions() : RequestOptionsUtils.avatarOptions()).into(headIcon);
             }
             if (privacyMode) {
                 tvName.setText(blurredText);
             } else {
-                tvName.setText(iu4e28u4e28L1i1.IL1Iii(userInfo.getNickname()));
+                tvName.setText(StringHelper.nullToEmpty(userInfo.getNickname()));
             }
             String firstInfo = userInfo.getAge() + "岁";
             // An empty or null profession is shown as the "保密" placeholder.

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.jalranor.yinyin.App;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.UserCenter;
-import com.umeng.core.pro.lIu4e28iLi;
+import com.umeng.core.pro.ToastUtil;
 
 import java.util.List;
 
@@ -85,9 +85,9 @@ public class CustomerServiceAdapter extends RecyclerView.Adapter<CustomerService
                 // The text currently shown in the row is what gets copied, not a stored value.
                 ClipData clip = ClipData.newPlainText("联系方式", mTvContact.getText().toString());
                 clipboardManager.setPrimaryClip(clip);
-                lIu4e28iLi.I1I(App.getAppContext(), "复制成功");
+                ToastUtil.show(App.getAppContext(), "复制成功");
             } catch (Exception e) {
-                lIu4e28iLi.I1I(App.getAppContext(), "复制失败");
+                ToastUtil.show(App.getAppContext(), "复制失败");
             }
         }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalranor.yinyin.App;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.Province;
-import com.umeng.core.pro.lIu4e28iLi;
+import com.umeng.core.pro.ToastUtil;
 
 import java.util.List;
 
@@ -133,7 +133,7 @@ public class DialogCityAdapter extends RecyclerView.Adapter<DialogCityAdapter.Ci
                     } else {
                         // A fifth city is refused and the user gets a toast.
                         if (selectedCities.size() >= 4) {
-                            lIu4e28iLi.I1I(App.getAppContext(), "最多选择4个");
+                            ToastUtil.show(App.getAppContext(), "最多选择4个");
                             return;
                         }
                         selectedCities.add(this.boundCity);

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.GiftBean;
-import com.umeng.core.pro.Lu4e28u4e28;
+import com.umeng.core.pro.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -37,9 +37,9 @@ public class DialogRewardAdapter extends BaseQuickAdapter<GiftBean, BaseViewHold
     public void convert(BaseViewHolder helper, GiftBean item) {
 
         ImageView iv_icon=helper.getView(R.id.iv_item_gifticon);
-        Lu4e28u4e28.I11L(activity).l丨Li1LL()
-                .ILI1Ll(item.getUrl())
-                .iI丨1LI(iv_icon);
+        ImageLoader.with(activity).asBitmap()
+                .load(item.getUrl())
+                .into(iv_icon);
         helper.setText(R.id.tv_item_giftname,item.getGiftName())
                 .setText(R.id.tv_item_price,item.getPrice()+"");
     }

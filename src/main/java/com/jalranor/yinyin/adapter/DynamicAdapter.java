@@ -47,7 +47,6 @@ import com.umeng.core.pro.DialogListener;
 import com.umeng.core.pro.DimensionUtils;
 import com.umeng.core.pro.EventCounter;
 import com.umeng.core.pro.ImageLoader;
-import com.umeng.core.pro.ImageOptions;
 import com.umeng.core.pro.MessageTextUtil;
 import com.umeng.core.pro.NimHelper;
 import com.umeng.core.pro.RequestOptionsUtils;
@@ -218,7 +217,7 @@ public class DynamicAdapter extends BaseQuickAdapter<AppointmentInfo, BaseViewHo
         if (!NimHelper.isDestroyed(activity)) {
             ImageLoader.with(activity)
                     .load(info.getUserInfo().getAvatar())
-                    .transition(ImageOptions.crossFade())
+                    .transition(RequestOptionsUtils.crossFade())
                     .apply(RequestOptionsUtils.transformOf(new RoundCornerTransform(5)))
                     .into(iv_headIcon);
         }

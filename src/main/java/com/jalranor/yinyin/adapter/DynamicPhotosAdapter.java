@@ -10,9 +10,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.activity.AlbumPreviewActivity;
 import com.jalranor.yinyin.bean.PhotoInfo;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.u4e281u4e28Llu4e28LI;
-import com.umeng.core.pro.u4e28u4e28u4e281L1lI;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.RoundCornerTransform;
+import com.bumptech.glide.request.RequestOptions;
+import com.umeng.core.pro.RequestOptionsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +23,7 @@ import java.util.List;
  * shares them and they must be set before binding.
  */
 public class DynamicPhotosAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
-    public u4e28u4e28u4e281L1lI transition;
+    public RequestOptions transition;
     public Activity activity;
     public static int singleWidth ;
     public static int singleHeight ;
@@ -81,10 +82,10 @@ public class DynamicPhotosAdapter extends BaseQuickAdapter<String, BaseViewHolde
                 iv_item_photo.getTag(R.id.iv_item_photo)!=null&&
                 item==iv_item_photo.getTag(R.id.iv_item_photo)) {
 
-            Lu4e28u4e28.I11L(activity).iIlLiL(item)
-                    .IL1Iii(transition)
-                    .IL1Iii(u4e28u4e28u4e281L1lI.l1Lll(new u4e281u4e28Llu4e28LI(8)))
-                    .iI丨1LI(iv_item_photo);
+            ImageLoader.with(activity).load(item)
+                    .apply(transition)
+                    .apply(RequestOptionsUtils.transformOf(new RoundCornerTransform(8)))
+                    .into(iv_item_photo);
         }
 
         // Opens the preview with every photo of the post, starting at the tapped position.

@@ -11,10 +11,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.LikeListBean;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.iu4e28u4e28L1i1;
-import com.umeng.core.pro.u4e281u4e28Llu4e28LI;
-import com.umeng.core.pro.u4e28u4e28u4e281L1lI;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.StringHelper;
+import com.umeng.core.pro.RoundCornerTransform;
+import com.umeng.core.pro.RequestOptionsUtils;
 
 import java.util.ArrayList;
 
@@ -40,15 +40,15 @@ public class GiveListAdapter extends BaseQuickAdapter<LikeListBean, BaseViewHold
 
 
         // Loads the avatar with the icon_mrtx placeholder and a rounding value of 5.
-        Lu4e28u4e28.llliI(context).iIlLiL(item.getAvatar())
-                .IL1Iii(u4e28u4e28u4e281L1lI.iIl1il丨(R.mipmap.icon_mrtx))
-                .IL1Iii(
-                        u4e28u4e28u4e281L1lI.l1Lll(new u4e281u4e28Llu4e28LI(5))
+        ImageLoader.with(context).load(item.getAvatar())
+                .apply(RequestOptionsUtils.placeholderOf(R.mipmap.icon_mrtx))
+                .apply(
+                        RequestOptionsUtils.transformOf(new RoundCornerTransform(5))
 
                 )
-                .iI丨1LI(iv_icon);
+                .into(iv_icon);
 
-        tv_name.setText(iu4e28u4e28L1i1.IL1Iii(item.getNickname()));
+        tv_name.setText(StringHelper.nullToEmpty(item.getNickname()));
 
     }
 }

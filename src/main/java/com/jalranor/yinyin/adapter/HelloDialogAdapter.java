@@ -8,10 +8,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.UsersBean;
 import com.jalranor.yinyin.fragment.CityFragment;
-import com.umeng.core.pro.Ili11;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.iu4e28u4e28L1i1;
-import com.umeng.core.pro.l1u4e28i;
+import com.umeng.core.pro.RequestOptionsUtils;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.StringHelper;
+import com.umeng.core.pro.ImageRequestBuilder;
 
 import java.util.List;
 
@@ -46,10 +46,10 @@ public class HelloDialogAdapter extends BaseQuickAdapter<UsersBean.UserInfoBean,
         } else {
             helper.setText(R.id.tv_label, age);
         }
-        helper.setText(R.id.tv_name, iu4e28u4e28L1i1.IL1Iii(item.getNickname()));
-        l1u4e28i<Bitmap> bitmapImageRequestBuilder = Lu4e28u4e28.llliI(mContext).l丨Li1LL();
-        bitmapImageRequestBuilder.丨1丨iIl(item.getAvatar());
-        bitmapImageRequestBuilder.IL1Iii(Ili11.ILil()).iI丨1LI((ImageView) helper.getView(R.id.iv_avatar));
+        helper.setText(R.id.tv_name, StringHelper.nullToEmpty(item.getNickname()));
+        ImageRequestBuilder<Bitmap> bitmapImageRequestBuilder = ImageLoader.with(mContext).asBitmap();
+        bitmapImageRequestBuilder.load(item.getAvatar());
+        bitmapImageRequestBuilder.apply(RequestOptionsUtils.avatarOptions()).into((ImageView) helper.getView(R.id.iv_avatar));
 
         // The check icon reflects item.isSelect.
         helper.setImageResource(R.id.iv_select, item.isSelect() ? R.mipmap.btn_gou : R.mipmap.icon_hello_unselect);

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.InvitationCodeBean;
-import com.umeng.core.pro.LIilll;
+import com.umeng.core.pro.SafeClickListener;
 
 import java.util.List;
 import java.util.Locale;
@@ -27,7 +27,7 @@ import java.util.Locale;
 public class InvitationCodeAdapter extends RecyclerView.Adapter<InvitationCodeAdapter.ViewHolder> {
     public List<InvitationCodeBean> codes;
     public Context context;
-    public LIilll clickListener;
+    public SafeClickListener clickListener;
     public String itemFormat;//item显示模版
 
     public class ViewHolder extends RecyclerView.ViewHolder {

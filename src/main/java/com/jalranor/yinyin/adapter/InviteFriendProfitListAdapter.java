@@ -6,9 +6,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.respond.ShareProfitListBean;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.iILI1u4e28I;
-import com.umeng.core.pro.u4e28u4e28u4e281L1lI;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.IntrinsicsKt;
+import com.umeng.core.pro.RequestOptionsUtils;
 
 /**
  * Same as the invited-friend list, adding the reward amount for each entry.
@@ -20,10 +20,10 @@ public final class InviteFriendProfitListAdapter extends BaseQuickAdapter<ShareP
 
     @Override
     public void convert(BaseViewHolder helper, ShareProfitListBean.ShareListBean item) {
-        iILI1u4e28I.Ilil(helper, "helper");
-        iILI1u4e28I.Ilil(item, "item");
+        IntrinsicsKt.checkParameterNotNull(helper, "helper");
+        IntrinsicsKt.checkParameterNotNull(item, "item");
         // Loads the avatar with the icon_jzsb2 placeholder and the icon_jzsb fallback image.
-        Lu4e28u4e28.llliI(mContext).iIlLiL(item.avatar).IL1Iii(u4e28u4e28u4e281L1lI.iIl1il丨(R.mipmap.icon_jzsb2)).IL1Iii(u4e28u4e28u4e281L1lI.丨i1丨1丨LL(R.mipmap.icon_jzsb)).iI丨1LI((ImageView) helper.getView(R.id.iv_avatar));
+        ImageLoader.with(mContext).load(item.avatar).apply(RequestOptionsUtils.placeholderOf(R.mipmap.icon_jzsb2)).apply(RequestOptionsUtils.errorOf(R.mipmap.icon_jzsb)).into((ImageView) helper.getView(R.id.iv_avatar));
         helper.setText(R.id.tv_name, item.nickname);
         helper.setText(R.id.tv_item, item.createTime);
         helper.setText(R.id.tv_income, item.rewardAmount);

@@ -1,5 +1,6 @@
 package com.jalranor.yinyin.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -19,15 +20,15 @@ import butterknife.ButterKnife;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.PhotoInfo;
-import com.umeng.core.pro.LIilll;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.iii1u4e28I1;
-import com.umeng.core.pro.iliiILIL;
-import com.umeng.core.pro.l1u4e28i;
-import com.umeng.core.pro.lu4e28lu4e28u4e28I;
-import com.umeng.core.pro.u4e281u4e28Llu4e28LI;
-import com.umeng.core.pro.u4e28i1lIi;
-import com.umeng.core.pro.u4e28u4e28u4e281L1lI;
+import com.umeng.core.pro.SafeClickListener;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.DimensionUtils;
+import com.umeng.core.pro.FeatureSwitch;
+import com.umeng.core.pro.ImageRequestBuilder;
+import com.umeng.core.pro.ItemTouchAdapter;
+import com.umeng.core.pro.RoundCornerTransform;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.umeng.core.pro.RequestOptionsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ import java.util.List;
  * Grid adapter for album photos with drag-to-reorder and swipe removal. Shows at most maxCount
  * items, while totalCount keeps the full count for the "+N" badge.
  */
-public class MyAlbumAdapter extends RecyclerView.Adapter<MyAlbumAdapter.ViewHolder> implements lu4e28lu4e28u4e28I {
+public class MyAlbumAdapter extends RecyclerView.Adapter<MyAlbumAdapter.ViewHolder> implements ItemTouchAdapter {
 
 
     public final int imageWidth;
@@ -49,7 +50,7 @@ public class MyAlbumAdapter extends RecyclerView.Adapter<MyAlbumAdapter.ViewHold
      * 16 is the default; any other value enables the "+N" overflow badge on the last cell.
      */
     public int maxCount = 16;
-    public final u4e28u4e28u4e281L1lI imageOptions;
+    public final RequestOptions imageOptions;
     public static int spanCount = 4;
     public ItemTouchHelper itemTouchHelper;
 
@@ -63,12 +64,12 @@ public class MyAlbumAdapter extends RecyclerView.Adapter<MyAlbumAdapter.ViewHold
         this.photoList = new ArrayList<>(maxCount);
         this.context = context;
         this.listener = listener;
-        int space = iii1u4e28I1.IL1Iii(6);
-        int margins = iii1u4e28I1.I丨L() - context.getResources().getDimensionPixelSize(R.dimen.album_margin_left) - context.getResources().getDimensionPixelSize(R.dimen.album_margin_right);
+        int space = DimensionUtils.dp2px(6);
+        int margins = DimensionUtils.getScreenWidth() - context.getResources().getDimensionPixelSize(R.dimen.album_margin_left) - context.getResources().getDimensionPixelSize(R.dimen.album_margin_right);
         // Square cell side: width left after the margins, minus one spacing per column, divided by
         // the 4 columns, minus 3 more pixels. For example, (1000 - 6·4) / 4 - 3 = 241.
         imageWidth = (margins - space * spanCount) / spanCount - 3;
-        imageOptions = u4e28u4e28u4e281L1lI.iIl1il丨(R.mipmap.icon_tupian).丨il(R.mipmap.icon_jzsb).IL1Iii(u4e28u4e28u4e281L1lI.l1Lll(new u4e281u4e28Llu4e28LI(4))).iI丨LLL1(u4e28i1lIi.IL1Iii);
+        imageOptions = RequestOptionsUtils.placeholderOf(R.mipmap.icon_tupian).error(R.mipmap.icon_jzsb).apply(RequestOptionsUtils.transformOf(new RoundCornerTransform(4))).diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 
     @NonNull
@@ -98,14 +99,14 @@ public class MyAlbumAdapter extends RecyclerView.Adapter<MyAlbumAdapter.ViewHold
     }
 
     @Override
-    public void IL1Iii(int position) {
+    public void onItemDismiss(int position) {
         // Removal does not change totalCount.
         photoList.remove(position);
         notifyItemRemoved(position);
     }
 
     @Override
-    public boolean ILil(int formIndex, int toIndex) {
+    public boolean onItemMove(int formIndex, int toIndex) {
         PhotoInfo fromData = photoList.get(formIndex);
         // Remove then insert at toIndex gives the same final order as moving the item, for both
         // directions of the move.
@@ -191,9 +192,9 @@ public class MyAlbumAdapter extends RecyclerView.Adapter<MyAlbumAdapter.ViewHold
             // Forcing the item width and height to imageWidth makes every cell square.
             layoutParams.width = imageWidth;
             layoutParams.height = imageWidth;
-            itemView.setOnClickListener(new LIilll() {
+            itemView.setOnClickListener(new SafeClickListener() {
                 @Override
-                public void IL1Iii(View v) {
+                public void onSafeClick(View v) {
                     if (listener != null) {
                         // The add cell (isAdd == 1) opens the add action instead of a photo.
                         if (photoInfo.getIsAdd() == 1) {
@@ -219,12 +220,12 @@ public class MyAlbumAdapter extends RecyclerView.Adapter<MyAlbumAdapter.ViewHold
             itemView.setLayoutParams(layoutParams);
             if (photoInfo.getIsAdd() == 1) {
                 mType.setVisibility(View.GONE);
-                Lu4e28u4e28.llliI(context).lI丨lii(R.mipmap.icon_add_image).iI丨1LI(mPhoto);
+                ImageLoader.with(context).load(R.mipmap.icon_add_image).into(mPhoto);
             } else {
                 mType.setVisibility(View.VISIBLE);
                 int fire = photoInfo.getFire();
                 int type = photoInfo.getType();
-                mPhoto.setCornerRadius(iii1u4e28I1.IL1Iii(6));
+                mPhoto.setCornerRadius(DimensionUtils.dp2px(6));
                 switch (photoInfo.getReviewStatus()) {
                     case 2:
                         mType.setText("审核失败");
@@ -251,16 +252,16 @@ public class MyAlbumAdapter extends RecyclerView.Adapter<MyAlbumAdapter.ViewHold
                         }
                         break;
                 }
-                l1u4e28i<Bitmap> builder = Lu4e28u4e28.llliI(context).l丨Li1LL();
+                ImageRequestBuilder<Bitmap> builder = ImageLoader.with(context).asBitmap();
                 //加载网络图片
-                builder.丨1丨iIl(photoInfo.getImgNarrowUrl());
+                builder.load(photoInfo.getImgNarrowUrl());
 
                 //设置一些属性
-                builder.IL1Iii(imageOptions)
-                        .iI丨1LI(mPhoto);
+                builder.apply(imageOptions)
+                        .into(mPhoto);
                 boolean isVideo = "video".equals(photoInfo.getFileType());
                 mVideo.setVisibility(isVideo ? View.VISIBLE : View.GONE);
-                if (iliiILIL.ILil()) {
+                if (FeatureSwitch.isEnabled()) {
 
                 } else {
                     if (type == 1) {

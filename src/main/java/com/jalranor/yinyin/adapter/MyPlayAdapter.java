@@ -10,10 +10,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.PublishPlayListBean;
 import com.jalranor.yinyin.fragment.CityFragment;
-import com.umeng.core.pro.Ili11;
-import com.umeng.core.pro.Lu4e28Lu4e28u4e28u4e28;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.u4e28u4e28u4e281L1lI;
+import com.bumptech.glide.request.RequestOptions;
+import com.umeng.core.pro.RequestOptionsUtils;
+import com.umeng.core.pro.NimHelper;
+import com.umeng.core.pro.ImageLoader;
 
 public class MyPlayAdapter extends BaseQuickAdapter<PublishPlayListBean.ListBean, BaseViewHolder> {
 
@@ -29,17 +29,17 @@ public class MyPlayAdapter extends BaseQuickAdapter<PublishPlayListBean.ListBean
         int status;
         final PublishPlayListBean.ListBean.TaskInfoBean taskInfo = item.getTaskInfo();
         final PublishPlayListBean.ListBean.UserInfoBean userInfo = item.getUserInfo();
-        loadAvatar(R.id.civ_icon, helper.getView(R.id.civ_icon), userInfo.getAvatar(), Ili11.ILil());
+        loadAvatar(R.id.civ_icon, helper.getView(R.id.civ_icon), userInfo.getAvatar(), RequestOptionsUtils.avatarOptions());
         helper.setText(R.id.tv_name, userInfo.getNickname());
         helper.setText(R.id.tv_time, taskInfo.getCreateTime());
-        Lu4e28u4e28.llliI(mContext)
-                .iIlLiL(taskInfo.getBackgroundImg())
-                .IL1Iii(u4e28u4e28u4e281L1lI.丨i1丨1丨LL(R.mipmap.my_play_tiem_bg))
-                .IL1Iii(u4e28u4e28u4e281L1lI.iIl1il丨(R.mipmap.my_play_tiem_bg))
-                .iI丨1LI((ImageView) helper.getView(R.id.iv_bg));
-        Lu4e28u4e28.llliI(mContext)
-                .iIlLiL(taskInfo.getIconImg())
-                .iI丨1LI((ImageView) helper.getView(R.id.iv_type));
+        ImageLoader.with(mContext)
+                .load(taskInfo.getBackgroundImg())
+                .apply(RequestOptionsUtils.errorOf(R.mipmap.my_play_tiem_bg))
+                .apply(RequestOptionsUtils.placeholderOf(R.mipmap.my_play_tiem_bg))
+                .into((ImageView) helper.getView(R.id.iv_bg));
+        ImageLoader.with(mContext)
+                .load(taskInfo.getIconImg())
+                .into((ImageView) helper.getView(R.id.iv_type));
         helper.setText(R.id.tv_title, taskInfo.getContent());
         helper.setText(R.id.tv_number, String.valueOf(taskInfo.getCoin()));
         // Mode 1 reads the self-look tag and status, and any other mode reads the look ones; the
@@ -97,16 +97,16 @@ public class MyPlayAdapter extends BaseQuickAdapter<PublishPlayListBean.ListBean
      * Stores the URL as a view tag first and loads it only while the tag still holds that same
      * instance, so a row rebound to another avatar skips the stale load.
      */
-    public final void loadAvatar(int resTagKey, ImageView imageView, String avatar, u4e28u4e28u4e281L1lI options) {
+    public final void loadAvatar(int resTagKey, ImageView imageView, String avatar, RequestOptions options) {
         imageView.setTag(resTagKey, avatar);
         // mContext is cast to Activity below, so this adapter expects an Activity context.
         if (mContext != null) {
             if (imageView.getTag(resTagKey) != null && (avatar == imageView.getTag(resTagKey))//当前ImageView加载的图片是url时
-                    && !Lu4e28Lu4e28u4e28u4e28.iI丨LLL1(((Activity) mContext)))
-                Lu4e28u4e28.llliI(mContext)
-                        .iIlLiL(avatar)
-                        .IL1Iii(options)
-                        .iI丨1LI(imageView);
+                    && !NimHelper.isActivityDestroyed(((Activity) mContext)))
+                ImageLoader.with(mContext)
+                        .load(avatar)
+                        .apply(options)
+                        .into(imageView);
         }
     }
 }

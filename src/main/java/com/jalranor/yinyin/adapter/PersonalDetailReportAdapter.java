@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.ReportPhoto;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.i1u4e28iLl;
-import com.umeng.core.pro.iii1u4e28I1;
-import com.umeng.core.pro.l1u4e28i;
-import com.umeng.core.pro.u4e281u4e28Llu4e28LI;
-import com.umeng.core.pro.u4e28u4e28u4e281L1lI;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.AppLogger;
+import com.umeng.core.pro.DimensionUtils;
+import com.umeng.core.pro.ImageRequestBuilder;
+import com.umeng.core.pro.RoundCornerTransform;
+import com.umeng.core.pro.RequestOptionsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +39,8 @@ public class PersonalDetailReportAdapter extends RecyclerView.Adapter<RecyclerVi
         this.listener = listener;
         // Example: screen width 1080 with a 6-unit space of 18 gives (1080 - 18*5)/4 - 18 = 229
         // per cell.
-        int space = iii1u4e28I1.IL1Iii(6.0F);
-        itemSize = (iii1u4e28I1.I丨L() - (space * (columnCount + 1))) / columnCount - space;
+        int space = DimensionUtils.dp2px(6.0F);
+        itemSize = (DimensionUtils.getScreenWidth() - (space * (columnCount + 1))) / columnCount - space;
 
     }
 
@@ -149,12 +149,12 @@ public class PersonalDetailReportAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public void bindPhoto(ReportPhoto photo) {
             this.photo = photo;
-            l1u4e28i<Bitmap> request = Lu4e28u4e28.llliI(context)
-                    .l丨Li1LL();
-            request.丨1丨iIl(this.photo.getLocalPath());
-            request.IL1Iii(u4e28u4e28u4e281L1lI.丨i1丨1丨LL(R.mipmap.icon_jzsb))
-                    .IL1Iii(u4e28u4e28u4e281L1lI.l1Lll(new u4e281u4e28Llu4e28LI(4)))
-                    .iI丨1LI(contentImage);
+            ImageRequestBuilder<Bitmap> request = ImageLoader.with(context)
+                    .asBitmap();
+            request.load(this.photo.getLocalPath());
+            request.apply(RequestOptionsUtils.errorOf(R.mipmap.icon_jzsb))
+                    .apply(RequestOptionsUtils.transformOf(new RoundCornerTransform(4)))
+                    .into(contentImage);
         }
 
         @Override
@@ -163,7 +163,7 @@ public class PersonalDetailReportAdapter extends RecyclerView.Adapter<RecyclerVi
             // earlier removals.
             int removeIndex = photos.indexOf(photo);
             ReportPhoto removedItem = photos.remove(removeIndex);
-            i1u4e28iLl.l丨Li1LL("PersonalDetailReport", "onClick: remove getObjKey = " + removedItem.getObjKey());
+            AppLogger.d("PersonalDetailReport", "onClick: remove getObjKey = " + removedItem.getObjKey());
             notifyItemRemoved(removeIndex);
         }
     }

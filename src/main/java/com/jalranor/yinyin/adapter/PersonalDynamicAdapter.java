@@ -16,12 +16,12 @@ import com.jalranor.yinyin.activity.AlbumPreviewActivity;
 import com.jalranor.yinyin.bean.AppointmentInfo;
 import com.jalranor.yinyin.bean.PhotoInfo;
 import com.jalranor.yinyin.bean.PlazaInfo;
-import com.umeng.core.pro.Lu4e28Lu4e28u4e28u4e28;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.iII1i;
-import com.umeng.core.pro.iii1u4e28I1;
-import com.umeng.core.pro.u4e281u4e28Llu4e28LI;
-import com.umeng.core.pro.u4e28u4e28u4e281L1lI;
+import com.umeng.core.pro.NimHelper;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.TimeFormatter;
+import com.umeng.core.pro.DimensionUtils;
+import com.umeng.core.pro.RoundCornerTransform;
+import com.umeng.core.pro.RequestOptionsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<AppointmentInfo, Ba
         PlazaInfo plazaInfo = appointmentInfo.getPlazaInfo();
         if (plazaInfo != null) {
             holder.setText(R.id.tv_content, plazaInfo.getContent());
-            holder.setText(R.id.tv_time, iII1i.I1I(plazaInfo.getCreateTime()));
+            holder.setText(R.id.tv_time, TimeFormatter.formatCreateDate(plazaInfo.getCreateTime()));
             List<String> imgList = plazaInfo.getImgList();
             LinearLayout ll1 = holder.getView(R.id.ll_image1);
             LinearLayout ll2 = holder.getView(R.id.ll_image2);
@@ -110,9 +110,9 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<AppointmentInfo, Ba
             imgView.setTag(R.id.iv_item_photo, imgUrl);
             // 图片加载
             if (mContext != null && imgView.getTag(R.id.iv_item_photo) != null && imgUrl == imgView.getTag(R.id.iv_item_photo)
-                    && !Lu4e28Lu4e28u4e28u4e28.iI丨LLL1((Activity) mContext)) {
-                Lu4e28u4e28.llliI(mContext).iIlLiL(imgUrl).IL1Iii(u4e28u4e28u4e281L1lI.丨i1丨1丨LL(R.mipmap.icon_jzsb))
-                        .IL1Iii(u4e28u4e28u4e281L1lI.l1Lll(new u4e281u4e28Llu4e28LI(4))).iI丨1LI(imgView);
+                    && !NimHelper.isActivityDestroyed((Activity) mContext)) {
+                ImageLoader.with(mContext).load(imgUrl).apply(RequestOptionsUtils.errorOf(R.mipmap.icon_jzsb))
+                        .apply(RequestOptionsUtils.transformOf(new RoundCornerTransform(4))).into(imgView);
             }
             if (i < 3) {
                 ll1.addView(imgView);
@@ -133,7 +133,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<AppointmentInfo, Ba
         params.setMarginEnd(ScreenUtils.dip2px(mContext, 6));
         imageView.setLayoutParams(params);
         imageView.setTag(index);
-        imageView.setElevation(iii1u4e28I1.IL1Iii(5.0F));
+        imageView.setElevation(DimensionUtils.dp2px(5.0F));
         imageView.setTag(R.id.ll_image1, urls);
         // 图片点击事件
         imageView.setOnClickListener(v -> {

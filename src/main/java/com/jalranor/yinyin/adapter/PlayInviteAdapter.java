@@ -7,9 +7,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.PlayRecommendUserBean;
-import com.umeng.core.pro.Ili11;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.l1u4e28i;
+import com.umeng.core.pro.RequestOptionsUtils;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.ImageRequestBuilder;
 
 /**
  * 玩耍邀请
@@ -26,9 +26,9 @@ public class PlayInviteAdapter extends BaseQuickAdapter<PlayRecommendUserBean.Us
      */
     @Override
     public void convert(BaseViewHolder helper, PlayRecommendUserBean.UsersBean bean) {
-        l1u4e28i<Bitmap> mImageRequestBuilder = Lu4e28u4e28.llliI(mContext).l丨Li1LL();
-        mImageRequestBuilder.丨1丨iIl(bean.avatar);
-        mImageRequestBuilder.IL1Iii(Ili11.ILil()).iI丨1LI((ImageView) helper.getView(R.id.iv_item_photo));
+        ImageRequestBuilder<Bitmap> mImageRequestBuilder = ImageLoader.with(mContext).asBitmap();
+        mImageRequestBuilder.load(bean.avatar);
+        mImageRequestBuilder.apply(RequestOptionsUtils.avatarOptions()).into((ImageView) helper.getView(R.id.iv_item_photo));
         helper.setImageResource(R.id.iv_select, bean.isSelect ? R.mipmap.icon_invite_select : R.mipmap.icon_invite_unselect);
     }
 }

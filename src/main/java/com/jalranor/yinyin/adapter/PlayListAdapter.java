@@ -14,12 +14,12 @@ import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.PlayListBean;
 import com.jalranor.yinyin.bean.UserInfo;
 import com.jalranor.yinyin.fragment.CityFragment;
-import com.umeng.core.pro.Ili11;
-import com.umeng.core.pro.Lil1IIu4e28l;
-import com.umeng.core.pro.Lu4e28Lu4e28u4e28u4e28;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.lllIu4e28u4e28;
-import com.umeng.core.pro.u4e28u4e28u4e281L1lI;
+import com.bumptech.glide.request.RequestOptions;
+import com.umeng.core.pro.RequestOptionsUtils;
+import com.umeng.core.pro.UserManager;
+import com.umeng.core.pro.NimHelper;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.ConfigStore2;
 
 /**
  * 玩耍列表
@@ -39,7 +39,7 @@ public class PlayListAdapter extends BaseQuickAdapter<PlayListBean.ListBean, Bas
     public PlayListAdapter(int listType) {
         super(R.layout.item_play_list);
         this.listType = listType;
-        currentUser = Lil1IIu4e28l.I1I().lIi丨I(lllIu4e28u4e28.I丨L("uid", 0L));
+        currentUser = UserManager.getInstance().getUserInfo(ConfigStore2.getLong("uid", 0L));
     }
 
     @Override
@@ -57,13 +57,13 @@ public class PlayListAdapter extends BaseQuickAdapter<PlayListBean.ListBean, Bas
             userInfo.nickname = currentUser.getNickname();
         }
         // 图片加载
-        loadAvatarImage(R.id.iv_item_photo, helper.getView(R.id.iv_item_photo), userInfo.avatar, Ili11.ILil());
+        loadAvatarImage(R.id.iv_item_photo, helper.getView(R.id.iv_item_photo), userInfo.avatar, RequestOptionsUtils.avatarOptions());
         helper.setText(R.id.tv_name, userInfo.nickname);
         // The same background resource serves as both the placeholder and the error image.
-        Lu4e28u4e28.llliI(mContext).iIlLiL(taskInfo.backgroundImg)
-                .IL1Iii(u4e28u4e28u4e281L1lI.丨i1丨1丨LL(R.mipmap.my_play_tiem_bg))
-                .IL1Iii(u4e28u4e28u4e281L1lI.iIl1il丨(R.mipmap.my_play_tiem_bg)).iI丨1LI((ImageView) helper.getView(R.id.iv_bg));
-        Lu4e28u4e28.llliI(mContext).iIlLiL(taskInfo.iconImg).iI丨1LI((ImageView) helper.getView(R.id.iv_type));
+        ImageLoader.with(mContext).load(taskInfo.backgroundImg)
+                .apply(RequestOptionsUtils.errorOf(R.mipmap.my_play_tiem_bg))
+                .apply(RequestOptionsUtils.placeholderOf(R.mipmap.my_play_tiem_bg)).into((ImageView) helper.getView(R.id.iv_bg));
+        ImageLoader.with(mContext).load(taskInfo.iconImg).into((ImageView) helper.getView(R.id.iv_type));
         helper.setText(R.id.tv_content, taskInfo.content);
         helper.setText(R.id.tv_number, String.valueOf(taskInfo.getCoin()));
         helper.setText(R.id.tv_completedNum, "已完成人数 " + taskInfo.completedNum + "/" + taskInfo.playerNum);
@@ -254,12 +254,12 @@ public class PlayListAdapter extends BaseQuickAdapter<PlayListBean.ListBean, Bas
     }
 
     /** 加载头像图片 */
-    public final void loadAvatarImage(int id, ImageView imageView, String url, u4e28u4e28u4e281L1lI requestOptionsUtils) {
+    public final void loadAvatarImage(int id, ImageView imageView, String url, RequestOptions requestOptionsUtils) {
         // The URL is tagged before loading so the reference check below matches this bind. Loading
         // is skipped when the context is null or the helper reports the activity as unusable.
         imageView.setTag(id, url);
-        if (mContext != null && imageView.getTag(id) != null && url == imageView.getTag(id) && !Lu4e28Lu4e28u4e28u4e28.iI丨LLL1((Activity) mContext)) {
-            Lu4e28u4e28.llliI(mContext).iIlLiL(url).IL1Iii(requestOptionsUtils).iI丨1LI(imageView);
+        if (mContext != null && imageView.getTag(id) != null && url == imageView.getTag(id) && !NimHelper.isActivityDestroyed((Activity) mContext)) {
+            ImageLoader.with(mContext).load(url).apply(requestOptionsUtils).into(imageView);
         }
     }
 

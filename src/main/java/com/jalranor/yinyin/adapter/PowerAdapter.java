@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.MemberPrice;
-import com.umeng.core.pro.Lu4e28u4e28;
+import com.umeng.core.pro.ImageLoader;
 
 /**
  * 会员权益
@@ -23,7 +23,7 @@ public class PowerAdapter extends BaseQuickAdapter<MemberPrice.PrivilegeBean, Ba
     public void convert(@NonNull BaseViewHolder helper, MemberPrice.PrivilegeBean item) {
         // No placeholder or error image is set, so a recycled view may show the old icon until the
         // new one loads.
-        Lu4e28u4e28.llliI(mContext).iIlLiL(item.getIcon()).iI丨1LI((ImageView) helper.getView(R.id.iv_icon));
+        ImageLoader.with(mContext).load(item.getIcon()).into((ImageView) helper.getView(R.id.iv_icon));
         helper.setText(R.id.iv_content, item.getContent());
     }
 }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.Wallet;
-import com.umeng.core.pro.Lu4e28u4e28;
+import com.umeng.core.pro.ImageLoader;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.ViewHo
             mTvForest.setText(priceConfig.getNum() + "");
             mTvPrice.setText("￥" + priceConfig.getPrice());
             mTvContent.setText(priceConfig.getGiftDesc());
-            Lu4e28u4e28.llliI(context).iIlLiL(priceConfig.getIcon()).iI丨1LI(ivIcon);
+            ImageLoader.with(context).load(priceConfig.getIcon()).into(ivIcon);
             mVLine.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
         }
 

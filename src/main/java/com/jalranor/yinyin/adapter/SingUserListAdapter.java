@@ -1,8 +1,8 @@
 package com.jalranor.yinyin.adapter;
 
-import transformation.RoundCornerTransform;
+import com.umeng.core.pro.RoundCornerTransform;
 
-import imageloader.ImageLoader;
+import com.umeng.core.pro.ImageLoader;
 
 import android.app.Activity;
 import android.text.Html;
@@ -20,10 +20,10 @@ import com.jalranor.yinyin.widget.RoundAngleImageView;
 import com.jalranor.yinyin.widget.StarViewMicList;
 import com.jalranor.yinyin.widget.VoicePlayViewTwo;
 
-import imageoptions.ThrowingConsumer;
+import com.umeng.core.pro.RequestOptionsUtils;
 
-import util.DensityUtil;
-import util.TextFormatter;
+import com.umeng.core.pro.DimensionUtils;
+import com.umeng.core.pro.StringHelper;
 
 /**
  * Binds one mic-list row; the row's layout depends on displayMode, and the fields the chosen mode
@@ -65,13 +65,13 @@ public class SingUserListAdapter extends BaseQuickAdapter<SingListBean, BaseView
         helper.addOnClickListener(R.id.iv_item_report);
 
         //头像
-        ImageLoader.with(activity).load(item.getUserInfo().getAvatar()).apply(ThrowingConsumer.placeholder(R.mipmap.icon_jzsb)).apply(ThrowingConsumer.transform(new RoundCornerTransform(5.0F, true, true, false, false))).into(imgHead);
+        ImageLoader.with(activity).load(item.getUserInfo().getAvatar()).apply(RequestOptionsUtils.placeholder(R.mipmap.icon_jzsb)).apply(RequestOptionsUtils.transform(new RoundCornerTransform(5.0F, true, true, false, false))).into(imgHead);
         // Same 5dp top corners with square bottom corners as the loader transform above, so the
         // view clip and the bitmap match.
-        imgHead.setTopLeftRadius(DensityUtil.dp2px(5.0F)).setBottomLeftRadius(DensityUtil.dp2px(0.0F)).
-                setTopRightRadius(DensityUtil.dp2px(5.0F)).setBottomRightRadius(DensityUtil.dp2px(0.0F));
+        imgHead.setTopLeftRadius(DimensionUtils.dp2px(5.0F)).setBottomLeftRadius(DimensionUtils.dp2px(0.0F)).
+                setTopRightRadius(DimensionUtils.dp2px(5.0F)).setBottomRightRadius(DimensionUtils.dp2px(0.0F));
         //名字
-        textViewAudio.setText(TextFormatter.format(item.getUserInfo().getNickname()));
+        textViewAudio.setText(StringHelper.format(item.getUserInfo().getNickname()));
         //简介
         txtDescription.setText("“" + item.getMicDetail().getMicIntroduction() + "”");
         //费用 判断是否是免费的

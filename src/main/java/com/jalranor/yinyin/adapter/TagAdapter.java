@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.iii1u4e28I1;
+import com.umeng.core.pro.DimensionUtils;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class TagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) tvTag.getLayoutParams();
         // The value is written back to every row because views are recycled. A reused first-row
         // view must lose its margin when it moves to another position.
-        params.leftMargin = helper.getAdapterPosition() == 0 ? iii1u4e28I1.IL1Iii(16.0F) : 0;
+        params.leftMargin = helper.getAdapterPosition() == 0 ? DimensionUtils.dp2px(16.0F) : 0;
         tvTag.setText(item);
     }
 }

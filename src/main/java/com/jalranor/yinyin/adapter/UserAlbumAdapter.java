@@ -1,7 +1,7 @@
 package com.jalranor.yinyin.adapter;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.ImageRequestBuilder;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -23,9 +23,10 @@ import com.jalranor.yinyin.bean.PhotoInfo;
 
 import java.util.ArrayList;
 
-import listener.SingleClickListener;
+import com.umeng.core.pro.SafeClickListener;
 
-import imageoptions.ThrowingConsumer;
+import com.bumptech.glide.request.RequestOptions;
+import com.umeng.core.pro.RequestOptionsUtils;
 
 /**
  * Grid of album photos with fixed square cells; how each cell looks depends on isShow, isLook,
@@ -43,7 +44,7 @@ public class UserAlbumAdapter extends RecyclerView.Adapter<UserAlbumAdapter.View
     /**
      * Applied to every shown photo except hidden ones.
      */
-    public ThrowingConsumer transformation;
+    public RequestOptions transformation;
 
     public OnPhotoClickListener onPhotoClickListener;
 
@@ -94,9 +95,9 @@ public class UserAlbumAdapter extends RecyclerView.Adapter<UserAlbumAdapter.View
             // which inflating with the parent provides.
             layoutParams.width = itemSize;
             layoutParams.height = itemSize;
-            itemView.setOnClickListener(new SingleClickListener() {
+            itemView.setOnClickListener(new SafeClickListener() {
                 @Override
-                public void onSingleClick(View v) {
+                public void onSafeClick(View v) {
                     if (onPhotoClickListener != null && photoInfo != null) {
                         // Looks up the position at click time so it stays correct after the list
                         // changes; equal items give the first match.
@@ -131,11 +132,11 @@ public class UserAlbumAdapter extends RecyclerView.Adapter<UserAlbumAdapter.View
 
             // isLook 1 is checked before type and fire, so a viewed item always shows as burned.
             if (isLook == 1) {//阅后即焚
-                ImageRequest<Bitmap> request = ImageLoader.with(context).asBitmap();
+                ImageRequestBuilder<Bitmap> request = ImageLoader.with(context).asBitmap();
                 request.load(this.photoInfo.getImgBlurUrl());
                 // A 0.2 multiplier loads the blurred image at a fifth of its size, which keeps the
                 // decode small.
-                request.apply(ThrowingConsumer.sizeMultiplier(0.2F))
+                request.apply(RequestOptionsUtils.sizeMultiplier(0.2F))
                         .apply(transformation)
                         .into(mPhoto);
                 mLabel.setText("已焚毁");
@@ -146,9 +147,9 @@ public class UserAlbumAdapter extends RecyclerView.Adapter<UserAlbumAdapter.View
                 mMask.setVisibility(View.VISIBLE);
             } else {
                 if (type == 1) { //红包
-                    ImageRequest<Bitmap> request = ImageLoader.with(context).asBitmap();
+                    ImageRequestBuilder<Bitmap> request = ImageLoader.with(context).asBitmap();
                     request.load(this.photoInfo.getImgBlurUrl());
-                    request.apply(ThrowingConsumer.sizeMultiplier(0.2F))
+                    request.apply(RequestOptionsUtils.sizeMultiplier(0.2F))
                             .apply(transformation)
                             .into(mPhoto);
                     if (fire == 1) {
@@ -168,9 +169,9 @@ public class UserAlbumAdapter extends RecyclerView.Adapter<UserAlbumAdapter.View
                     mMask.setVisibility(View.VISIBLE);
                 } else {
                     if (fire == 1) { //阅后即焚
-                        ImageRequest<Bitmap> request = ImageLoader.with(context).asBitmap();
+                        ImageRequestBuilder<Bitmap> request = ImageLoader.with(context).asBitmap();
                         request.load(this.photoInfo.getImgBlurUrl());
-                        request.apply(ThrowingConsumer.sizeMultiplier(0.2F))
+                        request.apply(RequestOptionsUtils.sizeMultiplier(0.2F))
                                 .apply(transformation)
                                 .into(mPhoto);
                         mLabel.setText(String.format("阅后即焚\n的%s", isVideo ? "视频" : "照片"));
@@ -182,7 +183,7 @@ public class UserAlbumAdapter extends RecyclerView.Adapter<UserAlbumAdapter.View
                         mMask.setVisibility(View.VISIBLE);
                     } else {
                         // Only this ordinary case loads the narrow url at full size, without blur.
-                        ImageRequest<Bitmap> request = ImageLoader.with(context).asBitmap();
+                        ImageRequestBuilder<Bitmap> request = ImageLoader.with(context).asBitmap();
                         request.load(this.photoInfo.getImgNarrowUrl());
                         request.apply(transformation)
                                 .into(mPhoto);

@@ -1,8 +1,8 @@
 package com.jalranor.yinyin.adapter;
 
-import transformation.RoundCornerTransform;
+import com.umeng.core.pro.RoundCornerTransform;
 
-import imageloader.ImageLoader;
+import com.umeng.core.pro.ImageLoader;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -17,10 +17,10 @@ import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.respond.VisitorBean;
 import com.jalranor.yinyin.widget.RoundAngleImageView;
 
-import imageoptions.ThrowingConsumer;
+import com.umeng.core.pro.RequestOptionsUtils;
 
-import util.DensityUtil;
-import util.TextFormatter;
+import com.umeng.core.pro.DimensionUtils;
+import com.umeng.core.pro.StringHelper;
 
 /**
  * Binds one visitor row; every visibility and icon is set in both branches because rows are
@@ -54,14 +54,14 @@ public class VisitorListAdapter extends BaseQuickAdapter<VisitorBean, BaseViewHo
         }
 
         //头像
-        ImageLoader.with(mContext).load(item.getUserInfo().getAvatar()).apply(ThrowingConsumer.placeholder(R.mipmap.icon_jzsb)).apply(ThrowingConsumer.transform(new RoundCornerTransform(5.0F, true, true, false, false))).into(imgHead);
+        ImageLoader.with(mContext).load(item.getUserInfo().getAvatar()).apply(RequestOptionsUtils.placeholder(R.mipmap.icon_jzsb)).apply(RequestOptionsUtils.transform(new RoundCornerTransform(5.0F, true, true, false, false))).into(imgHead);
         //名字
-        textViewName.setText(TextFormatter.format(item.getUserInfo().getNickname()));
+        textViewName.setText(StringHelper.format(item.getUserInfo().getNickname()));
         //相册数
         textPictures.setText(item.getHomeInfo().getPhotoNum());
         //圆角
-        imgHead.setTopLeftRadius(DensityUtil.dp2px(12.0F)).setBottomLeftRadius(DensityUtil.dp2px(12.0F)).
-                setTopRightRadius(DensityUtil.dp2px(12.0F)).setBottomRightRadius(DensityUtil.dp2px(12.0F));
+        imgHead.setTopLeftRadius(DimensionUtils.dp2px(12.0F)).setBottomLeftRadius(DimensionUtils.dp2px(12.0F)).
+                setTopRightRadius(DimensionUtils.dp2px(12.0F)).setBottomRightRadius(DimensionUtils.dp2px(12.0F));
 
         //年龄+职业
         StringBuilder builder = new StringBuilder();

@@ -1,6 +1,6 @@
 package com.jalranor.yinyin.adapter;
 
-import imageloader.ImageLoader;
+import com.umeng.core.pro.ImageLoader;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -15,7 +15,7 @@ import com.jalranor.yinyin.activity.ViewPagerActivity;
 
 import java.util.ArrayList;
 
-import imageoptions.ThrowingConsumer;
+import com.umeng.core.pro.RequestOptionsUtils;
 
 /**
  * ViewPager适配器
@@ -55,7 +55,7 @@ public class VpPictureAdapter extends PagerAdapter {
         PhotoView photoView = (PhotoView) layout.findViewById(R.id.pv_item_picture);
 
         // 加载图片
-        ImageLoader.with(context).load(imageUrls.get(position)).apply(ThrowingConsumer.placeholder(R.mipmap.icon_jzsb)).into(photoView);
+        ImageLoader.with(context).load(imageUrls.get(position)).apply(RequestOptionsUtils.placeholder(R.mipmap.icon_jzsb)).into(photoView);
 
         //监听
         photoView.setOnClickListener(new View.OnClickListener() {

@@ -1,8 +1,8 @@
 package com.jalranor.yinyin.adapter;
 
-import imagetransform.RoundCornerTransformation;
+import com.umeng.core.pro.RoundCornerTransform;
 
-import imageloader.ImageLoader;
+import com.umeng.core.pro.ImageLoader;
 
 import android.content.Context;
 import android.view.View;
@@ -14,9 +14,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.RankListBean;
 
-import imageoptions.ThrowingConsumer;
+import com.umeng.core.pro.RequestOptionsUtils;
 
-import utils.NicknameFormatter;
+import com.umeng.core.pro.StringHelper;
 
 /**
  * 榜单item
@@ -69,10 +69,10 @@ public class VpRanklistAdapter extends BaseQuickAdapter<RankListBean, BaseViewHo
         // image arrives.
         ImageLoader.with(context)
                 .load(item.getUserInfo().getAvatar())
-                .apply(ThrowingConsumer.placeholderOf(R.mipmap.icon_mrtx))
-                .apply(ThrowingConsumer.bitmapTransform(new RoundCornerTransformation(5)))
+                .apply(RequestOptionsUtils.placeholderOf(R.mipmap.icon_mrtx))
+                .apply(RequestOptionsUtils.bitmapTransform(new RoundCornerTransform(5)))
                 .into(ivUserIcon);
-        tvName.setText(NicknameFormatter.format(item.getUserInfo().getNickname()));
+        tvName.setText(StringHelper.format(item.getUserInfo().getNickname()));
         // Amount arrives as a string; a non-numeric value throws NumberFormatException. The
         // absolute value is shown, so an amount of "-30" displays as "30".
         tvResultNum.setText(Math.abs(Integer.parseInt(item.getAmount())) + "");

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.Wallet;
-import com.umeng.core.pro.Lu4e28u4e28;
+import com.umeng.core.pro.ImageLoader;
 
 public class WalletCoinAdapter extends BaseQuickAdapter<Wallet.CoinPriceConfigBean, BaseViewHolder> {
 
@@ -31,7 +31,7 @@ public class WalletCoinAdapter extends BaseQuickAdapter<Wallet.CoinPriceConfigBe
         LinearLayout llItem = helper.getView(R.id.ll_item);
         llItem.setSelected(selectedPosition == helper.getAdapterPosition());
 
-        Lu4e28u4e28.llliI(mContext).iIlLiL(item.getIcon()).iI丨1LI((ImageView) helper.getView(R.id.iv_icon));
+        ImageLoader.with(mContext).load(item.getIcon()).into((ImageView) helper.getView(R.id.iv_icon));
         helper.setText(R.id.tv_number, String.valueOf(item.getNum()));
         // The price is shown as returned, with only the currency sign added in front.
         helper.setText(R.id.tv_price, "¥" + item.getPrice());

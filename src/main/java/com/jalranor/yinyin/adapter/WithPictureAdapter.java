@@ -12,9 +12,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.PhotoInfo;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.u4e281u4e28Llu4e28LI;
-import com.umeng.core.pro.u4e28u4e28u4e281L1lI;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.RoundCornerTransform;
+import com.umeng.core.pro.RequestOptionsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,16 +62,16 @@ public class WithPictureAdapter extends BaseQuickAdapter<PhotoInfo, BaseViewHold
         // local placeholder image.
         if ("add".equals(item.getHost())) {
             ivItemDelete.setVisibility(View.INVISIBLE);
-            Lu4e28u4e28.llliI(this.context).lI丨lii(R.mipmap.add_image).iI丨1LI(iv);
+            ImageLoader.with(this.context).load(R.mipmap.add_image).into(iv);
         } else {
             ivItemDelete.setVisibility(View.VISIBLE);
             // The full image address is the host and the url joined with nothing in between, so
             // host must end where url begins.
             String imageUrl = item.getHost() + item.getUrl();
-            Lu4e28u4e28.llliI(this.context).iIlLiL(imageUrl)
-                    .IL1Iii(u4e28u4e28u4e281L1lI.丨i1丨1丨LL(R.mipmap.icon_jzsb))
-                    .IL1Iii(u4e28u4e28u4e281L1lI.l1Lll(new u4e281u4e28Llu4e28LI(4)))
-                    .iI丨1LI(iv);
+            ImageLoader.with(this.context).load(imageUrl)
+                    .apply(RequestOptionsUtils.errorOf(R.mipmap.icon_jzsb))
+                    .apply(RequestOptionsUtils.transformOf(new RoundCornerTransform(4)))
+                    .into(iv);
         }
 
         ivItemDelete.setOnClickListener(new View.OnClickListener() {

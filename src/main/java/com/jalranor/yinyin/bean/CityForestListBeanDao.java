@@ -3,17 +3,17 @@ package com.jalranor.yinyin.bean;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.umeng.core.pro.IilLLu4e28LL;
-import com.umeng.core.pro.LilLL1;
-import com.umeng.core.pro.iIl1iLLl;
-import com.umeng.core.pro.lu4e28I1lIL;
-import com.umeng.core.pro.u4e281u4e28lu4e28;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Table mapping for CityForestListBean with the Long id as key; column indexes here must match
  * createTable and the read methods.
  */
-public class CityForestListBeanDao extends lu4e28I1lIL<CityForestListBean, Long> {
+public class CityForestListBeanDao extends AbstractDao<CityForestListBean, Long> {
 
     public static final String TABLENAME = "CITY_FOREST_LIST_BEAN";
 
@@ -25,35 +25,35 @@ public class CityForestListBeanDao extends lu4e28I1lIL<CityForestListBean, Long>
          * The ordinal in each property is its cursor column offset; id maps to the _id column and
          * is the primary key.
          */
-        public final static LilLL1 Id = new LilLL1(0, Long.class, "id", true, "_id");
-        public final static LilLL1 UserInfo = new LilLL1(1, String.class, "userInfo", false, "USER_INFO");
-        public final static LilLL1 HomeInfo = new LilLL1(2, String.class, "homeInfo", false, "HOME_INFO");
-        public final static LilLL1 BannerUrl = new LilLL1(3, String.class, "bannerUrl", false, "BANNER_URL");
-        public final static LilLL1 BannerType = new LilLL1(4, String.class, "bannerType", false, "BANNER_TYPE");
-        public final static LilLL1 BannerWeb = new LilLL1(5, String.class, "bannerWeb", false, "BANNER_WEB");
-        public final static LilLL1 ItemType = new LilLL1(6, int.class, "itemType", false, "ITEM_TYPE");
-        public final static LilLL1 TaskGameSwitch = new LilLL1(7, int.class, "taskGameSwitch", false, "TASK_GAME_SWITCH");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserInfo = new Property(1, String.class, "userInfo", false, "USER_INFO");
+        public final static Property HomeInfo = new Property(2, String.class, "homeInfo", false, "HOME_INFO");
+        public final static Property BannerUrl = new Property(3, String.class, "bannerUrl", false, "BANNER_URL");
+        public final static Property BannerType = new Property(4, String.class, "bannerType", false, "BANNER_TYPE");
+        public final static Property BannerWeb = new Property(5, String.class, "bannerWeb", false, "BANNER_WEB");
+        public final static Property ItemType = new Property(6, int.class, "itemType", false, "ITEM_TYPE");
+        public final static Property TaskGameSwitch = new Property(7, int.class, "taskGameSwitch", false, "TASK_GAME_SWITCH");
     }
 
     public final CityForestListBean.UserInfoConverter userInfoConverter = new CityForestListBean.UserInfoConverter();
     public final CityForestListBean.HomeInfoConverter homeInfoConverter = new CityForestListBean.HomeInfoConverter();
 
 
-    public CityForestListBeanDao(u4e281u4e28lu4e28 config) {
+    public CityForestListBeanDao(DaoConfig config) {
         super(config);
     }
 
-    public CityForestListBeanDao(u4e281u4e28lu4e28 config, DaoSession daoSession) {
+    public CityForestListBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(IilLLu4e28LL db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists set, an existing table is kept instead of causing an error.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // UserInfo and HomeInfo are stored as JSON text; the two int fields are NOT NULL, so they
         // are always bound.
-        db.ILil("CREATE TABLE " + constraint + "\"CITY_FOREST_LIST_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CITY_FOREST_LIST_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"USER_INFO\" TEXT," + // 1: userInfo
                 "\"HOME_INFO\" TEXT," + // 2: homeInfo
@@ -65,9 +65,9 @@ public class CityForestListBeanDao extends lu4e28I1lIL<CityForestListBean, Long>
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(IilLLu4e28LL db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CITY_FOREST_LIST_BEAN\"";
-        db.ILil(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -112,41 +112,41 @@ public class CityForestListBeanDao extends lu4e28I1lIL<CityForestListBean, Long>
     }
 
     @Override
-    public final void bindValues(iIl1iLLl stmt, CityForestListBean entity) {
+    public final void bindValues(DatabaseStatement stmt, CityForestListBean entity) {
         // Mirrors the SQLiteStatement version with the same positions and the same null skipping.
-        stmt.Ilil();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.I丨L(1, id);
+            stmt.bindLong(1, id);
         }
 
         UserInfo userInfo = entity.getUserInfo();
         if (userInfo != null) {
-            stmt.ILil(2, userInfoConverter.convertToDatabaseValue(userInfo));
+            stmt.bindString(2, userInfoConverter.convertToDatabaseValue(userInfo));
         }
 
         HomeInfo homeInfo = entity.getHomeInfo();
         if (homeInfo != null) {
-            stmt.ILil(3, homeInfoConverter.convertToDatabaseValue(homeInfo));
+            stmt.bindString(3, homeInfoConverter.convertToDatabaseValue(homeInfo));
         }
 
         String bannerUrl = entity.getBannerUrl();
         if (bannerUrl != null) {
-            stmt.ILil(4, bannerUrl);
+            stmt.bindString(4, bannerUrl);
         }
 
         String bannerType = entity.getBannerType();
         if (bannerType != null) {
-            stmt.ILil(5, bannerType);
+            stmt.bindString(5, bannerType);
         }
 
         String bannerWeb = entity.getBannerWeb();
         if (bannerWeb != null) {
-            stmt.ILil(6, bannerWeb);
+            stmt.bindString(6, bannerWeb);
         }
-        stmt.I丨L(7, entity.getItemType());
-        stmt.I丨L(8, entity.getTaskGameSwitch());
+        stmt.bindLong(7, entity.getItemType());
+        stmt.bindLong(8, entity.getTaskGameSwitch());
     }
 
     @Override

@@ -4,31 +4,31 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.umeng.core.pro.IilLLu4e28LL;
-import com.umeng.core.pro.Iu4e28llili;
-import com.umeng.core.pro.L111;
-import com.umeng.core.pro.u4e28iu4e28LIu4e28;
-import com.umeng.core.pro.u4e28u4e28IIu4e28Iil;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Entry point for the four entity tables. A new entity must be added to createAllTables,
  * dropAllTables, this constructor and DaoSession, or its table or DAO goes missing.
  */
-public class DaoMaster extends Iu4e28llili {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Passed both to the base class and to OpenHelper. With DevOpenHelper, raising this value
      * makes onUpgrade drop and recreate every table, which loses all stored rows.
      */
     public static final int SCHEMA_VERSION = 18;
 
-    public static void createAllTables(IilLLu4e28LL db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         CityForestListBeanDao.createTable(db, ifNotExists);
         PhotoInfoDao.createTable(db, ifNotExists);
         UserInfoDao.createTable(db, ifNotExists);
         YunInfoDao.createTable(db, ifNotExists);
     }
 
-    public static void dropAllTables(IilLLu4e28LL db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         CityForestListBeanDao.dropTable(db, ifExists);
         PhotoInfoDao.dropTable(db, ifExists);
         UserInfoDao.dropTable(db, ifExists);
@@ -39,18 +39,18 @@ public class DaoMaster extends Iu4e28llili {
      * Opens through DevOpenHelper, so any schema version change wipes the data.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        IilLLu4e28LL db = new DevOpenHelper(context, name).getWritableDb();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         return new DaoMaster(db).newSession();
     }
 
     /**
-     * Wraps the platform database in L111 and hands it to the other constructor.
+     * Wraps the platform database in a StandardDatabase and hands it to the other constructor.
      */
     public DaoMaster(SQLiteDatabase db) {
-        this(new L111(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(IilLLu4e28LL db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(CityForestListBeanDao.class);
         registerDaoClass(PhotoInfoDao.class);
@@ -60,15 +60,15 @@ public class DaoMaster extends Iu4e28llili {
 
     @Override
     public DaoSession newSession() {
-        return new DaoSession(db, u4e28u4e28IIu4e28Iil.Session, daoConfigMap);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
     @Override
-    public DaoSession newSession(u4e28u4e28IIu4e28Iil type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
 
-    public static abstract class OpenHelper extends u4e28iu4e28LIu4e28 {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -78,7 +78,7 @@ public class DaoMaster extends Iu4e28llili {
         }
 
         @Override
-        public void onCreate(IilLLu4e28LL db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // Passes false because onCreate only runs against a database that has no tables yet.
             createAllTables(db, false);
@@ -95,7 +95,7 @@ public class DaoMaster extends Iu4e28llili {
         }
 
         @Override
-        public void onUpgrade(IilLLu4e28LL db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // Drops first because onCreate passes ifNotExists as false, so the tables must already
             // be gone.

@@ -1,44 +1,44 @@
 package com.jalranor.yinyin.bean;
 
-import com.umeng.core.pro.IilLLu4e28LL;
-import com.umeng.core.pro.Ilu4e28Lu4e28I;
-import com.umeng.core.pro.lu4e28I1lIL;
-import com.umeng.core.pro.u4e281u4e28lu4e28;
-import com.umeng.core.pro.u4e28u4e28IIu4e28Iil;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 import java.util.Map;
 
 /**
  * Holds one DAO per entity. Each DAO is built on its own copy of the config that DaoMaster holds.
  */
-public class DaoSession extends Ilu4e28Lu4e28I {
+public class DaoSession extends AbstractDaoSession {
 
-    public final u4e281u4e28lu4e28 cityForestListBeanDaoConfig;
-    public final u4e281u4e28lu4e28 photoInfoDaoConfig;
-    public final u4e281u4e28lu4e28 userInfoDaoConfig;
-    public final u4e281u4e28lu4e28 yunInfoDaoConfig;
+    public final DaoConfig cityForestListBeanDaoConfig;
+    public final DaoConfig photoInfoDaoConfig;
+    public final DaoConfig userInfoDaoConfig;
+    public final DaoConfig yunInfoDaoConfig;
 
     public final CityForestListBeanDao cityForestListBeanDao;
     public final PhotoInfoDao photoInfoDao;
     public final UserInfoDao userInfoDao;
     public final YunInfoDao yunInfoDao;
 
-    public DaoSession(IilLLu4e28LL db, u4e28u4e28IIu4e28Iil type, Map<Class<? extends lu4e28I1lIL<?, ?>>, u4e281u4e28lu4e28>daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>daoConfigMap) {
         super(db);
 
         // Cloned so that the type set below and clear() act on this session's copy, not on the map
         // entry. If a DAO class is missing from daoConfigMap, get returns null and clone throws.
         cityForestListBeanDaoConfig = daoConfigMap.get(CityForestListBeanDao.class).clone();
-        cityForestListBeanDaoConfig.I丨L(type);
+        cityForestListBeanDaoConfig.initIdentityScope(type);
 
         photoInfoDaoConfig = daoConfigMap.get(PhotoInfoDao.class).clone();
-        photoInfoDaoConfig.I丨L(type);
+        photoInfoDaoConfig.initIdentityScope(type);
 
         userInfoDaoConfig = daoConfigMap.get(UserInfoDao.class).clone();
-        userInfoDaoConfig.I丨L(type);
+        userInfoDaoConfig.initIdentityScope(type);
 
         yunInfoDaoConfig = daoConfigMap.get(YunInfoDao.class).clone();
-        yunInfoDaoConfig.I丨L(type);
+        yunInfoDaoConfig.initIdentityScope(type);
 
         // The configs must be ready before the DAOs are built from them.
         cityForestListBeanDao = new CityForestListBeanDao(cityForestListBeanDaoConfig, this);
@@ -53,13 +53,13 @@ public class DaoSession extends Ilu4e28Lu4e28I {
     }
 
     /**
-     * Calls IL1Iii on this session's four cloned configs only.
+     * Clears the identity scope of this session's four cloned configs only.
      */
     public void clear() {
-        cityForestListBeanDaoConfig.IL1Iii();
-        photoInfoDaoConfig.IL1Iii();
-        userInfoDaoConfig.IL1Iii();
-        yunInfoDaoConfig.IL1Iii();
+        cityForestListBeanDaoConfig.clearIdentityScope();
+        photoInfoDaoConfig.clearIdentityScope();
+        userInfoDaoConfig.clearIdentityScope();
+        yunInfoDaoConfig.clearIdentityScope();
     }
 
     public CityForestListBeanDao getCityForestListBeanDao() {

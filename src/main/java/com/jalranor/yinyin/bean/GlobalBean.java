@@ -1,6 +1,6 @@
 package com.jalranor.yinyin.bean;
 
-import com.umeng.core.pro.u4e28u4e281Il;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -345,7 +345,7 @@ public class GlobalBean {
         public String title;
         public String img_url;
         // read from the JSON key "url"
-        @u4e28u4e281Il("url")
+        @SerializedName("url")
         public String urlX;
         /**
          * A bare int that reads 0 when unset.

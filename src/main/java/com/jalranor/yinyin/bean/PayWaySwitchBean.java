@@ -1,6 +1,6 @@
 package com.jalranor.yinyin.bean;
 
-import com.umeng.core.pro.u4e28u4e281Il;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class PayWaySwitchBean {
          * The JSON key is "switch", a Java keyword, so the field is named switchX and mapped back
          * through this annotation.
          */
-        @u4e28u4e281Il("switch")
+        @SerializedName("switch")
         public int switchX;
 
         public String getPayType() {

@@ -3,16 +3,16 @@ package com.jalranor.yinyin.bean;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.umeng.core.pro.IilLLu4e28LL;
-import com.umeng.core.pro.LilLL1;
-import com.umeng.core.pro.iIl1iLLl;
-import com.umeng.core.pro.lu4e28I1lIL;
-import com.umeng.core.pro.u4e281u4e28lu4e28;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps PhotoInfo to table PHOTO_INFO with photoId as the long primary key stored in column _id.
  */
-public class PhotoInfoDao extends lu4e28I1lIL<PhotoInfo, Long> {
+public class PhotoInfoDao extends AbstractDao<PhotoInfo, Long> {
 
     public static final String TABLENAME = "PHOTO_INFO";
 
@@ -21,42 +21,42 @@ public class PhotoInfoDao extends lu4e28I1lIL<PhotoInfo, Long> {
      * must stay in the same order.
      */
     public static class Properties {
-        public final static LilLL1 PhotoId = new LilLL1(0, long.class, "photoId", true, "_id");
-        public final static LilLL1 Type = new LilLL1(1, int.class, "type", false, "TYPE");
-        public final static LilLL1 Fire = new LilLL1(2, int.class, "fire", false, "FIRE");
-        public final static LilLL1 FileType = new LilLL1(3, String.class, "fileType", false, "FILE_TYPE");
-        public final static LilLL1 ImgBlurUrl = new LilLL1(4, String.class, "imgBlurUrl", false, "IMG_BLUR_URL");
-        public final static LilLL1 ImgNarrowUrl = new LilLL1(5, String.class, "imgNarrowUrl", false, "IMG_NARROW_URL");
-        public final static LilLL1 IsShow = new LilLL1(6, int.class, "isShow", false, "IS_SHOW");
-        public final static LilLL1 Sort = new LilLL1(7, String.class, "sort", false, "SORT");
-        public final static LilLL1 UpdateTime = new LilLL1(8, int.class, "updateTime", false, "UPDATE_TIME");
-        public final static LilLL1 CreateTime = new LilLL1(9, int.class, "createTime", false, "CREATE_TIME");
-        public final static LilLL1 MySelf = new LilLL1(10, int.class, "mySelf", false, "MY_SELF");
-        public final static LilLL1 Host = new LilLL1(11, String.class, "host", false, "HOST");
-        public final static LilLL1 Url = new LilLL1(12, String.class, "url", false, "URL");
-        public final static LilLL1 IsLook = new LilLL1(13, int.class, "isLook", false, "IS_LOOK");
-        public final static LilLL1 ReviewStatus = new LilLL1(14, int.class, "reviewStatus", false, "REVIEW_STATUS");
-        public final static LilLL1 IsHead = new LilLL1(15, int.class, "isHead", false, "IS_HEAD");
-        public final static LilLL1 IsAdd = new LilLL1(16, int.class, "isAdd", false, "IS_ADD");
+        public final static Property PhotoId = new Property(0, long.class, "photoId", true, "_id");
+        public final static Property Type = new Property(1, int.class, "type", false, "TYPE");
+        public final static Property Fire = new Property(2, int.class, "fire", false, "FIRE");
+        public final static Property FileType = new Property(3, String.class, "fileType", false, "FILE_TYPE");
+        public final static Property ImgBlurUrl = new Property(4, String.class, "imgBlurUrl", false, "IMG_BLUR_URL");
+        public final static Property ImgNarrowUrl = new Property(5, String.class, "imgNarrowUrl", false, "IMG_NARROW_URL");
+        public final static Property IsShow = new Property(6, int.class, "isShow", false, "IS_SHOW");
+        public final static Property Sort = new Property(7, String.class, "sort", false, "SORT");
+        public final static Property UpdateTime = new Property(8, int.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property CreateTime = new Property(9, int.class, "createTime", false, "CREATE_TIME");
+        public final static Property MySelf = new Property(10, int.class, "mySelf", false, "MY_SELF");
+        public final static Property Host = new Property(11, String.class, "host", false, "HOST");
+        public final static Property Url = new Property(12, String.class, "url", false, "URL");
+        public final static Property IsLook = new Property(13, int.class, "isLook", false, "IS_LOOK");
+        public final static Property ReviewStatus = new Property(14, int.class, "reviewStatus", false, "REVIEW_STATUS");
+        public final static Property IsHead = new Property(15, int.class, "isHead", false, "IS_HEAD");
+        public final static Property IsAdd = new Property(16, int.class, "isAdd", false, "IS_ADD");
     }
 
 
-    public PhotoInfoDao(u4e281u4e28lu4e28 config) {
+    public PhotoInfoDao(DaoConfig config) {
         super(config);
     }
 
-    public PhotoInfoDao(u4e281u4e28lu4e28 config, DaoSession daoSession) {
+    public PhotoInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(IilLLu4e28LL db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists the create is a no-op when the table already exists, so an old schema
         // is not altered.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.ILil("CREATE TABLE " + constraint + "\"PHOTO_INFO\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"PHOTO_INFO\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: photoId
                 "\"TYPE\" INTEGER NOT NULL ," + // 1: type
                 "\"FIRE\" INTEGER NOT NULL ," + // 2: fire
@@ -79,9 +79,9 @@ public class PhotoInfoDao extends lu4e28I1lIL<PhotoInfo, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(IilLLu4e28LL db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PHOTO_INFO\"";
-        db.ILil(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -132,49 +132,49 @@ public class PhotoInfoDao extends lu4e28I1lIL<PhotoInfo, Long> {
     }
 
     @Override
-    public final void bindValues(iIl1iLLl stmt, PhotoInfo entity) {
-        stmt.Ilil();
-        stmt.I丨L(1, entity.getPhotoId());
-        stmt.I丨L(2, entity.getType());
-        stmt.I丨L(3, entity.getFire());
+    public final void bindValues(DatabaseStatement stmt, PhotoInfo entity) {
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getPhotoId());
+        stmt.bindLong(2, entity.getType());
+        stmt.bindLong(3, entity.getFire());
 
         String fileType = entity.getFileType();
         if (fileType != null) {
-            stmt.ILil(4, fileType);
+            stmt.bindString(4, fileType);
         }
 
         String imgBlurUrl = entity.getImgBlurUrl();
         if (imgBlurUrl != null) {
-            stmt.ILil(5, imgBlurUrl);
+            stmt.bindString(5, imgBlurUrl);
         }
 
         String imgNarrowUrl = entity.getImgNarrowUrl();
         if (imgNarrowUrl != null) {
-            stmt.ILil(6, imgNarrowUrl);
+            stmt.bindString(6, imgNarrowUrl);
         }
-        stmt.I丨L(7, entity.getIsShow());
+        stmt.bindLong(7, entity.getIsShow());
 
         String sort = entity.getSort();
         if (sort != null) {
-            stmt.ILil(8, sort);
+            stmt.bindString(8, sort);
         }
-        stmt.I丨L(9, entity.getUpdateTime());
-        stmt.I丨L(10, entity.getCreateTime());
-        stmt.I丨L(11, entity.getMySelf());
+        stmt.bindLong(9, entity.getUpdateTime());
+        stmt.bindLong(10, entity.getCreateTime());
+        stmt.bindLong(11, entity.getMySelf());
 
         String host = entity.getHost();
         if (host != null) {
-            stmt.ILil(12, host);
+            stmt.bindString(12, host);
         }
 
         String url = entity.getUrl();
         if (url != null) {
-            stmt.ILil(13, url);
+            stmt.bindString(13, url);
         }
-        stmt.I丨L(14, entity.getIsLook());
-        stmt.I丨L(15, entity.getReviewStatus());
-        stmt.I丨L(16, entity.getIsHead());
-        stmt.I丨L(17, entity.getIsAdd());
+        stmt.bindLong(14, entity.getIsLook());
+        stmt.bindLong(15, entity.getReviewStatus());
+        stmt.bindLong(16, entity.getIsHead());
+        stmt.bindLong(17, entity.getIsAdd());
     }
 
     @Override

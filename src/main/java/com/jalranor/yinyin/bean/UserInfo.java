@@ -3,9 +3,9 @@ package com.jalranor.yinyin.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.umeng.core.pro.LL1IIL1;
-import com.umeng.core.pro.iliiILIL;
-import com.umeng.core.pro.lu4e28ill1i;
+import com.google.gson.Gson;
+import com.umeng.core.pro.FeatureSwitch;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -436,10 +436,10 @@ public class UserInfo implements Parcelable {
 
     /**
      * Unlike the other getters, this one does not return the field directly; it passes tag through
-     * iliiILIL.IL1Iii first.
+     * FeatureSwitch.normalizeTags first.
      */
     public List<String> getTag() {
-        return iliiILIL.IL1Iii(tag);
+        return FeatureSwitch.normalizeTags(tag);
     }
     public String getTemperament() {
         return temperament;
@@ -952,14 +952,14 @@ public class UserInfo implements Parcelable {
             // The empty anonymous subclass keeps List<MeetCityListBean> in its generic superclass
             // signature at runtime. A plain generic expression would lose that element type to
             // erasure.
-            Type type = new lu4e28ill1i<List<MeetCityListBean>>() {
-            }.Ilil();
-            return new LL1IIL1().丨il(databaseValue, type);
+            Type type = new TypeToken<List<MeetCityListBean>>() {
+            }.getType();
+            return new Gson().fromJson(databaseValue, type);
         }
         public String convertToDatabaseValue(List<MeetCityListBean> entityProperty) {
-            Type type = new lu4e28ill1i<List<MeetCityListBean>>() {
-            }.Ilil();
-            return new LL1IIL1().iIi1(
+            Type type = new TypeToken<List<MeetCityListBean>>() {
+            }.getType();
+            return new Gson().toJson(
                     entityProperty, type);
         }
     }
@@ -970,14 +970,14 @@ public class UserInfo implements Parcelable {
     public static class TagConverter {
         public List<String> convertToEntityProperty(String databaseValue) {
             // Anonymous subclass so that the element type String survives erasure.
-            Type type = new lu4e28ill1i<List<String>>() {
-            }.Ilil();
-            return new LL1IIL1().丨il(databaseValue, type);
+            Type type = new TypeToken<List<String>>() {
+            }.getType();
+            return new Gson().fromJson(databaseValue, type);
         }
         public String convertToDatabaseValue(List<String> entityProperty) {
-            Type type = new lu4e28ill1i<List<String>>() {
-            }.Ilil();
-            return new LL1IIL1().iIi1(
+            Type type = new TypeToken<List<String>>() {
+            }.getType();
+            return new Gson().toJson(
                     entityProperty, type);
         }
     }

@@ -3,11 +3,11 @@ package com.jalranor.yinyin.bean;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.umeng.core.pro.IilLLu4e28LL;
-import com.umeng.core.pro.LilLL1;
-import com.umeng.core.pro.iIl1iLLl;
-import com.umeng.core.pro.lu4e28I1lIL;
-import com.umeng.core.pro.u4e281u4e28lu4e28;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * removing or reordering a field means changing all four, or every column after the change is read
  * from the wrong place.
  */
-public class UserInfoDao extends lu4e28I1lIL<UserInfo, Long> {
+public class UserInfoDao extends AbstractDao<UserInfo, Long> {
 
     public static final String TABLENAME = "USER_INFO";
 
@@ -31,87 +31,87 @@ public class UserInfoDao extends lu4e28I1lIL<UserInfo, Long> {
          * SQL column name. Only Uid passes true, and it is the column that createTable declares
          * PRIMARY KEY. Its column is named "_id", not "UID", so queries must use that name.
          */
-        public final static LilLL1 Uid = new LilLL1(0, long.class, "uid", true, "_id");
-        public final static LilLL1 Nickname = new LilLL1(1, String.class, "nickname", false, "NICKNAME");
-        public final static LilLL1 Gender = new LilLL1(2, int.class, "gender", false, "GENDER");
-        public final static LilLL1 IsNew = new LilLL1(3, int.class, "isNew", false, "IS_NEW");
-        public final static LilLL1 Age = new LilLL1(4, int.class, "age", false, "AGE");
-        public final static LilLL1 Avatar = new LilLL1(5, String.class, "avatar", false, "AVATAR");
-        public final static LilLL1 BlurAvatar = new LilLL1(6, String.class, "blurAvatar", false, "BLUR_AVATAR");
-        public final static LilLL1 Profession = new LilLL1(7, String.class, "profession", false, "PROFESSION");
-        public final static LilLL1 Bust = new LilLL1(8, String.class, "bust", false, "BUST");
-        public final static LilLL1 MeetCity = new LilLL1(9, String.class, "meetCity", false, "MEET_CITY");
-        public final static LilLL1 MeetScene = new LilLL1(10, String.class, "meetScene", false, "MEET_SCENE");
-        public final static LilLL1 MeetCondition = new LilLL1(11, String.class, "meetCondition", false, "MEET_CONDITION");
-        public final static LilLL1 Signature = new LilLL1(12, String.class, "signature", false, "SIGNATURE");
-        public final static LilLL1 Height = new LilLL1(13, String.class, "height", false, "HEIGHT");
-        public final static LilLL1 Weight = new LilLL1(14, String.class, "weight", false, "WEIGHT");
-        public final static LilLL1 Longitude = new LilLL1(15, String.class, "longitude", false, "LONGITUDE");
-        public final static LilLL1 Latitude = new LilLL1(16, String.class, "latitude", false, "LATITUDE");
-        public final static LilLL1 VerifyStatus = new LilLL1(17, int.class, "verifyStatus", false, "VERIFY_STATUS");
-        public final static LilLL1 PrivacyStatus = new LilLL1(18, int.class, "privacyStatus", false, "PRIVACY_STATUS");
-        public final static LilLL1 PhotoLookCash = new LilLL1(19, int.class, "photoLookCash", false, "PHOTO_LOOK_CASH");
-        public final static LilLL1 LocationStatus = new LilLL1(20, int.class, "locationStatus", false, "LOCATION_STATUS");
-        public final static LilLL1 AccountStatus = new LilLL1(21, int.class, "accountStatus", false, "ACCOUNT_STATUS");
-        public final static LilLL1 IsVip = new LilLL1(22, int.class, "isVip", false, "IS_VIP");
+        public final static Property Uid = new Property(0, long.class, "uid", true, "_id");
+        public final static Property Nickname = new Property(1, String.class, "nickname", false, "NICKNAME");
+        public final static Property Gender = new Property(2, int.class, "gender", false, "GENDER");
+        public final static Property IsNew = new Property(3, int.class, "isNew", false, "IS_NEW");
+        public final static Property Age = new Property(4, int.class, "age", false, "AGE");
+        public final static Property Avatar = new Property(5, String.class, "avatar", false, "AVATAR");
+        public final static Property BlurAvatar = new Property(6, String.class, "blurAvatar", false, "BLUR_AVATAR");
+        public final static Property Profession = new Property(7, String.class, "profession", false, "PROFESSION");
+        public final static Property Bust = new Property(8, String.class, "bust", false, "BUST");
+        public final static Property MeetCity = new Property(9, String.class, "meetCity", false, "MEET_CITY");
+        public final static Property MeetScene = new Property(10, String.class, "meetScene", false, "MEET_SCENE");
+        public final static Property MeetCondition = new Property(11, String.class, "meetCondition", false, "MEET_CONDITION");
+        public final static Property Signature = new Property(12, String.class, "signature", false, "SIGNATURE");
+        public final static Property Height = new Property(13, String.class, "height", false, "HEIGHT");
+        public final static Property Weight = new Property(14, String.class, "weight", false, "WEIGHT");
+        public final static Property Longitude = new Property(15, String.class, "longitude", false, "LONGITUDE");
+        public final static Property Latitude = new Property(16, String.class, "latitude", false, "LATITUDE");
+        public final static Property VerifyStatus = new Property(17, int.class, "verifyStatus", false, "VERIFY_STATUS");
+        public final static Property PrivacyStatus = new Property(18, int.class, "privacyStatus", false, "PRIVACY_STATUS");
+        public final static Property PhotoLookCash = new Property(19, int.class, "photoLookCash", false, "PHOTO_LOOK_CASH");
+        public final static Property LocationStatus = new Property(20, int.class, "locationStatus", false, "LOCATION_STATUS");
+        public final static Property AccountStatus = new Property(21, int.class, "accountStatus", false, "ACCOUNT_STATUS");
+        public final static Property IsVip = new Property(22, int.class, "isVip", false, "IS_VIP");
         /**
          * vipExpiredTime is the only long field besides uid. It is bound as a long and read with
          * getLong, so values beyond the int range survive. Reading it with getInt would truncate
          * them.
          */
-        public final static LilLL1 VipExpiredTime = new LilLL1(23, long.class, "vipExpiredTime", false, "VIP_EXPIRED_TIME");
-        public final static LilLL1 VipExpiredText = new LilLL1(24, String.class, "vipExpiredText", false, "VIP_EXPIRED_TEXT");
-        public final static LilLL1 LoginLabel = new LilLL1(25, String.class, "loginLabel", false, "LOGIN_LABEL");
-        public final static LilLL1 UserNewPersonTag = new LilLL1(26, String.class, "userNewPersonTag", false, "USER_NEW_PERSON_TAG");
-        public final static LilLL1 IsComplete = new LilLL1(27, int.class, "isComplete", false, "IS_COMPLETE");
-        public final static LilLL1 Adorn = new LilLL1(28, String.class, "adorn", false, "ADORN");
-        public final static LilLL1 Language = new LilLL1(29, String.class, "language", false, "LANGUAGE");
-        public final static LilLL1 Marriage = new LilLL1(30, String.class, "marriage", false, "MARRIAGE");
-        public final static LilLL1 Label = new LilLL1(31, String.class, "label", false, "LABEL");
-        public final static LilLL1 Temperament = new LilLL1(32, String.class, "temperament", false, "TEMPERAMENT");
-        public final static LilLL1 Weixin = new LilLL1(33, String.class, "weixin", false, "WEIXIN");
-        public final static LilLL1 WeixinStatus = new LilLL1(34, int.class, "weixinStatus", false, "WEIXIN_STATUS");
-        public final static LilLL1 Qq = new LilLL1(35, String.class, "qq", false, "QQ");
-        public final static LilLL1 QqStatus = new LilLL1(36, int.class, "qqStatus", false, "QQ_STATUS");
+        public final static Property VipExpiredTime = new Property(23, long.class, "vipExpiredTime", false, "VIP_EXPIRED_TIME");
+        public final static Property VipExpiredText = new Property(24, String.class, "vipExpiredText", false, "VIP_EXPIRED_TEXT");
+        public final static Property LoginLabel = new Property(25, String.class, "loginLabel", false, "LOGIN_LABEL");
+        public final static Property UserNewPersonTag = new Property(26, String.class, "userNewPersonTag", false, "USER_NEW_PERSON_TAG");
+        public final static Property IsComplete = new Property(27, int.class, "isComplete", false, "IS_COMPLETE");
+        public final static Property Adorn = new Property(28, String.class, "adorn", false, "ADORN");
+        public final static Property Language = new Property(29, String.class, "language", false, "LANGUAGE");
+        public final static Property Marriage = new Property(30, String.class, "marriage", false, "MARRIAGE");
+        public final static Property Label = new Property(31, String.class, "label", false, "LABEL");
+        public final static Property Temperament = new Property(32, String.class, "temperament", false, "TEMPERAMENT");
+        public final static Property Weixin = new Property(33, String.class, "weixin", false, "WEIXIN");
+        public final static Property WeixinStatus = new Property(34, int.class, "weixinStatus", false, "WEIXIN_STATUS");
+        public final static Property Qq = new Property(35, String.class, "qq", false, "QQ");
+        public final static Property QqStatus = new Property(36, int.class, "qqStatus", false, "QQ_STATUS");
         /**
          * wallet is the only floating-point field. It is stored as REAL, bound through a double
          * and read back with getFloat. Widening a float to double and narrowing it back gives the
          * same value, so a stored 12.5f reads back as 12.5f.
          */
-        public final static LilLL1 Wallet = new LilLL1(37, float.class, "wallet", false, "WALLET");
-        public final static LilLL1 VirtualCurrency = new LilLL1(38, int.class, "virtualCurrency", false, "VIRTUAL_CURRENCY");
-        public final static LilLL1 IsTempVip = new LilLL1(39, int.class, "isTempVip", false, "IS_TEMP_VIP");
-        public final static LilLL1 IsSetPasswd = new LilLL1(40, int.class, "isSetPasswd", false, "IS_SET_PASSWD");
-        public final static LilLL1 Account = new LilLL1(41, String.class, "account", false, "ACCOUNT");
-        public final static LilLL1 LoginCityName = new LilLL1(42, String.class, "loginCityName", false, "LOGIN_CITY_NAME");
-        public final static LilLL1 RegisterTime = new LilLL1(43, String.class, "registerTime", false, "REGISTER_TIME");
-        public final static LilLL1 VideoPath = new LilLL1(44, String.class, "videoPath", false, "VIDEO_PATH");
-        public final static LilLL1 AccessType = new LilLL1(45, int.class, "accessType", false, "ACCESS_TYPE");
+        public final static Property Wallet = new Property(37, float.class, "wallet", false, "WALLET");
+        public final static Property VirtualCurrency = new Property(38, int.class, "virtualCurrency", false, "VIRTUAL_CURRENCY");
+        public final static Property IsTempVip = new Property(39, int.class, "isTempVip", false, "IS_TEMP_VIP");
+        public final static Property IsSetPasswd = new Property(40, int.class, "isSetPasswd", false, "IS_SET_PASSWD");
+        public final static Property Account = new Property(41, String.class, "account", false, "ACCOUNT");
+        public final static Property LoginCityName = new Property(42, String.class, "loginCityName", false, "LOGIN_CITY_NAME");
+        public final static Property RegisterTime = new Property(43, String.class, "registerTime", false, "REGISTER_TIME");
+        public final static Property VideoPath = new Property(44, String.class, "videoPath", false, "VIDEO_PATH");
+        public final static Property AccessType = new Property(45, int.class, "accessType", false, "ACCESS_TYPE");
         /**
          * tag, character and meetCityList are lists held in a single TEXT column. They go through
          * the converters declared below, on both write and read.
          */
-        public final static LilLL1 Tag = new LilLL1(46, String.class, "tag", false, "TAG");
-        public final static LilLL1 Shape = new LilLL1(47, String.class, "shape", false, "SHAPE");
-        public final static LilLL1 Character = new LilLL1(48, String.class, "character", false, "CHARACTER");
-        public final static LilLL1 IsVerifyCode = new LilLL1(49, int.class, "isVerifyCode", false, "IS_VERIFY_CODE");
-        public final static LilLL1 VideoVerifyStatus = new LilLL1(50, int.class, "videoVerifyStatus", false, "VIDEO_VERIFY_STATUS");
-        public final static LilLL1 LoginStatus = new LilLL1(51, int.class, "loginStatus", false, "LOGIN_STATUS");
-        public final static LilLL1 MeetCityList = new LilLL1(52, String.class, "meetCityList", false, "MEET_CITY_LIST");
-        public final static LilLL1 WealthLevel = new LilLL1(53, int.class, "wealthLevel", false, "WEALTH_LEVEL");
-        public final static LilLL1 GrowthLevel = new LilLL1(54, int.class, "growthLevel", false, "GROWTH_LEVEL");
-        public final static LilLL1 Internal = new LilLL1(55, int.class, "internal", false, "INTERNAL");
-        public final static LilLL1 IsRobot = new LilLL1(56, int.class, "isRobot", false, "IS_ROBOT");
-        public final static LilLL1 FavorNum = new LilLL1(57, int.class, "favorNum", false, "FAVOR_NUM");
-        public final static LilLL1 DynamicNum = new LilLL1(58, int.class, "dynamicNum", false, "DYNAMIC_NUM");
-        public final static LilLL1 BackgroundImage = new LilLL1(59, String.class, "backgroundImage", false, "BACKGROUND_IMAGE");
-        public final static LilLL1 DateStatus = new LilLL1(60, int.class, "dateStatus", false, "DATE_STATUS");
-        public final static LilLL1 DetailComplete = new LilLL1(61, int.class, "detailComplete", false, "DETAIL_COMPLETE");
-        public final static LilLL1 Voice = new LilLL1(62, String.class, "voice", false, "VOICE");
-        public final static LilLL1 VoiceDuration = new LilLL1(63, int.class, "voiceDuration", false, "VOICE_DURATION");
-        public final static LilLL1 IsOfficial = new LilLL1(64, int.class, "isOfficial", false, "IS_OFFICIAL");
-        public final static LilLL1 GoddessStatus = new LilLL1(65, int.class, "goddessStatus", false, "GODDESS_STATUS");
-        public final static LilLL1 VideoLookCash = new LilLL1(66, int.class, "videoLookCash", false, "VIDEO_LOOK_CASH");
+        public final static Property Tag = new Property(46, String.class, "tag", false, "TAG");
+        public final static Property Shape = new Property(47, String.class, "shape", false, "SHAPE");
+        public final static Property Character = new Property(48, String.class, "character", false, "CHARACTER");
+        public final static Property IsVerifyCode = new Property(49, int.class, "isVerifyCode", false, "IS_VERIFY_CODE");
+        public final static Property VideoVerifyStatus = new Property(50, int.class, "videoVerifyStatus", false, "VIDEO_VERIFY_STATUS");
+        public final static Property LoginStatus = new Property(51, int.class, "loginStatus", false, "LOGIN_STATUS");
+        public final static Property MeetCityList = new Property(52, String.class, "meetCityList", false, "MEET_CITY_LIST");
+        public final static Property WealthLevel = new Property(53, int.class, "wealthLevel", false, "WEALTH_LEVEL");
+        public final static Property GrowthLevel = new Property(54, int.class, "growthLevel", false, "GROWTH_LEVEL");
+        public final static Property Internal = new Property(55, int.class, "internal", false, "INTERNAL");
+        public final static Property IsRobot = new Property(56, int.class, "isRobot", false, "IS_ROBOT");
+        public final static Property FavorNum = new Property(57, int.class, "favorNum", false, "FAVOR_NUM");
+        public final static Property DynamicNum = new Property(58, int.class, "dynamicNum", false, "DYNAMIC_NUM");
+        public final static Property BackgroundImage = new Property(59, String.class, "backgroundImage", false, "BACKGROUND_IMAGE");
+        public final static Property DateStatus = new Property(60, int.class, "dateStatus", false, "DATE_STATUS");
+        public final static Property DetailComplete = new Property(61, int.class, "detailComplete", false, "DETAIL_COMPLETE");
+        public final static Property Voice = new Property(62, String.class, "voice", false, "VOICE");
+        public final static Property VoiceDuration = new Property(63, int.class, "voiceDuration", false, "VOICE_DURATION");
+        public final static Property IsOfficial = new Property(64, int.class, "isOfficial", false, "IS_OFFICIAL");
+        public final static Property GoddessStatus = new Property(65, int.class, "goddessStatus", false, "GODDESS_STATUS");
+        public final static Property VideoLookCash = new Property(66, int.class, "videoLookCash", false, "VIDEO_LOOK_CASH");
     }
 
 
@@ -127,19 +127,19 @@ public class UserInfoDao extends lu4e28I1lIL<UserInfo, Long> {
     /**
      * Builds the DAO without a session. The superclass takes the column and key setup from config.
      */
-    public UserInfoDao(u4e281u4e28lu4e28 config) {
+    public UserInfoDao(DaoConfig config) {
         super(config);
     }
     
     /**
      * Same as above, but also attaches the DAO to daoSession.
      */
-    public UserInfoDao(u4e281u4e28lu4e28 config, DaoSession daoSession) {
+    public UserInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(IilLLu4e28LL db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists true, calling this on a database that already has the table is a no-op
         // and does not fail. Without it, the statement fails if the table exists.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -147,7 +147,7 @@ public class UserInfoDao extends lu4e28I1lIL<UserInfo, Long> {
         // position, not by name. Every primitive field gets NOT NULL, since the entity cannot hold
         // null for it. String and list fields are nullable TEXT. "_id" is INTEGER PRIMARY KEY, so
         // SQLite uses it as the rowid, and updateKeyAfterInsert relies on that.
-        db.ILil("CREATE TABLE " + constraint + "\"USER_INFO\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"USER_INFO\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: uid
                 "\"NICKNAME\" TEXT," + // 1: nickname
                 "\"GENDER\" INTEGER NOT NULL ," + // 2: gender
@@ -218,230 +218,230 @@ public class UserInfoDao extends lu4e28I1lIL<UserInfo, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(IilLLu4e28LL db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, dropping a table that is not there fails. All rows are lost either
         // way.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_INFO\"";
-        db.ILil(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(iIl1iLLl stmt, UserInfo entity) {
+    public final void bindValues(DatabaseStatement stmt, UserInfo entity) {
         // Clears every binding first, as the SQLiteStatement overload does with clearBindings.
         // Nullable fields are bound only when non-null. Without the reset, a prepared statement
         // reused for a second entity would keep the first entity's string wherever the second one
         // is null.
-        stmt.Ilil();
+        stmt.clearBindings();
         // Bind indexes are 1-based, while Properties ordinals and cursor offsets are 0-based. So
         // each field binds at its ordinal plus one. For example, uid (ordinal 0) binds at 1, and
         // videoLookCash (ordinal 66) binds at 67.
-        stmt.I丨L(1, entity.getUid());
+        stmt.bindLong(1, entity.getUid());
  
         // A null string is skipped, not bound. That leaves the parameter NULL after the reset
         // above, and readEntity turns NULL back into null.
         String nickname = entity.getNickname();
         if (nickname != null) {
-            stmt.ILil(2, nickname);
+            stmt.bindString(2, nickname);
         }
-        stmt.I丨L(3, entity.getGender());
-        stmt.I丨L(4, entity.getIsNew());
-        stmt.I丨L(5, entity.getAge());
+        stmt.bindLong(3, entity.getGender());
+        stmt.bindLong(4, entity.getIsNew());
+        stmt.bindLong(5, entity.getAge());
  
         String avatar = entity.getAvatar();
         if (avatar != null) {
-            stmt.ILil(6, avatar);
+            stmt.bindString(6, avatar);
         }
  
         String blurAvatar = entity.getBlurAvatar();
         if (blurAvatar != null) {
-            stmt.ILil(7, blurAvatar);
+            stmt.bindString(7, blurAvatar);
         }
  
         String profession = entity.getProfession();
         if (profession != null) {
-            stmt.ILil(8, profession);
+            stmt.bindString(8, profession);
         }
  
         String bust = entity.getBust();
         if (bust != null) {
-            stmt.ILil(9, bust);
+            stmt.bindString(9, bust);
         }
  
         String meetCity = entity.getMeetCity();
         if (meetCity != null) {
-            stmt.ILil(10, meetCity);
+            stmt.bindString(10, meetCity);
         }
  
         String meetScene = entity.getMeetScene();
         if (meetScene != null) {
-            stmt.ILil(11, meetScene);
+            stmt.bindString(11, meetScene);
         }
  
         String meetCondition = entity.getMeetCondition();
         if (meetCondition != null) {
-            stmt.ILil(12, meetCondition);
+            stmt.bindString(12, meetCondition);
         }
  
         String signature = entity.getSignature();
         if (signature != null) {
-            stmt.ILil(13, signature);
+            stmt.bindString(13, signature);
         }
  
         String height = entity.getHeight();
         if (height != null) {
-            stmt.ILil(14, height);
+            stmt.bindString(14, height);
         }
  
         String weight = entity.getWeight();
         if (weight != null) {
-            stmt.ILil(15, weight);
+            stmt.bindString(15, weight);
         }
  
         String longitude = entity.getLongitude();
         if (longitude != null) {
-            stmt.ILil(16, longitude);
+            stmt.bindString(16, longitude);
         }
  
         String latitude = entity.getLatitude();
         if (latitude != null) {
-            stmt.ILil(17, latitude);
+            stmt.bindString(17, latitude);
         }
-        stmt.I丨L(18, entity.getVerifyStatus());
-        stmt.I丨L(19, entity.getPrivacyStatus());
-        stmt.I丨L(20, entity.getPhotoLookCash());
-        stmt.I丨L(21, entity.getLocationStatus());
-        stmt.I丨L(22, entity.getAccountStatus());
-        stmt.I丨L(23, entity.getIsVip());
-        stmt.I丨L(24, entity.getVipExpiredTime());
+        stmt.bindLong(18, entity.getVerifyStatus());
+        stmt.bindLong(19, entity.getPrivacyStatus());
+        stmt.bindLong(20, entity.getPhotoLookCash());
+        stmt.bindLong(21, entity.getLocationStatus());
+        stmt.bindLong(22, entity.getAccountStatus());
+        stmt.bindLong(23, entity.getIsVip());
+        stmt.bindLong(24, entity.getVipExpiredTime());
  
         String vipExpiredText = entity.getVipExpiredText();
         if (vipExpiredText != null) {
-            stmt.ILil(25, vipExpiredText);
+            stmt.bindString(25, vipExpiredText);
         }
  
         String loginLabel = entity.getLoginLabel();
         if (loginLabel != null) {
-            stmt.ILil(26, loginLabel);
+            stmt.bindString(26, loginLabel);
         }
  
         String userNewPersonTag = entity.getUserNewPersonTag();
         if (userNewPersonTag != null) {
-            stmt.ILil(27, userNewPersonTag);
+            stmt.bindString(27, userNewPersonTag);
         }
-        stmt.I丨L(28, entity.getIsComplete());
+        stmt.bindLong(28, entity.getIsComplete());
  
         String adorn = entity.getAdorn();
         if (adorn != null) {
-            stmt.ILil(29, adorn);
+            stmt.bindString(29, adorn);
         }
  
         String language = entity.getLanguage();
         if (language != null) {
-            stmt.ILil(30, language);
+            stmt.bindString(30, language);
         }
  
         String marriage = entity.getMarriage();
         if (marriage != null) {
-            stmt.ILil(31, marriage);
+            stmt.bindString(31, marriage);
         }
  
         String label = entity.getLabel();
         if (label != null) {
-            stmt.ILil(32, label);
+            stmt.bindString(32, label);
         }
  
         String temperament = entity.getTemperament();
         if (temperament != null) {
-            stmt.ILil(33, temperament);
+            stmt.bindString(33, temperament);
         }
  
         String weixin = entity.getWeixin();
         if (weixin != null) {
-            stmt.ILil(34, weixin);
+            stmt.bindString(34, weixin);
         }
-        stmt.I丨L(35, entity.getWeixinStatus());
+        stmt.bindLong(35, entity.getWeixinStatus());
  
         String qq = entity.getQq();
         if (qq != null) {
-            stmt.ILil(36, qq);
+            stmt.bindString(36, qq);
         }
-        stmt.I丨L(37, entity.getQqStatus());
+        stmt.bindLong(37, entity.getQqStatus());
         // wallet is the float field, so it uses a different bind call from the integer fields
         // around it, at index 38 (ordinal 37 plus one).
-        stmt.I1I(38, entity.getWallet());
-        stmt.I丨L(39, entity.getVirtualCurrency());
-        stmt.I丨L(40, entity.getIsTempVip());
-        stmt.I丨L(41, entity.getIsSetPasswd());
+        stmt.bindDouble(38, entity.getWallet());
+        stmt.bindLong(39, entity.getVirtualCurrency());
+        stmt.bindLong(40, entity.getIsTempVip());
+        stmt.bindLong(41, entity.getIsSetPasswd());
  
         String account = entity.getAccount();
         if (account != null) {
-            stmt.ILil(42, account);
+            stmt.bindString(42, account);
         }
  
         String loginCityName = entity.getLoginCityName();
         if (loginCityName != null) {
-            stmt.ILil(43, loginCityName);
+            stmt.bindString(43, loginCityName);
         }
  
         String registerTime = entity.getRegisterTime();
         if (registerTime != null) {
-            stmt.ILil(44, registerTime);
+            stmt.bindString(44, registerTime);
         }
  
         String videoPath = entity.getVideoPath();
         if (videoPath != null) {
-            stmt.ILil(45, videoPath);
+            stmt.bindString(45, videoPath);
         }
-        stmt.I丨L(46, entity.getAccessType());
+        stmt.bindLong(46, entity.getAccessType());
  
         // A null list stays NULL in the column. Only a non-null list, including an empty one, is
         // passed to the converter and stored as text.
         List<String> tag = entity.getTag();
         if (tag != null) {
-            stmt.ILil(47, tagConverter.convertToDatabaseValue(tag));
+            stmt.bindString(47, tagConverter.convertToDatabaseValue(tag));
         }
  
         String shape = entity.getShape();
         if (shape != null) {
-            stmt.ILil(48, shape);
+            stmt.bindString(48, shape);
         }
  
         List<String> character = entity.getCharacter();
         if (character != null) {
-            stmt.ILil(49, characterConverter.convertToDatabaseValue(character));
+            stmt.bindString(49, characterConverter.convertToDatabaseValue(character));
         }
-        stmt.I丨L(50, entity.getIsVerifyCode());
-        stmt.I丨L(51, entity.getVideoVerifyStatus());
-        stmt.I丨L(52, entity.getLoginStatus());
+        stmt.bindLong(50, entity.getIsVerifyCode());
+        stmt.bindLong(51, entity.getVideoVerifyStatus());
+        stmt.bindLong(52, entity.getLoginStatus());
  
         List<UserInfo.MeetCityListBean> meetCityList = entity.getMeetCityList();
         if (meetCityList != null) {
-            stmt.ILil(53, meetCityListConverter.convertToDatabaseValue(meetCityList));
+            stmt.bindString(53, meetCityListConverter.convertToDatabaseValue(meetCityList));
         }
-        stmt.I丨L(54, entity.getWealthLevel());
-        stmt.I丨L(55, entity.getGrowthLevel());
-        stmt.I丨L(56, entity.getInternal());
-        stmt.I丨L(57, entity.getIsRobot());
-        stmt.I丨L(58, entity.getFavorNum());
-        stmt.I丨L(59, entity.getDynamicNum());
+        stmt.bindLong(54, entity.getWealthLevel());
+        stmt.bindLong(55, entity.getGrowthLevel());
+        stmt.bindLong(56, entity.getInternal());
+        stmt.bindLong(57, entity.getIsRobot());
+        stmt.bindLong(58, entity.getFavorNum());
+        stmt.bindLong(59, entity.getDynamicNum());
  
         String backgroundImage = entity.getBackgroundImage();
         if (backgroundImage != null) {
-            stmt.ILil(60, backgroundImage);
+            stmt.bindString(60, backgroundImage);
         }
-        stmt.I丨L(61, entity.getDateStatus());
-        stmt.I丨L(62, entity.getDetailComplete());
+        stmt.bindLong(61, entity.getDateStatus());
+        stmt.bindLong(62, entity.getDetailComplete());
  
         String voice = entity.getVoice();
         if (voice != null) {
-            stmt.ILil(63, voice);
+            stmt.bindString(63, voice);
         }
-        stmt.I丨L(64, entity.getVoiceDuration());
-        stmt.I丨L(65, entity.getIsOfficial());
-        stmt.I丨L(66, entity.getGoddessStatus());
+        stmt.bindLong(64, entity.getVoiceDuration());
+        stmt.bindLong(65, entity.getIsOfficial());
+        stmt.bindLong(66, entity.getGoddessStatus());
         // The last bind index is 67, one more than the highest ordinal, 66. A new field would take
         // index 68 here and ordinal 67 in Properties.
-        stmt.I丨L(67, entity.getVideoLookCash());
+        stmt.bindLong(67, entity.getVideoLookCash());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.jalranor.yinyin.bean;
 
-import com.umeng.core.pro.u4e28u4e281Il;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -227,7 +227,7 @@ public class Wallet {
          * "switch" is a Java keyword, so the field is named switchX and the annotation carries the
          * name "switch".
          */
-        @u4e28u4e281Il("switch")
+        @SerializedName("switch")
         public int switchX;
 
         public String getPayType() {
@@ -276,7 +276,7 @@ public class Wallet {
             /**
              * Same keyword workaround as in PayTypeSwitchBean.
              */
-            @u4e28u4e281Il("switch")
+            @SerializedName("switch")
             public int switchX;
 
             public String getContent() {
@@ -309,7 +309,7 @@ public class Wallet {
             /**
              * Same keyword workaround as in PayTypeSwitchBean.
              */
-            @u4e28u4e281Il("switch")
+            @SerializedName("switch")
             public int switchX;
 
             public String getContent() {

@@ -3,16 +3,16 @@ package com.jalranor.yinyin.bean;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.umeng.core.pro.IilLLu4e28LL;
-import com.umeng.core.pro.LilLL1;
-import com.umeng.core.pro.iIl1iLLl;
-import com.umeng.core.pro.lu4e28I1lIL;
-import com.umeng.core.pro.u4e281u4e28lu4e28;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO mapping YunInfo to table YUN_INFO, keyed by uid, which is stored in the "_id" column.
  */
-public class YunInfoDao extends lu4e28I1lIL<YunInfo, Long> {
+public class YunInfoDao extends AbstractDao<YunInfo, Long> {
 
     public static final String TABLENAME = "YUN_INFO";
 
@@ -25,30 +25,30 @@ public class YunInfoDao extends lu4e28I1lIL<YunInfo, Long> {
          * Ordinals 0 to 3 must match the column order in createTable and the cursor offsets used
          * in readEntity.
          */
-        public final static LilLL1 Accid = new LilLL1(0, String.class, "accid", false, "ACCID");
+        public final static Property Accid = new Property(0, String.class, "accid", false, "ACCID");
         /**
          * uid is the primary key, stored in "_id".
          */
-        public final static LilLL1 Uid = new LilLL1(1, long.class, "uid", true, "_id");
-        public final static LilLL1 Name = new LilLL1(2, String.class, "name", false, "NAME");
-        public final static LilLL1 NeteaseToken = new LilLL1(3, String.class, "neteaseToken", false, "NETEASE_TOKEN");
+        public final static Property Uid = new Property(1, long.class, "uid", true, "_id");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property NeteaseToken = new Property(3, String.class, "neteaseToken", false, "NETEASE_TOKEN");
     }
 
 
-    public YunInfoDao(u4e281u4e28lu4e28 config) {
+    public YunInfoDao(DaoConfig config) {
         super(config);
     }
 
-    public YunInfoDao(u4e281u4e28lu4e28 config, DaoSession daoSession) {
+    public YunInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(IilLLu4e28LL db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists set, creating a table that already exists is a no-op instead of an
         // error.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.ILil("CREATE TABLE " + constraint + "\"YUN_INFO\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"YUN_INFO\" (" +
                 "\"ACCID\" TEXT," + // 0: accid
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 1: uid
                 "\"NAME\" TEXT," + // 2: name
@@ -56,33 +56,33 @@ public class YunInfoDao extends lu4e28I1lIL<YunInfo, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(IilLLu4e28LL db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"YUN_INFO\"";
-        db.ILil(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(iIl1iLLl stmt, YunInfo entity) {
+    public final void bindValues(DatabaseStatement stmt, YunInfo entity) {
         // Clears earlier bindings first, so null fields skipped below end up NULL rather than
         // keeping values from the previous entity.
-        stmt.Ilil();
+        stmt.clearBindings();
  
         String accid = entity.getAccid();
         if (accid != null) {
-            stmt.ILil(1, accid);
+            stmt.bindString(1, accid);
         }
         // Statement indexes are 1-based, so column ordinal 1 (uid) binds at index 2. uid is a
         // primitive and is always bound.
-        stmt.I丨L(2, entity.getUid());
+        stmt.bindLong(2, entity.getUid());
  
         String name = entity.getName();
         if (name != null) {
-            stmt.ILil(3, name);
+            stmt.bindString(3, name);
         }
  
         String neteaseToken = entity.getNeteaseToken();
         if (neteaseToken != null) {
-            stmt.ILil(4, neteaseToken);
+            stmt.bindString(4, neteaseToken);
         }
     }
 

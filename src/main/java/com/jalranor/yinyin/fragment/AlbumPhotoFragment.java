@@ -29,16 +29,16 @@ import com.jalranor.yinyin.bean.PhotoInfo;
 import com.jalranor.yinyin.bean.UserInfo;
 import com.jalranor.yinyin.widget.CircleTextProgressbar;
 import com.jalranor.yinyin.widget.NumberAnimTextView;
-import com.umeng.core.pro.I1lu4e28u4e28l;
-import com.umeng.core.pro.Ili11;
-import com.umeng.core.pro.L1Lu4e28u4e28;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.i1u4e28iLl;
-import com.umeng.core.pro.iliiILIL;
-import com.umeng.core.pro.l1u4e28i;
-import com.umeng.core.pro.u4e28u4e28ill1Ii;
-import com.umeng.core.pro.u4e28u4e28lLI;
-import com.umeng.core.pro.u4e28u4e28u4e281L1lI;
+import com.umeng.core.pro.PreviewActions;
+import com.bumptech.glide.request.RequestOptions;
+import com.umeng.core.pro.RequestOptionsUtils;
+import com.umeng.core.pro.EventCounter;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.AppLogger;
+import com.umeng.core.pro.FeatureSwitch;
+import com.umeng.core.pro.ImageRequestBuilder;
+import com.umeng.core.pro.ImageViewAnimationTarget;
+import com.umeng.core.pro.MaskColors;
 
 import java.lang.ref.WeakReference;
 
@@ -68,8 +68,8 @@ public class AlbumPhotoFragment extends BaseAlbumFragment {
     public TextView mTvVip;
 
     public PhotoInfo photoInfo;
-    public u4e28u4e28u4e281L1lI requestOptions;
-    public I1lu4e28u4e28l listener;
+    public RequestOptions requestOptions;
+    public PreviewActions listener;
     public UserInfo userInfo;
     public float fee;
 
@@ -165,7 +165,7 @@ public class AlbumPhotoFragment extends BaseAlbumFragment {
                     //如果是阅后即焚
                     photoUrl = photoInfo.getUrl();
                     if (listener != null)
-                        listener.Ilil((int) photoInfo.getPhotoId());
+                        listener.onViewPhoto((int) photoInfo.getPhotoId());
                     return true;
                 }
             }
@@ -213,49 +213,49 @@ public class AlbumPhotoFragment extends BaseAlbumFragment {
         if (getActivity() == null) {
             return;
         }
-        if (iliiILIL.ILil()) {
+        if (FeatureSwitch.isEnabled()) {
             // Every load uses PhotoTarget with loadType -1, which only hides the loading spinner
             // and never starts the countdown.
             mLayoutLoading.setVisibility(View.VISIBLE);
-            Lu4e28u4e28.丨l丨(this).
-                    iIlLiL(photoInfo.getUrl())
-                    .IL1Iii(requestOptions)
-                    .Liil1L1l(new PhotoTarget(mPhotoView, this, -1));
+            ImageLoader.with(this).
+                    load(photoInfo.getUrl())
+                    .apply(requestOptions)
+                    .into(new PhotoTarget(mPhotoView, this, -1));
         } else {
             if (showType != 2) {
                 mLayoutLoading.setVisibility(View.VISIBLE);
-                l1u4e28i<Drawable> thumbRequest = Lu4e28u4e28.丨l丨(this)
-                        .iIlLiL(photoInfo.getUrl());
-                thumbRequest.iil1丨(Lu4e28u4e28.丨l丨(this).iIlLiL(photoInfo.getImgNarrowUrl()));
-                thumbRequest.IL1Iii(requestOptions)
-                        .Liil1L1l(new PhotoTarget(mPhotoView, this, -1));
+                ImageRequestBuilder<Drawable> thumbRequest = ImageLoader.with(this)
+                        .load(photoInfo.getUrl());
+                thumbRequest.thumbnail(ImageLoader.with(this).load(photoInfo.getImgNarrowUrl()));
+                thumbRequest.apply(requestOptions)
+                        .into(new PhotoTarget(mPhotoView, this, -1));
             } else {
                 int isLook = photoInfo.getIsLook();
                 int isPaid = photoInfo.getType();
                 int isFire = photoInfo.getFire();
                 if (isLook == 1) {
                     mLayoutLoading.setVisibility(View.VISIBLE);
-                    l1u4e28i<Drawable> thumbRequest = Lu4e28u4e28.丨l丨(this)
-                            .iIlLiL(photoInfo.getImgBlurUrl());
+                    ImageRequestBuilder<Drawable> thumbRequest = ImageLoader.with(this)
+                            .load(photoInfo.getImgBlurUrl());
 
                     // The blurred URL is loaded at 0.2 scale first as a quick preview, while the
                     // same URL loads at full size.
-                    thumbRequest.iil1丨(Lu4e28u4e28.丨l丨(this)
-                            .iIlLiL(photoInfo.getImgBlurUrl())
-                            .IL1Iii(u4e28u4e28u4e281L1lI.LiL1(0.2F)));
-                    thumbRequest.IL1Iii(requestOptions).
-                            Liil1L1l(new PhotoTarget(mPhotoView, this, -1));
+                    thumbRequest.thumbnail(ImageLoader.with(this)
+                            .load(photoInfo.getImgBlurUrl())
+                            .apply(RequestOptionsUtils.sizeMultiplierOf(0.2F)));
+                    thumbRequest.apply(requestOptions).
+                            into(new PhotoTarget(mPhotoView, this, -1));
                     mTvType.setVisibility(View.VISIBLE);
                     mTvType.setText("照片已焚毁");
                     mIvType.setVisibility(View.VISIBLE);
-                    mLayoutMask.setBackgroundColor(u4e28u4e28lLI.l丨Li1LL);
+                    mLayoutMask.setBackgroundColor(MaskColors.BURNED);
                     mLayoutMask.setVisibility(View.VISIBLE);
                     mIvType.setImageResource(R.mipmap.album_preview_gone);
                     // The hint and button texts here must match the conditions in onViewClicked,
                     // which decide what the button does.
                     if (userInfo.getGender() == 0 && userInfo.getIsVip() != 1) {
-                        L1Lu4e28u4e28.IL1Iii("阅后即焚-引导付费弹窗", 80201);
-                        L1Lu4e28u4e28.丨il(activity, "fire_pay_view");
+                        EventCounter.reportSimple("阅后即焚-引导付费弹窗", 80201);
+                        EventCounter.reportSimpleEvent(activity, "fire_pay_view");
                         mTvTip.setVisibility(View.VISIBLE);
                         mTvTip.setText("会员可延长查看时间长达6秒");
                         mTvVip.setVisibility(View.VISIBLE);
@@ -272,33 +272,33 @@ public class AlbumPhotoFragment extends BaseAlbumFragment {
                 } else if (isPaid == 1 && !alreadyPaid) {
                     //付费可见
                     mLayoutLoading.setVisibility(View.VISIBLE);
-                    l1u4e28i<Drawable> thumbRequest = Lu4e28u4e28.丨l丨(this)
-                            .iIlLiL(photoInfo.getImgBlurUrl());
+                    ImageRequestBuilder<Drawable> thumbRequest = ImageLoader.with(this)
+                            .load(photoInfo.getImgBlurUrl());
 
-                    thumbRequest.iil1丨(Lu4e28u4e28.丨l丨(this)
-                            .iIlLiL(photoInfo.getImgBlurUrl())
-                            .IL1Iii(u4e28u4e28u4e281L1lI.LiL1(0.2F)));
-                    thumbRequest.IL1Iii(requestOptions).
-                            Liil1L1l(new PhotoTarget(mPhotoView, this, -1));
-                    Lu4e28u4e28.丨l丨(this).
-                            iIlLiL(headUrl).
-                            IL1Iii(Ili11.ILil()).iI丨1LI(mIvHead);
+                    thumbRequest.thumbnail(ImageLoader.with(this)
+                            .load(photoInfo.getImgBlurUrl())
+                            .apply(RequestOptionsUtils.sizeMultiplierOf(0.2F)));
+                    thumbRequest.apply(requestOptions).
+                            into(new PhotoTarget(mPhotoView, this, -1));
+                    ImageLoader.with(this).
+                            load(headUrl).
+                            apply(RequestOptionsUtils.avatarOptions()).into(mIvHead);
                     mLayoutRedEnvelope.setVisibility(View.VISIBLE);
                     // The fee is truncated to whole units for display, so 12.9 is shown as "12".
                     mTvMoney.setNumberString("0", String.valueOf((int) fee));
-                    mLayoutMask.setBackgroundColor(u4e28u4e28lLI.I丨L);
+                    mLayoutMask.setBackgroundColor(MaskColors.PAID);
                     mLayoutMask.setVisibility(View.VISIBLE);
                 } else if (isFire == 1) {
                     //阅后即焚
                     mLayoutLoading.setVisibility(View.VISIBLE);
-                    l1u4e28i<Drawable> thumbRequest = Lu4e28u4e28.丨l丨(this)
-                            .iIlLiL(photoInfo.getImgBlurUrl());
+                    ImageRequestBuilder<Drawable> thumbRequest = ImageLoader.with(this)
+                            .load(photoInfo.getImgBlurUrl());
 
-                    thumbRequest.iil1丨(Lu4e28u4e28.丨l丨(this)
-                            .iIlLiL(photoInfo.getImgBlurUrl())
-                            .IL1Iii(u4e28u4e28u4e281L1lI.LiL1(0.2F)));
-                    thumbRequest.IL1Iii(requestOptions)
-                            .Liil1L1l(new PhotoTarget(mPhotoView, this, -1));
+                    thumbRequest.thumbnail(ImageLoader.with(this)
+                            .load(photoInfo.getImgBlurUrl())
+                            .apply(RequestOptionsUtils.sizeMultiplierOf(0.2F)));
+                    thumbRequest.apply(requestOptions)
+                            .into(new PhotoTarget(mPhotoView, this, -1));
                     mLayoutRedEnvelope.setVisibility(View.GONE);
                     mTvType.setVisibility(View.VISIBLE);
                     mTvType.setText("阅后即焚照片");
@@ -306,7 +306,7 @@ public class AlbumPhotoFragment extends BaseAlbumFragment {
                     mIvType.setImageResource(R.mipmap.album_preview_fire);
                     mTvTip.setVisibility(View.VISIBLE);
                     mTvTip.setText("按住屏幕查看");
-                    mLayoutMask.setBackgroundColor(u4e28u4e28lLI.I1I);
+                    mLayoutMask.setBackgroundColor(MaskColors.FIRE_PHOTO);
                     mLayoutMask.setVisibility(View.VISIBLE);
                     // The countdown runs at 100 ms per progress step in both cases: 2000 ms over
                     // 20 steps, or 6000 ms over 60 steps. Women need VIP for the longer time, and
@@ -331,11 +331,11 @@ public class AlbumPhotoFragment extends BaseAlbumFragment {
                     });
                 } else {
                     mLayoutLoading.setVisibility(View.VISIBLE);
-                    l1u4e28i<Drawable> thumbRequest = Lu4e28u4e28.丨l丨(this)
-                            .iIlLiL(photoInfo.getUrl());
-                    thumbRequest.iil1丨(Lu4e28u4e28.丨l丨(this).iIlLiL(photoInfo.getImgNarrowUrl()));
-                    thumbRequest.IL1Iii(requestOptions)
-                            .Liil1L1l(new PhotoTarget(mPhotoView, this, -1));
+                    ImageRequestBuilder<Drawable> thumbRequest = ImageLoader.with(this)
+                            .load(photoInfo.getUrl());
+                    thumbRequest.thumbnail(ImageLoader.with(this).load(photoInfo.getImgNarrowUrl()));
+                    thumbRequest.apply(requestOptions)
+                            .into(new PhotoTarget(mPhotoView, this, -1));
                     mLayoutMask.setVisibility(View.GONE);
                 }
             }
@@ -346,7 +346,7 @@ public class AlbumPhotoFragment extends BaseAlbumFragment {
      * Holds the fragment weakly so that a pending image load does not keep a destroyed fragment
      * alive. The drawable is still set on the view after the fragment is gone.
      */
-    public static class PhotoTarget extends u4e28u4e28ill1Ii<Drawable> {
+    public static class PhotoTarget extends ImageViewAnimationTarget<Drawable> {
         public WeakReference<AlbumPhotoFragment> fragmentRef;
         public int loadType;
 
@@ -361,20 +361,20 @@ public class AlbumPhotoFragment extends BaseAlbumFragment {
         }
 
         @Override
-        public void Ilil(@Nullable Drawable errorDrawable) {
-            super.Ilil(errorDrawable);
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            super.onLoadFailed(errorDrawable);
             if (fragmentRef == null || fragmentRef.get() == null)
                 return;
             fragmentRef.get().mLayoutLoading.setVisibility(View.GONE);
         }
 
         @Override
-        public void ll丨L1ii(@Nullable Drawable resource) {
+        public void setResource(@Nullable Drawable resource) {
             // A null resource leaves the view and the spinner unchanged.
             if (resource == null)
                 return;
 
-            ((PhotoView) Ll丨1()).setImageDrawable(resource);
+            ((PhotoView) getView()).setImageDrawable(resource);
             if (fragmentRef == null || fragmentRef.get() == null)
                 return;
             AlbumPhotoFragment fragment = fragmentRef.get();
@@ -418,11 +418,11 @@ public class AlbumPhotoFragment extends BaseAlbumFragment {
                 int isShow = photoInfo.getIsShow();
                 mLayoutRedEnvelope.setVisibility(View.GONE);
                 mLayoutLoading.setVisibility(View.VISIBLE);
-                Lu4e28u4e28.丨l丨(this)
-                        .iIi1(isShow == 0 ? R.mipmap.icon_mgnr :
+                ImageLoader.with(this)
+                        .load(isShow == 0 ? R.mipmap.icon_mgnr :
                                 photoInfo.getUrl())
-                        .IL1Iii(requestOptions)
-                        .Liil1L1l(new PhotoTarget(mPhotoView, this, 0));
+                        .apply(requestOptions)
+                        .into(new PhotoTarget(mPhotoView, this, 0));
                 break;
             case 1:
                 loadPhoto();
@@ -436,11 +436,11 @@ public class AlbumPhotoFragment extends BaseAlbumFragment {
                 photoInfo.setIsLook(1);
                 int showe = photoInfo.getIsShow();
                 mLayoutLoading.setVisibility(View.VISIBLE);
-                Lu4e28u4e28.丨l丨(this)
-                        .iIi1(showe == 0 ? R.mipmap.icon_mgnr :
+                ImageLoader.with(this)
+                        .load(showe == 0 ? R.mipmap.icon_mgnr :
                                 photoInfo.getUrl())
-                        .IL1Iii(requestOptions)
-                        .Liil1L1l(new PhotoTarget(mPhotoView, this, 2));
+                        .apply(requestOptions)
+                        .into(new PhotoTarget(mPhotoView, this, 2));
                 break;
         }
         Bundle bundle = getArguments();
@@ -465,7 +465,7 @@ public class AlbumPhotoFragment extends BaseAlbumFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        i1u4e28iLl.IL1Iii("AlbumPhotoFragment", "setUserVisibleHint: isVisibleToUser = " + isVisibleToUser);
+        AppLogger.debug("AlbumPhotoFragment", "setUserVisibleHint: isVisibleToUser = " + isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser)
             return;
@@ -480,8 +480,8 @@ public class AlbumPhotoFragment extends BaseAlbumFragment {
         super.onAttach(context);
         // The host must implement the listener interface; attaching to any other context fails
         // immediately.
-        if (context instanceof I1lu4e28u4e28l) {
-            listener = (I1lu4e28u4e28l) context;
+        if (context instanceof PreviewActions) {
+            listener = (PreviewActions) context;
         } else {
             throw new RuntimeException(context.toString()
                     + " must implement OnFragmentInteractionListener");
@@ -501,11 +501,11 @@ public class AlbumPhotoFragment extends BaseAlbumFragment {
             headUrl = bundle.getString("head");
         }
         // Head photos get their own request options. Other photos get a mipmap fallback and the
-        // flag set by iiIIi丨11(true).
+        // flag set by skipMemoryCache(true).
         if (photoInfo != null && photoInfo.getIsHead() == 1) {
-            requestOptions = Ili11.ILil();
+            requestOptions = RequestOptionsUtils.avatarOptions();
         } else {
-            requestOptions = u4e28u4e28u4e281L1lI.丨i1丨1丨LL(R.mipmap.icon_jzsb).iiIIi丨11(true);
+            requestOptions = RequestOptionsUtils.errorOf(R.mipmap.icon_jzsb).skipMemoryCache(true);
         }
         if (activity instanceof AlbumPreviewActivity) {
             // startTime is taken from the host activity and is only sent with the red-envelope
@@ -526,7 +526,7 @@ public class AlbumPhotoFragment extends BaseAlbumFragment {
         // request is cleared before the views are released.
         try {
             if (mPhotoView != null) {
-                Lu4e28u4e28.丨l丨(this).lIi丨I(mPhotoView);
+                ImageLoader.with(this).clear(mPhotoView);
                 releaseViews(mFlContent);
             }
         } catch (Exception e) {
@@ -558,16 +558,16 @@ public class AlbumPhotoFragment extends BaseAlbumFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.send_red_envelope:
-                L1Lu4e28u4e28.I1I("红包相片弹窗-发红包", 6283, 1, startTime);
-                listener.L丨1丨1丨I((int) photoInfo.getPhotoId());
+                EventCounter.reportWithEntrance("红包相片弹窗-发红包", 6283, 1, startTime);
+                listener.onRedPacketClick((int) photoInfo.getPhotoId());
                 break;
             case R.id.tv_vip:
                 // A man who is already verified, or a woman who is already VIP, gets no action
                 // from this button.
                 if (userInfo.getGender() == 0 && userInfo.getIsVip() != 1) {
-                    listener.iIlLiL();
+                    listener.openMemberCenter();
                 } else if (userInfo.getGender() == 1 && userInfo.getVerifyStatus() == 0) {
-                    listener.lI丨lii();
+                    listener.openVerify();
                 }
                 break;
         }

@@ -26,14 +26,14 @@ import com.jalranor.yinyin.bean.PhotoInfo;
 import com.jalranor.yinyin.bean.UserInfo;
 import com.jalranor.yinyin.helper.PortraitWhenFullScreenController;
 import com.jalranor.yinyin.widget.NumberAnimTextView;
-import com.umeng.core.pro.I1lu4e28u4e28l;
-import com.umeng.core.pro.Ili11;
-import com.umeng.core.pro.L1Lu4e28u4e28;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.i1u4e28iLl;
-import com.umeng.core.pro.iliiILIL;
-import com.umeng.core.pro.l1u4e28i;
-import com.umeng.core.pro.u4e28u4e28lLI;
+import com.umeng.core.pro.PreviewActions;
+import com.umeng.core.pro.RequestOptionsUtils;
+import com.umeng.core.pro.EventCounter;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.AppLogger;
+import com.umeng.core.pro.FeatureSwitch;
+import com.umeng.core.pro.ImageRequestBuilder;
+import com.umeng.core.pro.MaskColors;
 
 /**
  * Shows one album video with its burn-after-viewing, red envelope and membership prompts; showType
@@ -71,7 +71,7 @@ public class AlbumVideoFragment extends BaseAlbumFragment {
 
     public Unbinder unbinder;
     public PhotoInfo photoInfo;
-    public I1lu4e28u4e28l listener;
+    public PreviewActions listener;
     public UserInfo userInfo;
     public int showType;
     public float fee;
@@ -208,7 +208,7 @@ public class AlbumVideoFragment extends BaseAlbumFragment {
             return;
         }
 
-        if (iliiILIL.ILil()) {
+        if (FeatureSwitch.isEnabled()) {
             return;
         }
 
@@ -223,7 +223,7 @@ public class AlbumVideoFragment extends BaseAlbumFragment {
             mTvType.setVisibility(View.VISIBLE);
             mTvType.setText("视频已焚毁");
             mIvType.setVisibility(View.VISIBLE);
-            mLayoutMask.setBackgroundColor(u4e28u4e28lLI.l丨Li1LL);
+            mLayoutMask.setBackgroundColor(MaskColors.BURNED);
             mLayoutMask.setVisibility(View.VISIBLE);
             mIvType.setImageResource(R.drawable.btn_yifenhui);
             mVideoView.release();
@@ -231,8 +231,8 @@ public class AlbumVideoFragment extends BaseAlbumFragment {
             //阅后即焚-引导开会员/去认证
             if (userInfo.getGender() == 0 && userInfo.getIsVip() != 1) {
                 //非VIP用户，“阅后即焚-引导付费弹窗”事件 80201
-                L1Lu4e28u4e28.IL1Iii("阅后即焚-引导付费弹窗",80201);
-                L1Lu4e28u4e28.丨il(activity,"fire_pay_view");
+                EventCounter.reportSimple("阅后即焚-引导付费弹窗",80201);
+                EventCounter.reportSimpleEvent(activity,"fire_pay_view");
                 // A single space keeps the tip line taking up room without showing any text.
                 mTvTip.setText(" ");
                 mTvVip.setText("马上升级会员");
@@ -254,17 +254,17 @@ public class AlbumVideoFragment extends BaseAlbumFragment {
         //红包：根据alreadyPaid判断
         if (type == 1 && !alreadyPaid) {
             mLayoutRedEnvelope.setVisibility(View.VISIBLE);
-            Lu4e28u4e28.丨l丨(this)
-                    .iIlLiL(headUrl)
-                    .IL1Iii(Ili11.ILil())
-                    .iI丨1LI(mIvHead);
+            ImageLoader.with(this)
+                    .load(headUrl)
+                    .apply(RequestOptionsUtils.avatarOptions())
+                    .into(mIvHead);
 
             mIvBlur.setVisibility(View.VISIBLE);
-            l1u4e28i<Bitmap> blurRequest = Lu4e28u4e28.丨l丨(this).l丨Li1LL();
-            blurRequest.丨1丨iIl(photoInfo.getImgBlurUrl());
-            blurRequest.iI丨1LI(mIvBlur);
+            ImageRequestBuilder<Bitmap> blurRequest = ImageLoader.with(this).asBitmap();
+            blurRequest.load(photoInfo.getImgBlurUrl());
+            blurRequest.into(mIvBlur);
 
-            mLayoutMask.setBackgroundColor(u4e28u4e28lLI.I丨L);
+            mLayoutMask.setBackgroundColor(MaskColors.PAID);
             mLayoutMask.setVisibility(View.VISIBLE);
 
             // The fee is truncated to whole units before display, so 9.9 animates from 0 to 9.
@@ -276,10 +276,10 @@ public class AlbumVideoFragment extends BaseAlbumFragment {
         // goes to the listener rather than starting playback here.
         if (fire == 1) {
             mIvBlur.setVisibility(View.VISIBLE);
-            l1u4e28i<Bitmap> blurRequest = Lu4e28u4e28.丨l丨(this).l丨Li1LL();
-            blurRequest.丨1丨iIl(photoInfo.getImgBlurUrl());
-            blurRequest.iI丨1LI(mIvBlur);
-            mLayoutMask.setBackgroundColor(u4e28u4e28lLI.Ilil);
+            ImageRequestBuilder<Bitmap> blurRequest = ImageLoader.with(this).asBitmap();
+            blurRequest.load(photoInfo.getImgBlurUrl());
+            blurRequest.into(mIvBlur);
+            mLayoutMask.setBackgroundColor(MaskColors.FIRE_VIDEO);
             mLayoutMask.setVisibility(View.VISIBLE);
             mLayoutRedEnvelope.setVisibility(View.GONE);
             mTvType.setVisibility(View.VISIBLE);
@@ -305,22 +305,22 @@ public class AlbumVideoFragment extends BaseAlbumFragment {
             case R.id.iv_play:
                 if (showType == 2 && photoInfo.getFire() == 1) {
                     //阅后即焚
-                    listener.Ilil((int) photoInfo.getPhotoId());
+                    listener.onViewPhoto((int) photoInfo.getPhotoId());
                 } else {
                     setPagerScrollEnabled(false);
                     mVideoView.start();
                 }
                 break;
             case R.id.send_red_envelope:
-                listener.L丨1丨1丨I((int) photoInfo.getPhotoId());
+                listener.onRedPacketClick((int) photoInfo.getPhotoId());
                 break;
             case R.id.tv_vip: {
                 // Depending on the user, this opens the membership flow or the verification flow,
                 // or does nothing.
                 if (userInfo.getGender() == 0 && userInfo.getIsVip() != 1) {
-                    listener.iIlLiL();
+                    listener.openMemberCenter();
                 } else if (userInfo.getGender() == 1 && userInfo.getVerifyStatus() == 0) {
-                    listener.lI丨lii();
+                    listener.openVerify();
                 }
             }
             // The tv_vip case has no break and falls through to default, which only breaks.
@@ -333,8 +333,8 @@ public class AlbumVideoFragment extends BaseAlbumFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host activity must implement the listener, or attaching throws.
-        if (context instanceof I1lu4e28u4e28l) {
-            listener = (I1lu4e28u4e28l) context;
+        if (context instanceof PreviewActions) {
+            listener = (PreviewActions) context;
         } else {
             throw new RuntimeException(context.toString()
                     + " must implement OnFragmentInteractionListener");
@@ -407,7 +407,7 @@ public class AlbumVideoFragment extends BaseAlbumFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
 
-        i1u4e28iLl.IL1Iii("AlbumVideoFragment", "setUserVisibleHint: isVisibleToUser = " + isVisibleToUser);
+        AppLogger.debug("AlbumVideoFragment", "setUserVisibleHint: isVisibleToUser = " + isVisibleToUser);
 
         super.setUserVisibleHint(isVisibleToUser);
     }

@@ -1,27 +1,27 @@
 package com.jalranor.yinyin.fragment;
 
-import common.ApiClient;
-import common.ImageLoaderEngine;
-import common.OssUploader;
-import common.UploadListener;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.GlideImageEngine;
+import com.umeng.core.pro.OssUploader;
+import com.umeng.core.pro.UploadConfig;
 
-import dialogs.UploadProgressDialog;
-import dialogs.VerifyDialog;
+import com.umeng.core.pro.UploadProgressDialog;
+import com.umeng.core.pro.VerifyDialogHelper;
 
-import callback.RequestErrorCallback;
+import com.umeng.core.pro.ApiCallback;
 
-import user.UserManager;
+import com.umeng.core.pro.UserManager;
 
-import request.RequestDisposable;
+import com.umeng.core.pro.RequestHandle;
 
-import analytics.Analytics;
+import com.umeng.core.pro.EventCounter;
 
-import event.EventBus;
-import event.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import listener.DialogClickListener;
+import com.umeng.core.pro.DialogListener;
 
-import style.PictureStyleFactory;
+import com.umeng.core.pro.PictureStyleHolder;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -75,11 +75,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import consumer.ResultConsumer;
+import com.umeng.core.pro.ResultConsumer;
 
-import utils.ToastUtils;
-import utils.DimenUtils;
-import utils.PreferenceHelper;
+import com.umeng.core.pro.ToastUtil;
+import com.umeng.core.pro.DimensionUtils;
+import com.umeng.core.pro.ConfigStore2;
 
 public class AppointmentFragment extends BaseFragment implements PullLoadMoreRecyclerView.PullLoadMoreListener, PiazzaFilterDialog.OnFilterListener, View.OnClickListener {
     public long myUid;
@@ -90,7 +90,7 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
     public View rootView;
     public int plazaId;
     public UserInfo currentUser;
-    public VerifyDialog verifyDialog;
+    public VerifyDialogHelper verifyDialog;
 
     @BindView(R.id.prl_appointment_list)
     public PullLoadMoreRecyclerView mPrlAppointmentList;
@@ -126,21 +126,21 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
                 appointmentType = getArguments().getInt(typeArgKey, 0);
                 plazaId = getArguments().getInt(idArgKey, 0);
             }
-            myUid = PreferenceHelper.getLong("uid", 0L);
+            myUid = ConfigStore2.getLong("uid", 0L);
 
             setupRecyclerView();
             loadAppointments(pageIndex, filterType, filterKeyword);
-            Analytics.onEvent("约会", 4001);
+            EventCounter.onEvent("约会", 4001);
         }
         return rootView;
     }
 
     public final void loadSingleItem() {
-        RequestDisposable disposable = ApiClient.getInstance().getAppointmentDetail(plazaId)
-                .subscribe(new SingleResultConsumer(this), new RequestErrorCallback("/e9/kozaz/kfyorhs-wvgzro") {
+        RequestHandle disposable = ApiClient.getInstance().getAppointmentDetail(plazaId)
+                .subscribe(new SingleResultConsumer(this), new ApiCallback("/e9/kozaz/kfyorhs-wvgzro") {
                     @Override
                     public void onError(ForestException e) {
-                        ToastUtils.show(App.getContext(), e.getMessage());
+                        ToastUtil.show(App.getContext(), e.getMessage());
                     }
                 });
         disposables.add(disposable);
@@ -172,11 +172,11 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
     }
 
     public final void refreshItem() {
-        RequestDisposable disposable = ApiClient.getInstance().getAppointmentDetail(plazaId)
-                .subscribe(new ItemRefreshConsumer(this), new RequestErrorCallback("/e9/kozaz/kfyorhs-wvgzro") {
+        RequestHandle disposable = ApiClient.getInstance().getAppointmentDetail(plazaId)
+                .subscribe(new ItemRefreshConsumer(this), new ApiCallback("/e9/kozaz/kfyorhs-wvgzro") {
                     @Override
                     public void onError(ForestException e) {
-                        ToastUtils.show(App.getContext(), e.getMessage());
+                        ToastUtil.show(App.getContext(), e.getMessage());
                     }
                 });
         disposables.add(disposable);
@@ -225,7 +225,7 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
     }
 
     public final void endAppointment() {
-        RequestDisposable disposable = ApiClient.getInstance().endAppointment(plazaId)
+        RequestHandle disposable = ApiClient.getInstance().endAppointment(plazaId)
                 .subscribe(respond -> {
                     if (respond.getRet() == 0) {
                         //结束成功
@@ -242,31 +242,31 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
                         if (TextUtils.isEmpty(blockTips)) {
                             return;
                         } else {
-                            ToastUtils.show(App.getContext(), blockTips);
+                            ToastUtil.show(App.getContext(), blockTips);
                         }
                     }
-                }, new RequestErrorCallback("/e9/kozaz/zkkob-hglk") {
+                }, new ApiCallback("/e9/kozaz/zkkob-hglk") {
                     @Override
                     public void onError(ForestException e) {
                         super.onError(e);
-                        ToastUtils.show(App.getContext(), e.getMessage());
+                        ToastUtil.show(App.getContext(), e.getMessage());
                     }
                 });
         disposables.add(disposable);
     }
 
     public final void setupRecyclerView() {
-        int itemWidth = DimenUtils.getScreenWidth() - DimenUtils.dp2px(16.0F) * 2;
+        int itemWidth = DimensionUtils.getScreenWidth() - DimensionUtils.dp2px(16.0F) * 2;
         RecyclerView recyclerView = mPrlAppointmentList.getRecyclerView();
         recyclerView.setVerticalScrollBarEnabled(true);
         int top = 0;
         int bottom = 0;
         if (appointmentType == 1) {
-            top = DimenUtils.dp2px(16.0F);
-            bottom = DimenUtils.dp2px(32.0F);
+            top = DimensionUtils.dp2px(16.0F);
+            bottom = DimensionUtils.dp2px(32.0F);
         } else {
-            top = DimenUtils.dp2px(10.0F);
-            bottom = DimenUtils.dp2px(16.0F);
+            top = DimensionUtils.dp2px(10.0F);
+            bottom = DimensionUtils.dp2px(16.0F);
         }
         recyclerView.addItemDecoration(new RecycleviewDecorationTopBig(top, bottom));
         mPrlAppointmentList.setPushRefreshEnable(true);
@@ -309,7 +309,7 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
                     // currentUser may still be null here if onStart has not filled it; same-gender
                     // profiles are blocked before any navigation.
                     if (userInfo.getGender() == currentUser.getGender()) {
-                        ToastUtils.showTip(App.getContext(), "不可查看同性别用户的详情");
+                        ToastUtil.showTip(App.getContext(), "不可查看同性别用户的详情");
                         return;
                     }
                     // Tapping one's own avatar or name does nothing.
@@ -346,20 +346,20 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
     }
 
     public final void deleteAppointment() {
-        RequestDisposable disposable = ApiClient.getInstance().deleteAppointment(plazaId)
+        RequestHandle disposable = ApiClient.getInstance().deleteAppointment(plazaId)
                 .subscribe(new ResultConsumer<ResultObject>() {
                     @Override
                     public void accept(ResultObject result) throws Exception {
                         // Removes the row recorded at click time; if the list was reloaded between
                         // the click and the response, this position may point at a different row.
                         adapter.remove(getClickedPosition(AppointmentFragment.this));
-                        ToastUtils.show(App.getContext(), "删除节目成功");
+                        ToastUtil.show(App.getContext(), "删除节目成功");
                     }
-                }, new RequestErrorCallback("/e9/kozaz/wvo") {
+                }, new ApiCallback("/e9/kozaz/wvo") {
                     @Override
                     public void onError(ForestException e) {
                         super.onError(e);
-                        ToastUtils.show(App.getContext(), e.getMessage());
+                        ToastUtil.show(App.getContext(), e.getMessage());
                     }
                 });
         disposables.add(disposable);
@@ -401,8 +401,8 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                     path = media.getAndroidQToPath();
                 }
-                OssUploader.create(new UploadCallback(this))
-                        .upload(UploadFileType.MEET, path);
+                OssUploader.getInstance(new UploadCallback(this))
+                        .uploadSingle(UploadFileType.MEET, path);
             }
         }
     }
@@ -478,15 +478,15 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
         // Only type 0 goes through convertRespond and updates push-to-load-more from the
         // response's next flag; the own-list branch (type 1) is handled in updateList by whether
         // the returned page was empty.
-        RequestDisposable disposable = (appointmentType == 0 ?
+        RequestHandle disposable = (appointmentType == 0 ?
                 ApiClient.getInstance().getAppointmentList(pageIndex, type, keyword, 1).map(respond -> {
                     mPrlAppointmentList.setPushRefreshEnable(respond.getNext() != 0);
                     return convertRespond(respond);
                 }) : ApiClient.getInstance().getMyAppointmentList(pageIndex, (int) myUid, 1))
-                .subscribe(new ListResultConsumer(this), new RequestErrorCallback("/e9/kozaz/kozaz-orhg-e9") {
+                .subscribe(new ListResultConsumer(this), new ApiCallback("/e9/kozaz/kozaz-orhg-e9") {
                     @Override
                     public void onError(ForestException e) {
-                        ToastUtils.show(App.getContext(), e.getMessage());
+                        ToastUtil.show(App.getContext(), e.getMessage());
                         // Completion is delayed 1.5 s after an error so the refresh indicator does
                         // not vanish instantly.
                         new Handler().postDelayed(new Runnable() {
@@ -585,10 +585,10 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
     public final void openPicker(int maxSelectNum, int requestCode) {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage()) // 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
-                .imageEngine(ImageLoaderEngine.getInstance())
+                .imageEngine(GlideImageEngine.getInstance())
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .theme(R.style.picture_WeChat_style)
-                .setPictureStyle(PictureStyleFactory.createStyle())
+                .setPictureStyle(PictureStyleHolder.getPictureStyle())
                 .isWeChatStyle(true)
                 .maxSelectNum(maxSelectNum)// 最大图片选择数量
                 .minSelectNum(1) // 最小选择数量
@@ -615,8 +615,8 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
         if (popupWindow == null) {
             View contentView = LinearLayout.inflate(mActivity, R.layout.ppw_item_text_two, null);
             popupWindow = new PopupWindow(contentView);
-            popupWindow.setHeight(DimenUtils.dp2px(90.0F));//两个按钮的，高度是90
-            popupWindow.setWidth(DimenUtils.dp2px(108.0F));
+            popupWindow.setHeight(DimensionUtils.dp2px(90.0F));//两个按钮的，高度是90
+            popupWindow.setWidth(DimensionUtils.dp2px(108.0F));
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(true);
             popupWindow.setTouchable(true);
@@ -632,11 +632,11 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
         // end-sign-up entry or 45 dp with delete only.
         if (popupPayText != null && popupLine != null) {
             if (isOpen) {
-                popupWindow.setHeight(DimenUtils.dp2px(90.0F));
+                popupWindow.setHeight(DimensionUtils.dp2px(90.0F));
                 popupLine.setVisibility(View.VISIBLE);
                 popupPayText.setVisibility(View.VISIBLE);
             } else {
-                popupWindow.setHeight(DimenUtils.dp2px(45.0F));
+                popupWindow.setHeight(DimensionUtils.dp2px(45.0F));
                 popupLine.setVisibility(View.GONE);
                 popupPayText.setVisibility(View.GONE);
             }
@@ -664,29 +664,29 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
                 return;
             }
             if (plazaInfo.getIsApply() == 1) {
-                ToastUtils.showTip(App.getContext(), "您已经报过名啦");
+                ToastUtil.showTip(App.getContext(), "您已经报过名啦");
                 return;
             }
             if (appointmentInfo.getUserInfo().getGender() == currentUser.getGender()) {
-                ToastUtils.showTip(App.getContext(), mActivity.getResources().getString(R.string.cannot_join_other_publish));
+                ToastUtil.showTip(App.getContext(), mActivity.getResources().getString(R.string.cannot_join_other_publish));
                 return;
             }
             if (currentUser.getGender() == 0 && currentUser.getIsVip() == 0) {
-                Analytics.onEvent("约会广播报名弹窗", 6341);
+                EventCounter.onEvent("约会广播报名弹窗", 6341);
                 showMemberPayDialog("报名节目", userInfo.getUid());
                 return;
             }
             if (currentUser.getGender() == 1 && currentUser.getVerifyStatus() == 0) {
                 if (verifyDialog == null) {
-                    verifyDialog = new VerifyDialog();
+                    verifyDialog = new VerifyDialogHelper();
                 }
-                verifyDialog.show(this, mActivity, "认证女士才可报名男士节目", "", "10秒完成认证", 9);
+                verifyDialog.showDialog(this, mActivity, "认证女士才可报名男士节目", "", "10秒完成认证", 9);
             } else {
                 MainDialog dialog = new MainDialog(mActivity);
                 dialog.setTitleText(mActivity.getResources().getString(R.string.apply_need_an_photo_title));
                 dialog.setContentText(mActivity.getResources().getString(R.string.apply_need_an_photo, userInfo.getGender() == 0 ? "他" : "她"));
                 dialog.setConfirmText(mActivity.getResources().getString(R.string.select_photo));
-                dialog.setOnDialogClickListener(new DialogClickListener() {
+                dialog.setOnDialogClickListener(new DialogListener() {
                     @Override
                     public void onConfirm(int which) {
                         // One image, request code 909, which onActivityResult turns into an upload
@@ -709,7 +709,7 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
             deleteDialog = new MainDialog(mActivity);
         }
         deleteDialog.setTitleText(mActivity.getResources().getString(type == 0 ? R.string.is_close_appointment : R.string.is_delete_appointment));
-        deleteDialog.setOnDialogClickListener(new DialogClickListener() {
+        deleteDialog.setOnDialogClickListener(new DialogListener() {
             @Override
             public void onConfirm(int which) {
                 if (type == 0) {
@@ -728,11 +728,11 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
     }
 
     public final void signUpWithImage(String imageObjectName) {
-        RequestDisposable disposable = ApiClient.getInstance().applyAppointment(plazaId, imageObjectName)
-                .subscribe(new SignUpResultConsumer(this), new RequestErrorCallback("/e9/kozaz/zkkob") {
+        RequestHandle disposable = ApiClient.getInstance().applyAppointment(plazaId, imageObjectName)
+                .subscribe(new SignUpResultConsumer(this), new ApiCallback("/e9/kozaz/zkkob") {
                     @Override
                     public void onError(ForestException e) {
-                        ToastUtils.show(App.getContext(), e.getMessage());
+                        ToastUtil.show(App.getContext(), e.getMessage());
                     }
                 });
         disposables.add(disposable);
@@ -740,7 +740,7 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
 
     public final void showMemberPayDialog(final String tips, long buid) {
         // A null currentUser would fail here, since it is read before any check.
-        Analytics.reportEvent(mActivity, currentUser.getIsNew() == 1 ? "new_male_sign_up_view" : "male_sign_up_view");
+        EventCounter.reportEvent(mActivity, currentUser.getIsNew() == 1 ? "new_male_sign_up_view" : "male_sign_up_view");
         if (memberPayDialog == null) {
             memberPayDialog = new MainDialog(mActivity);
             // The confirm text is set only once when the dialog is created; title and listener are
@@ -749,19 +749,19 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
         }
         memberPayDialog.setTitleText(tips);
         memberPayDialog.setConfirmBackground(R.drawable.shape_appointment_member_pay_bg);
-        memberPayDialog.setOnDialogClickListener(new DialogClickListener() {
+        memberPayDialog.setOnDialogClickListener(new DialogListener() {
             @Override
             public void onConfirm(int which) {
                 Intent intent = new Intent(mActivity, MemberCenterActivity.class);
                 // The tips string decides which analytics events and extras the member center
                 // receives; only the sign-up flow sends rechargeCode.
                 if ("报名节目".equals(tips)) {
-                    Analytics.onEvent("约会广播报名弹窗-去开通", 6342);
+                    EventCounter.onEvent("约会广播报名弹窗-去开通", 6342);
                     intent.putExtra("eventCode", 8);
                     intent.putExtra("rechargeCode", 96);
 
                 } else {
-                    Analytics.onEvent("约会广播评论弹窗-去开通", 6352);
+                    EventCounter.onEvent("约会广播评论弹窗-去开通", 6352);
                     intent.putExtra("eventCode", 9);
                 }
                 intent.putExtra("buidCode", buid);
@@ -771,9 +771,9 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
             @Override
             public void cancel() {
                 if ("报名节目".equals(tips)) {
-                    Analytics.onEvent("约会广播报名弹窗-取消", 6343);
+                    EventCounter.onEvent("约会广播报名弹窗-取消", 6343);
                 } else {
-                    Analytics.onEvent("约会广播评论弹窗-取消", 6353);
+                    EventCounter.onEvent("约会广播评论弹窗-取消", 6353);
                 }
 
             }
@@ -804,13 +804,13 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
                     // Success re-fetches only the clicked row so its applied status updates
                     // without reloading the list.
                     AppointmentFragment.refreshItemFor(fragment);
-                    Analytics.onEvent("报名成功弹窗", 4138);
+                    EventCounter.onEvent("报名成功弹窗", 4138);
                     MainDialog dialog = new MainDialog(fragment.mActivity);
                     dialog.setTitleText("报名成功");
                     dialog.setContentText(fragment.getResources().getString(R.string.apply_success_tips));
                     dialog.show();
                 } else {
-                    ToastUtils.show(App.getContext(), respond.getMsg());
+                    ToastUtil.show(App.getContext(), respond.getMsg());
                 }
             }
         }
@@ -836,7 +836,7 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
         fragment.deleteAppointment();
     }
 
-    public static class UploadCallback implements UploadListener {
+    public static class UploadCallback implements UploadConfig {
         public WeakReference<AppointmentFragment> fragmentRef;
 
         public UploadCallback(AppointmentFragment fragment) {
@@ -862,12 +862,12 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
                 // closed on both paths.
                 if (images == null || images.isEmpty()) {
                     fragment.dismissUploadProgress();
-                    ToastUtils.show(App.getContext(), "上传图片失败，请重试");
+                    ToastUtil.show(App.getContext(), "上传图片失败，请重试");
                 } else {
                     if (failCount > 0) {
                         // Partial failure is only reported; sign-up still proceeds with the first
                         // uploaded image.
-                        ToastUtils.show(App.getContext(), String.format(Locale.CHINESE, "有%d张图片上传失败", failCount));
+                        ToastUtil.show(App.getContext(), String.format(Locale.CHINESE, "有%d张图片上传失败", failCount));
                     }
                     // The upload's URL is sent to the server as the sign-up image object name.
                     AppointmentFragment.submitSignUpImageFor(fragment, images.get(0).getUrl());

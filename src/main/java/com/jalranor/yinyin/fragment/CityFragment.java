@@ -42,24 +42,24 @@ import com.jalranor.yinyin.widget.HomeMenuPopup;
 import com.jalranor.yinyin.widget.MainDialog;
 import com.jalranor.yinyin.widget.MapDialog;
 import com.jalranor.yinyin.widget.ViewPagerFixed;
-import com.umeng.core.pro.I111u4e281L;
-import com.umeng.core.pro.I1i1l1L;
-import com.umeng.core.pro.Ili1u4e28I;
-import com.umeng.core.pro.L1Lu4e28u4e28;
-import com.umeng.core.pro.L1l1ILI;
-import com.umeng.core.pro.Lil1IIu4e28l;
-import com.umeng.core.pro.Lu4e28Lu4e28u4e28u4e28;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.i1Lu4e28I;
-import com.umeng.core.pro.iiLIiu4e2811;
-import com.umeng.core.pro.ilIilI1i;
-import com.umeng.core.pro.ilLi1lu4e28;
-import com.umeng.core.pro.l1Lu4e28lLu4e28;
-import com.umeng.core.pro.lllIu4e28u4e28;
-import com.umeng.core.pro.lu4e28il11;
-import com.umeng.core.pro.u4e281lu4e281L;
-import com.umeng.core.pro.u4e28LI11u4e281;
-import com.umeng.core.pro.u4e28llu4e28u4e28u4e28L;
+import com.umeng.core.pro.ApiCallback;
+import com.umeng.core.pro.PermissionHelper;
+import com.umeng.core.pro.RequestHandle;
+import com.umeng.core.pro.EventCounter;
+import com.umeng.core.pro.LocationHelper;
+import com.umeng.core.pro.UserManager;
+import com.umeng.core.pro.NimHelper;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.PermissionRequest;
+import org.greenrobot.eventbus.Subscribe;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.LocationUtils;
+import com.umeng.core.pro.ResultConsumer;
+import com.umeng.core.pro.ConfigStore2;
+import com.umeng.core.pro.DialogListener;
+import org.greenrobot.eventbus.EventBus;
+import com.umeng.core.pro.ClickUtil;
+import com.amap.api.location.AMapLocationListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * and it restarts location whenever permission or service state changes. Several fields are
  * static, so their values are shared by every instance and outlive any one view.
  */
-public class CityFragment extends BaseFragment implements u4e28llu4e28u4e28u4e28L {
+public class CityFragment extends BaseFragment implements AMapLocationListener {
     @BindView(R.id.tv_locationMsg)
     public TextView mTvLocationMsg;
     @BindView(R.id.iv_search)
@@ -118,7 +118,7 @@ public class CityFragment extends BaseFragment implements u4e28llu4e28u4e28u4e28
     public Unbinder unbinder;
     public static int vipTabIndex, nearbyTabIndex;
     public View rootView;
-    public L1l1ILI locationTracker;
+    public LocationHelper locationTracker;
     /**
      * 记录上一次的定位状态，用于与当前状态对比，如果状态不一致则重新定位
      */
@@ -189,24 +189,24 @@ public class CityFragment extends BaseFragment implements u4e28llu4e28u4e28u4e28
         showProgressDialog("");
         // The progress dialog is dismissed on both success and failure. On failure the map dialog
         // still opens, with mode -1.
-        Ili1u4e28I requestHandle = ilIilI1i.丨i1丨1i()
-                .L1iI1()
-                .L丨lLLL(new l1Lu4e28lLu4e28<FavoriteBean>() {
+        RequestHandle requestHandle = ApiClient.getInstance()
+                .getLocationSearchCount()
+                .subscribe(new ResultConsumer<FavoriteBean>() {
                     @Override
                     public void accept(FavoriteBean favoriteBean) throws Exception {
                         dismissProgressDialog();
                         showMapDialog(favoriteBean.count);
                     }
-                }, new I111u4e281L("/e3/slnv/tvg-olxzgrlm-hvzixs-kldvi") {
+                }, new ApiCallback("/e3/slnv/tvg-olxzgrlm-hvzixs-kldvi") {
                     @Override
-                    public void ILil(ForestException throwable) {
+                    public void onError(ForestException throwable) {
                         showMapDialog(-1);
                         dismissProgressDialog();
                     }
                 })
                 ;
         // The request handle is kept in disposables so it can be released with the fragment.
-        disposables.ILil(requestHandle);
+        disposables.add(requestHandle);
 
 
     }
@@ -221,7 +221,7 @@ public class CityFragment extends BaseFragment implements u4e28llu4e28u4e28u4e28
             // This resets the shared static flag, so a remote city picked in an earlier instance
             // does not stay active.
             mapSelected = "0";
-            showMenuGuide = lllIu4e28u4e28.ILil("isShowMenuGuide", true);
+            showMenuGuide = ConfigStore2.getBoolean("isShowMenuGuide", true);
             // The popup must exist before initUserInfo runs. setupViewPager, through
             // applyIndexTabs, calls homeMenu.refreshFilterVisibility.
             initMenuPopup();
@@ -231,8 +231,8 @@ public class CityFragment extends BaseFragment implements u4e28llu4e28u4e28u4e28
             lastLocationStatus = checkLocationPermission();
             startLocating();
             initPageListener();
-            L1Lu4e28u4e28.IL1Iii("首页",2201);
-            u4e281lu4e281L.I1I().ll丨L1ii(this);
+            EventCounter.reportSimple("首页",2201);
+            EventBus.getDefault().register(this);
         }
         return rootView;
     }
@@ -287,10 +287,10 @@ public class CityFragment extends BaseFragment implements u4e28llu4e28u4e28u4e28
 
 
     public final void initUserInfo() {
-        long uid = lllIu4e28u4e28.I丨L("uid", 0L);
-        userInfo = Lil1IIu4e28l.I1I().lIi丨I(uid);
+        long uid = ConfigStore2.getLong("uid", 0L);
+        userInfo = UserManager.getInstance().getUserInfo(uid);
         if (userInfo != null) {
-            L1Lu4e28u4e28.ILil = userInfo.getIsVip();
+            EventCounter.vipFlag = userInfo.getIsVip();
             // Gender 0 gives tabMode 1, and any other gender gives 0. If no user is stored,
             // tabMode keeps its previous static value, initially 0.
             tabMode = userInfo.getGender() == 0 ? 1 : 0;
@@ -316,9 +316,9 @@ public class CityFragment extends BaseFragment implements u4e28llu4e28u4e28u4e28
                 selectedCity = city;
                 updateMenuIcon();
                 homeMenu.updateLocationState(mapSelected);
-                u4e281lu4e281L.I1I().Ll丨1(new LocationBean(true));
+                EventBus.getDefault().post(new LocationBean(true));
                 if (userInfo.getIsVip() != 1) {
-                    ilIilI1i.丨i1丨1i().ilIlIiI();
+                    ApiClient.getInstance().useLocationSearch();
                 }
             });
         }
@@ -329,18 +329,18 @@ public class CityFragment extends BaseFragment implements u4e28llu4e28u4e28u4e28
 
     public final void startLocating() {
         if (locationTracker == null) {
-            locationTracker = new L1l1ILI();
-            locationTracker.I丨L(this);
+            locationTracker = new LocationHelper();
+            locationTracker.setListener(this);
         }
         // The tracker is created and registered only once, but every call starts locating again.
-        locationTracker.Ilil();
+        locationTracker.startLocation();
     }
 
 
     public final void showLocationError(String msg) {
 //        无法获取位置弹框
         if (mapSelected.equals("0")) {
-            ilIilI1i.I丨iL = "未知";
+            ApiClient.loginCity = "未知";
         }
 
         // The null checks allow this to run before the views are bound.
@@ -422,8 +422,8 @@ public class CityFragment extends BaseFragment implements u4e28llu4e28u4e28u4e28
         // locationStatus separates the cases: 0 usable, -2 service off, -1 permission missing.
         // Because -1 and -2 both return -4, a change between them does not count as a state
         // change.
-        if (I1i1l1L.iI丨LLL1(this, android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            if (ilLi1lu4e28.IL1Iii(activity)) {
+        if (PermissionHelper.hasPermissions(this, android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            if (LocationUtils.isGpsEnabled(activity)) {
                 locationStatus = 0;
                 if (mLlLocationFail!=null) {
                     mLlLocationFail.setVisibility(View.GONE);
@@ -445,18 +445,18 @@ public class CityFragment extends BaseFragment implements u4e28llu4e28u4e28u4e28
     public final void showNextHomeTip() {
         // The tip shows at most once, and only when tabMode is not 0. The flag is saved before the
         // view is added, so the tip is not shown again even if it is never dismissed.
-        if (!lllIu4e28u4e28.ILil("isShowNextHomeTip", false) && tabMode != 0) {
+        if (!ConfigStore2.getBoolean("isShowNextHomeTip", false) && tabMode != 0) {
 
             // This holder lets the click lambda change the step. The first click switches to the
             // second message, and the second click removes the overlay.
             AtomicBoolean nextStep = new AtomicBoolean(true);
-            lllIu4e28u4e28.I丨iL("isShowNextHomeTip", true);
+            ConfigStore2.putBoolean("isShowNextHomeTip", true);
             View inflate = LayoutInflater.from(activity).inflate(R.layout.high_light_home, mFlContent, false);
             ImageView ivIcon = inflate.findViewById(R.id.iv_icon);
             ImageView ivClick = inflate.findViewById(R.id.iv_click);
             TextView tvMsg = inflate.findViewById(R.id.tv_msg);
             TextView tvBt = inflate.findViewById(R.id.tv_bt);
-            Lu4e28u4e28.I11L(activity).lI丨lii(R.mipmap.icon_click).iI丨1LI(ivClick);
+            ImageLoader.with(activity).load(R.mipmap.icon_click).into(ivClick);
             tvBt.setOnClickListener(view -> {
                 if (nextStep.get()) {
                     ivIcon.setImageResource(R.mipmap.next_tip_goddess);
@@ -482,7 +482,7 @@ public class CityFragment extends BaseFragment implements u4e28llu4e28u4e28u4e28
         tabFragments = new ArrayList<>();
         tabTitles = new ArrayList<>();
         tlCityTabLayout.removeAllTabs();
-        String indexTab = lllIu4e28u4e28.iI丨LLL1("indexTab", "");
+        String indexTab = ConfigStore2.getString("indexTab", "");
         GlobalBean.IndexTabBean indexTabBean=null ;
         // If nothing is cached, or parsing gives null, the fixed default tabs are used. Mode 0
         // gets types 1 and 4; mode 1 gets types 1, 3 and 5.
@@ -544,8 +544,8 @@ public class CityFragment extends BaseFragment implements u4e28llu4e28u4e28u4e28
         // After request 32 succeeds, the user is reloaded from the store and the map dialog is
         // switched to mode -1 for its next show.
         if (requestCode == 32  && resultCode == Activity.RESULT_OK) {
-            long uid = lllIu4e28u4e28.I丨L("uid", 0L);
-            userInfo = Lil1IIu4e28l.I1I().lIi丨I(uid);
+            long uid = ConfigStore2.getLong("uid", 0L);
+            userInfo = UserManager.getInstance().getUserInfo(uid);
             if (mapDialog != null) {
                 mapDialog.setMode(-1);
             }
@@ -557,9 +557,9 @@ public class CityFragment extends BaseFragment implements u4e28llu4e28u4e28u4e28
     }
 
     public final void requestLocation() {
-        Ili1u4e28I requestHandle = ilIilI1i.丨i1丨1i()
-                .丨丨丨1丨()
-                .L丨lLLL(needShow -> {
+        RequestHandle requestHandle = ApiClient.getInstance()
+                .checkLogin()
+                .subscribe(needShow -> {
                     // The verify dialog is only offered when needShow is true and
                     // SplashActivity.navigated is false.
                     if (needShow && !SplashActivity.navigated) {
@@ -569,15 +569,15 @@ public class CityFragment extends BaseFragment implements u4e28llu4e28u4e28u4e28
                     }
                     // LocationBean(false) is posted on both success and failure, so listeners
                     // always receive a result.
-                    u4e281lu4e281L.I1I().Ll丨1(new LocationBean(false));
+                    EventBus.getDefault().post(new LocationBean(false));
 
-                }, new I111u4e281L("/e3/fhvi/xsvxp-oltrm") {
+                }, new ApiCallback("/e3/fhvi/xsvxp-oltrm") {
                     @Override
-                    public void ILil(ForestException throwable) {
-                        u4e281lu4e281L.I1I().Ll丨1(new LocationBean(false));
+                    public void onError(ForestException throwable) {
+                        EventBus.getDefault().post(new LocationBean(false));
                     }
                 });
-        disposables.ILil(requestHandle);
+        disposables.add(requestHandle);
 
     }
 
@@ -589,7 +589,7 @@ public class CityFragment extends BaseFragment implements u4e28llu4e28u4e28u4e28
                 case R.id.fl_online:
                 case R.id.ll_distance:
 //                    通知刷新列表
-                    u4e281lu4e281L.I1I().Lil(HomeMenuPopup.distanceSelected + "");
+                    EventBus.getDefault().postSticky(HomeMenuPopup.distanceSelected + "");
                     updateMenuIcon();
                     break;
                 case R.id.fl_location:
@@ -624,7 +624,7 @@ public class CityFragment extends BaseFragment implements u4e28llu4e28u4e28u4e28
         return view;
     }
 
-    @iiLIiu4e2811(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSearchStatus(SearchStatusBean searchStatusBean) {
         if (mIvSearch != null) {
             // A value of -1 leaves search visibility unchanged, 0 hides the search button, and any
@@ -647,7 +647,7 @@ public class CityFragment extends BaseFragment implements u4e28llu4e28u4e28u4e28
     @OnClick({R.id.iv_search, R.id.iv_menu, R.id.tv_citiy_tab0, R.id.tv_citiy_tab1, R.id.tv_citiy_tab2, R.id.ll_location_fail})
     public void onViewClicked(View view) {
         // Every click stops here when this check on the view id returns true.
-        if (u4e28LI11u4e281.IL1Iii(view.getId())) {
+        if (ClickUtil.isFastClick(view.getId())) {
             return;
         }
         switch (view.getId()) {
@@ -658,27 +658,27 @@ public class CityFragment extends BaseFragment implements u4e28llu4e28u4e28u4e28
                 if ("新人".equals(tvCitiyTab0.getText().toString())) {
 
 
-                    L1Lu4e28u4e28.IL1Iii("首页-新人",2234);
+                    EventCounter.reportSimple("首页-新人",2234);
                 } else {
 
-                    L1Lu4e28u4e28.IL1Iii("首页-附近",2202);
+                    EventCounter.reportSimple("首页-附近",2202);
                 }
                 vpCityContent.setCurrentItem(0, true);
                 break;
             case R.id.tv_citiy_tab1:
                 if ("新人".equals(tvCitiyTab1.getText().toString())) {
-                    L1Lu4e28u4e28.IL1Iii("首页-新人",2234);
+                    EventCounter.reportSimple("首页-新人",2234);
                 } else if (tabMode==1){
-                    L1Lu4e28u4e28.IL1Iii("首页-认证",2211);
+                    EventCounter.reportSimple("首页-认证",2211);
 
                 }else {
-                    L1Lu4e28u4e28.IL1Iii("首页-会员",2231);
+                    EventCounter.reportSimple("首页-会员",2231);
                 }
                 vpCityContent.setCurrentItem(1, true);
                 break;
             case R.id.tv_citiy_tab2:
 
-                L1Lu4e28u4e28.IL1Iii("首页-新人",2234);
+                EventCounter.reportSimple("首页-新人",2234);
                 vpCityContent.setCurrentItem(2, true);
                 break;
             case R.id.iv_search:
@@ -688,14 +688,14 @@ public class CityFragment extends BaseFragment implements u4e28llu4e28u4e28u4e28
             case R.id.iv_menu:
                 // User info is reloaded from the store only while the cached user is not VIP.
                 if (userInfo.getIsVip() == 0){
-                    long uid = lllIu4e28u4e28.I丨L("uid", 0L);
-                    userInfo = Lil1IIu4e28l.I1I().lIi丨I(uid);
+                    long uid = ConfigStore2.getLong("uid", 0L);
+                    userInfo = UserManager.getInstance().getUserInfo(uid);
                 }
                 // Opening the menu clears the guide for good: the stored flag, the field and the
                 // view.
                 if (showMenuGuide) {
                     showMenuGuide = false;
-                    lllIu4e28u4e28.I丨iL("isShowMenuGuide", false);
+                    ConfigStore2.putBoolean("isShowMenuGuide", false);
                     mVMenuGuide.setVisibility(View.GONE);
                 }
                 homeMenu.showAsDropDown(view);
@@ -703,11 +703,11 @@ public class CityFragment extends BaseFragment implements u4e28llu4e28u4e28u4e28
                 break;
             case R.id.ll_location_fail:
                 // -1 means permission is missing, so permission is requested. Other failure states
-                // are handed to ilLi1lu4e28.I1I with 2.
+                // are handed to LocationUtils.openGpsSettings with 2.
                 if (locationStatus == -1) {
                     requestLocationPermission();
                 } else {
-                    ilLi1lu4e28.I1I(this, 2);
+                    LocationUtils.openGpsSettings(this, 2);
                 }
                 break;
 
@@ -725,13 +725,13 @@ public class CityFragment extends BaseFragment implements u4e28llu4e28u4e28u4e28
         // Location updates are stopped and the event subscriber registered in createView is
         // removed before the fragment is destroyed.
         if (locationTracker != null) {
-            locationTracker.I1I();
+            locationTracker.destroy();
         }
-        u4e281lu4e281L.I1I().iIi1(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    @iiLIiu4e2811
+    @Subscribe
     public void onWindowFocusChanged(WindowFocusChangedBean windowFocusChangedBean) {
         // The first focus event is skipped because createView already checked permission. Locating
         // restarts only when the -3/-4 result changes.
@@ -768,15 +768,15 @@ public class CityFragment extends BaseFragment implements u4e28llu4e28u4e28u4e28
             permissionDialog = new MainDialog(activity);
             permissionDialog.showTitle("权限申请");
             permissionDialog.showContent("请您在设置-应用-权限中开启【位置】权限，以正常使用功能。");
-            permissionDialog.setListener(new lu4e28il11() {
+            permissionDialog.setListener(new DialogListener() {
                 @Override
-                public void ILil(int tag) {
+                public void onConfirm(int tag) {
                     // The action is chosen from the state when the button is pressed, not when the
                     // dialog was built.
                     if (locationStatus == -1) {
                         requestLocationPermission();
                     } else {
-                        ilLi1lu4e28.I1I(CityFragment.this, 2);
+                        LocationUtils.openGpsSettings(CityFragment.this, 2);
                     }
 
                 }
@@ -795,25 +795,25 @@ public class CityFragment extends BaseFragment implements u4e28llu4e28u4e28u4e28
      */
     public final void requestLocationPermission() {
         // The permission request is skipped when this check on the activity returns true.
-        if (Lu4e28Lu4e28u4e28u4e28.iI丨LLL1(activity)) {
+        if (NimHelper.isActivityDestroyed(activity)) {
             return;
         }
-        i1Lu4e28I request = I1i1l1L.L丨1丨1丨I(this)
-                .ILil()
-                .IL1Iii(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
-        request.ILil(p -> {
-            L1Lu4e28u4e28.IL1Iii("同意设备定位权限",1203);
+        PermissionRequest request = PermissionHelper.with(this)
+                .runtime()
+                .permission(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        request.onGranted(p -> {
+            EventCounter.reportSimple("同意设备定位权限",1203);
             refreshLocation();
         });
-        request.I1I(p -> {
-            L1Lu4e28u4e28.IL1Iii("拒绝设备定位权限", 1204);
-            // After a denial, the follow-up call runs only when I1i1l1L.I丨L returns true for the
+        request.onDenied(p -> {
+            EventCounter.reportSimple("拒绝设备定位权限", 1204);
+            // After a denial, the follow-up call runs only when PermissionHelper.hasAlwaysDeniedPermission returns true for the
             // denied permissions.
-            if (I1i1l1L.I丨L(CityFragment.this, p)) {
-                I1i1l1L.L丨1丨1丨I(this)
-                        .ILil()
-                        .ILil()
-                        .IL1Iii(1);
+            if (PermissionHelper.hasAlwaysDeniedPermission(CityFragment.this, p)) {
+                PermissionHelper.with(this)
+                        .runtime()
+                        .setting()
+                        .start(1);
             }
 
 
@@ -829,7 +829,7 @@ public class CityFragment extends BaseFragment implements u4e28llu4e28u4e28u4e28
     public final void refreshLocation() {
         // When the service is on, locating restarts, the state is marked usable and a location
         // request is sent. Otherwise the banner shows the service-off message.
-        if (ilLi1lu4e28.IL1Iii(activity)) {
+        if (LocationUtils.isGpsEnabled(activity)) {
             startLocating();
             locationStatus = 0;
             requestLocation();

@@ -34,7 +34,6 @@ import com.umeng.core.pro.ApiClient;
 import com.umeng.core.pro.BannerImageLoader;
 import com.umeng.core.pro.EventBusHelper;
 import com.umeng.core.pro.EventCounter;
-import com.umeng.core.pro.EventSubscribe;
 import com.umeng.core.pro.RequestHandle;
 import com.umeng.core.pro.ResultConsumer;
 import com.umeng.core.pro.ToastUtil;
@@ -45,6 +44,8 @@ import com.youth.banner.Transformer;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Appointment feed that pages through results, where type 0 also shows a banner and applies gender
@@ -281,7 +282,7 @@ public class DynamicFragment extends BaseFragment implements PullLoadMoreRecycle
         loadAppointments(page, filterType, filterValue);
     }
 
-    @EventSubscribe
+    @Subscribe
     public void onRefreshData(AppointmentInfo appointmentInfo) {
         resetAppBar();
         resetPage();

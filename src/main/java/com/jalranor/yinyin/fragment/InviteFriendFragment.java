@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.i1Ii1iIi;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 
@@ -30,7 +30,7 @@ public final class InviteFriendFragment extends BaseFragment {
    /**
     * The argument to the Companion constructor is only a marker; it is ignored.
     */
-   public static final InviteFriendFragment.Companion Companion = new InviteFriendFragment.Companion((i1Ii1iIi)null);
+   public static final InviteFriendFragment.Companion Companion = new InviteFriendFragment.Companion((DefaultConstructorMarker)null);
 
    public static final class Companion {
       public final InviteFriendFragment newInstance() {
@@ -40,7 +40,7 @@ public final class InviteFriendFragment extends BaseFragment {
       public Companion() {
       }
 
-      public Companion(i1Ii1iIi marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -17,13 +17,13 @@ import com.jalranor.yinyin.bean.respond.ShareListBean;
 import com.jalranor.yinyin.bean.respond.ShareProfitListBean;
 import com.jalranor.yinyin.exception.ForestException;
 import com.jalranor.yinyin.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
-import com.umeng.core.pro.I111u4e281L;
-import com.umeng.core.pro.Ili1u4e28I;
-import com.umeng.core.pro.i1Ii1iIi;
-import com.umeng.core.pro.ilIilI1i;
-import com.umeng.core.pro.l1Lu4e28lLu4e28;
-import com.umeng.core.pro.lIu4e28iLi;
-import com.umeng.core.pro.u4e281lu4e281L;
+import com.umeng.core.pro.ApiCallback;
+import com.umeng.core.pro.RequestHandle;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.ResultConsumer;
+import com.umeng.core.pro.ToastUtil;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -77,18 +77,18 @@ public final class InviteFriendListFragment extends BaseFragment implements Pull
      * subscriptions.
      */
     public final void loadData() {
-        Ili1u4e28I handle;
+        RequestHandle handle;
         // type 0 lists the earnings, any other type the invited friends
         if (type == 0) {
             requestPath = "/e3/hsziv/hsziv-kilurg-orhg";
-            handle = ilIilI1i.丨i1丨1i()
-                    .liIl丨il(this.page)
-                    .L丨lLLL(new ProfitCallback(this), this.errorCallback);
+            handle = ApiClient.getInstance()
+                    .getShareProfitList(this.page)
+                    .subscribe(new ProfitCallback(this), this.errorCallback);
         } else {
             requestPath = "/e3/hsziv/hsziv-orhg";
-            handle = ilIilI1i.丨i1丨1i()
-                    .li丨1(this.page)
-                    .L丨lLLL(new InviteListCallback(this), this.errorCallback);
+            handle = ApiClient.getInstance()
+                    .getShareList(this.page)
+                    .subscribe(new InviteListCallback(this), this.errorCallback);
         }
         this.disposables.add(handle);
     }
@@ -178,10 +178,10 @@ public final class InviteFriendListFragment extends BaseFragment implements Pull
      * Shows the error message, then ends the loading state after 1.5 seconds on the thread the
      * Handler is created on.
      */
-    public final I111u4e281L errorCallback = new I111u4e281L("") {
+    public final ApiCallback errorCallback = new ApiCallback("") {
         @Override
-        public void ILil(ForestException e) {
-            lIu4e28iLi.I1I(App.getContext(), e != null ? e.getMessage() : null);
+        public void onError(ForestException e) {
+            ToastUtil.show(App.getContext(), e != null ? e.getMessage() : null);
             Handler handler = new Handler();
             Runnable run = new Runnable() {
                 @Override
@@ -195,7 +195,7 @@ public final class InviteFriendListFragment extends BaseFragment implements Pull
 
     static {
         LIST_TYPE_KEY = "list_type";
-        Companion = new Companion((i1Ii1iIi) null);
+        Companion = new Companion((DefaultConstructorMarker) null);
     }
 
     public HashMap viewCache;
@@ -238,7 +238,7 @@ public final class InviteFriendListFragment extends BaseFragment implements Pull
     /**
      * Holds the fragment weakly so a late response does nothing once the fragment is collected.
      */
-    public static final class ProfitCallback implements l1Lu4e28lLu4e28<ShareProfitListBean> {
+    public static final class ProfitCallback implements ResultConsumer<ShareProfitListBean> {
         public final WeakReference<InviteFriendListFragment> activity;
 
         @Override
@@ -251,7 +251,7 @@ public final class InviteFriendListFragment extends BaseFragment implements Pull
                     // null shareList throws there.
                     List<ShareProfitListBean.ShareListBean> shareList = bean.shareList;
                     fragment.onDataLoaded(shareList);
-                    u4e281lu4e281L.I1I().Ll丨1(bean);
+                    EventBus.getDefault().post(bean);
                     // Page 1 replaces the data, later pages append to it.
                     if (InviteFriendListFragment.getPage(fragment) == 1) {
                         InviteFriendListFragment.getProfitAdapter(fragment).setNewData(bean.shareList);
@@ -270,7 +270,7 @@ public final class InviteFriendListFragment extends BaseFragment implements Pull
     /**
      * Same weak-reference pattern as ProfitCallback, for the invite list.
      */
-    public static final class InviteListCallback implements l1Lu4e28lLu4e28<List<? extends ShareListBean>> {
+    public static final class InviteListCallback implements ResultConsumer<List<? extends ShareListBean>> {
         public final WeakReference<InviteFriendListFragment> activity;
 
         @Override
@@ -313,7 +313,7 @@ public final class InviteFriendListFragment extends BaseFragment implements Pull
         public Companion() {
         }
 
-        public Companion(i1Ii1iIi marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -44,21 +44,21 @@ import com.jalranor.yinyin.widget.GridDecoration;
 import com.jalranor.yinyin.widget.MainDialog;
 import com.jalranor.yinyin.widget.MemberCenterPayDialog;
 import com.jalranor.yinyin.widget.SpacesItemDecoration;
-import com.umeng.core.pro.I111u4e281L;
-import com.umeng.core.pro.Ili1u4e28I;
-import com.umeng.core.pro.L1Lu4e28u4e28;
-import com.umeng.core.pro.Lil1IIu4e28l;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.iL1lLl;
-import com.umeng.core.pro.iii1Ll;
-import com.umeng.core.pro.iii1u4e28I1;
-import com.umeng.core.pro.ilIilI1i;
-import com.umeng.core.pro.iu4e28lu4e28Ll;
-import com.umeng.core.pro.l1Lu4e28lLu4e28;
-import com.umeng.core.pro.lIu4e28iLi;
-import com.umeng.core.pro.lllIu4e28u4e28;
-import com.umeng.core.pro.u4e281u4e28Llu4e28LI;
-import com.umeng.core.pro.u4e28u4e28u4e281L1lI;
+import com.umeng.core.pro.ApiCallback;
+import com.umeng.core.pro.RequestHandle;
+import com.umeng.core.pro.EventCounter;
+import com.umeng.core.pro.UserManager;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.LoginBroadcast;
+import com.umeng.core.pro.MemberPaySuccessListener;
+import com.umeng.core.pro.DimensionUtils;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.AppEventBus;
+import com.umeng.core.pro.ResultConsumer;
+import com.umeng.core.pro.ToastUtil;
+import com.umeng.core.pro.ConfigStore2;
+import com.umeng.core.pro.RoundCornerTransform;
+import com.umeng.core.pro.RequestOptionsUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -130,7 +130,7 @@ public class MemberCenterFragment extends BaseFragment {
      * Holds the fragment weakly so a price response that arrives after the fragment is gone does
      * not keep it alive; accept then returns without touching any view.
      */
-    public static class PriceConsumer implements l1Lu4e28lLu4e28<MemberPrice> {
+    public static class PriceConsumer implements ResultConsumer<MemberPrice> {
         public WeakReference<MemberCenterFragment> fragmentRef;
 
         public PriceConsumer(MemberCenterFragment fragment) {
@@ -229,54 +229,54 @@ public class MemberCenterFragment extends BaseFragment {
         }
         switch (planIndex) {
             case 0:
-                L1Lu4e28u4e28.I1I("点击立即开通", 6511, eventCode, buidCode);
+                EventCounter.reportWithEntrance("点击立即开通", 6511, eventCode, buidCode);
                 break;
             case 1:
-                L1Lu4e28u4e28.I1I("点击立即开通", 6512, eventCode, buidCode);
+                EventCounter.reportWithEntrance("点击立即开通", 6512, eventCode, buidCode);
                 break;
             case 2:
-                L1Lu4e28u4e28.I1I("点击立即开通", 6513, eventCode, buidCode);
+                EventCounter.reportWithEntrance("点击立即开通", 6513, eventCode, buidCode);
                 break;
             case 3:
-                L1Lu4e28u4e28.I1I("点击立即开通", 6514, eventCode, buidCode);
+                EventCounter.reportWithEntrance("点击立即开通", 6514, eventCode, buidCode);
                 break;
             case 4:
-                L1Lu4e28u4e28.I1I("点击立即开通", 6515, eventCode, buidCode);
+                EventCounter.reportWithEntrance("点击立即开通", 6515, eventCode, buidCode);
                 break;
         }
         // Only entry points 2, 7, 10, 21, 50, 51 and 52 send a confirm event; any other eventCode
         // sends nothing here.
         int code = eventCode;
         if (code == 2) {
-            L1Lu4e28u4e28.IL1Iii("阅后即焚-确认支付", 80203);
-            L1Lu4e28u4e28.丨il(activity, "fire_pay_view_pay_confirm");
+            EventCounter.reportSimple("阅后即焚-确认支付", 80203);
+            EventCounter.reportSimpleEvent(activity, "fire_pay_view_pay_confirm");
         } else if (code != 7) {
             if (code == 10) {
-                L1Lu4e28u4e28.IL1Iii("发布动态-确认支付", 80504);
-                L1Lu4e28u4e28.丨il(activity, "publish_dynamic_pay_view_pay_confirm");
+                EventCounter.reportSimple("发布动态-确认支付", 80504);
+                EventCounter.reportSimpleEvent(activity, "publish_dynamic_pay_view_pay_confirm");
                 return;
             } else if (code == 21) {
-                L1Lu4e28u4e28.IL1Iii("谁看过我-确认支付", 80107);
-                L1Lu4e28u4e28.丨il(activity, "visitor_pay_view_pay_confirm");
+                EventCounter.reportSimple("谁看过我-确认支付", 80107);
+                EventCounter.reportSimpleEvent(activity, "visitor_pay_view_pay_confirm");
                 return;
             } else if (code == 50) {
-                L1Lu4e28u4e28.IL1Iii("地图找人-确认支付", 80003);
-                L1Lu4e28u4e28.丨il(activity, "map_pay_view_pay_confirm");
+                EventCounter.reportSimple("地图找人-确认支付", 80003);
+                EventCounter.reportSimpleEvent(activity, "map_pay_view_pay_confirm");
                 return;
             } else if (code == 51) {
-                L1Lu4e28u4e28.IL1Iii("聊天回复第4条-确认支付", 80303);
-                L1Lu4e28u4e28.丨il(activity, "chat_pay_view_pay_confirm");
+                EventCounter.reportSimple("聊天回复第4条-确认支付", 80303);
+                EventCounter.reportSimpleEvent(activity, "chat_pay_view_pay_confirm");
                 return;
             } else if (code != 52) {
                 return;
             } else {
-                L1Lu4e28u4e28.IL1Iii("谁看过我-条目-确认支付", 80103);
-                L1Lu4e28u4e28.丨il(activity, "visitor_item_pay_view_pay_confirm");
+                EventCounter.reportSimple("谁看过我-条目-确认支付", 80103);
+                EventCounter.reportSimpleEvent(activity, "visitor_item_pay_view_pay_confirm");
                 return;
             }
         } else {
-            L1Lu4e28u4e28.IL1Iii("用户详情-确认支付vip", 80404);
-            L1Lu4e28u4e28.丨il(activity, "detail_pay_view_pay_vip_confirm");
+            EventCounter.reportSimple("用户详情-确认支付vip", 80404);
+            EventCounter.reportSimpleEvent(activity, "detail_pay_view_pay_vip_confirm");
             return;
         }
     }
@@ -290,29 +290,29 @@ public class MemberCenterFragment extends BaseFragment {
         params.put("result", result);
         int code = eventCode;
         if (code == 2) {
-            L1Lu4e28u4e28.Ilil("阅后即焚-支付成功/支付失败", 80204, params);
-            L1Lu4e28u4e28.ILL(activity, "fire_pay_view_pay_result", params);
+            EventCounter.reportWithParams("阅后即焚-支付成功/支付失败", 80204, params);
+            EventCounter.reportEventObject(activity, "fire_pay_view_pay_result", params);
         } else if (code != 7) {
             if (code == 10) {
-                L1Lu4e28u4e28.Ilil("发布动态-支付成功/支付失败", 80505, params);
-                L1Lu4e28u4e28.ILL(activity, "publish_dynamic_pay_view_pay_result", params);
+                EventCounter.reportWithParams("发布动态-支付成功/支付失败", 80505, params);
+                EventCounter.reportEventObject(activity, "publish_dynamic_pay_view_pay_result", params);
             } else if (code == 21) {
-                L1Lu4e28u4e28.Ilil("谁看过我-支付成功/支付失败", 80008, params);
-                L1Lu4e28u4e28.ILL(activity, "visitor_pay_view_pay_result", params);
+                EventCounter.reportWithParams("谁看过我-支付成功/支付失败", 80008, params);
+                EventCounter.reportEventObject(activity, "visitor_pay_view_pay_result", params);
             } else if (code == 50) {
-                L1Lu4e28u4e28.Ilil("地图找人-支付成功/支付失败", 80004, params);
-                L1Lu4e28u4e28.ILL(activity, "map_pay_view_pay_result", params);
+                EventCounter.reportWithParams("地图找人-支付成功/支付失败", 80004, params);
+                EventCounter.reportEventObject(activity, "map_pay_view_pay_result", params);
             } else if (code == 51) {
-                L1Lu4e28u4e28.Ilil("聊天回复第4条-支付成功/支付失败", 80304, params);
-                L1Lu4e28u4e28.ILL(activity, "chat_pay_view_pay_result", params);
+                EventCounter.reportWithParams("聊天回复第4条-支付成功/支付失败", 80304, params);
+                EventCounter.reportEventObject(activity, "chat_pay_view_pay_result", params);
             } else if (code != 52) {
             } else {
-                L1Lu4e28u4e28.Ilil("谁看过我-条目-支付成功/支付失败", 80104, params);
-                L1Lu4e28u4e28.ILL(activity, "visitor_item_pay_view_pay_result", params);
+                EventCounter.reportWithParams("谁看过我-条目-支付成功/支付失败", 80104, params);
+                EventCounter.reportEventObject(activity, "visitor_item_pay_view_pay_result", params);
             }
         } else {
-            L1Lu4e28u4e28.Ilil("用户详情-支付vip成功/支付失败", 80405, params);
-            L1Lu4e28u4e28.ILL(activity, "detail_pay_view_pay_vip_result", params);
+            EventCounter.reportWithParams("用户详情-支付vip成功/支付失败", 80405, params);
+            EventCounter.reportEventObject(activity, "detail_pay_view_pay_vip_result", params);
         }
     }
 
@@ -420,10 +420,10 @@ public class MemberCenterFragment extends BaseFragment {
         // been set by the adapter callback below.
         payDialog = new MemberCenterPayDialog(activity, this::submitOrder);
 
-        L1Lu4e28u4e28.I1I("进入会员中心", 6501, eventCode, buidCode);
+        EventCounter.reportWithEntrance("进入会员中心", 6501, eventCode, buidCode);
 
-        long userId = lllIu4e28u4e28.I丨L("uid", 0L);
-        this.userInfo = Lil1IIu4e28l.I1I().lIi丨I(userId);
+        long userId = ConfigStore2.getLong("uid", 0L);
+        this.userInfo = UserManager.getInstance().getUserInfo(userId);
 
         // 会员价格适配
         priceAdapter = new MemberPriceAdapter(activity, item -> {
@@ -444,27 +444,27 @@ public class MemberCenterFragment extends BaseFragment {
         rvPrice.setAdapter(priceAdapter);
         // 价格列表是横向滚动的
         rvPrice.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
-        rvPrice.addItemDecoration(new SpacesItemDecoration(iii1u4e28I1.IL1Iii(8.0F), 0));
+        rvPrice.addItemDecoration(new SpacesItemDecoration(DimensionUtils.dp2px(8.0F), 0));
         // 权益列表适配
         powerAdapter = new PowerAdapter();
         rvPower.setAdapter(powerAdapter);
         // 权益列表是 2 列网格
         rvPower.setLayoutManager(new GridLayoutManager(activity, 2));
-        rvPower.addItemDecoration(new GridDecoration(2, iii1u4e28I1.IL1Iii(16.0F), 0));
+        rvPower.addItemDecoration(new GridDecoration(2, DimensionUtils.dp2px(16.0F), 0));
 
         // Requested after both adapters exist, because PriceConsumer writes into them.
         requestMemberPrices();
 
-        Lu4e28u4e28.I11L(activity)
-                .lI丨lii(R.mipmap.member_center_glint)
-                .IL1Iii(u4e28u4e28u4e281L1lI.l1Lll(new u4e281u4e28Llu4e28LI(49)))
-                .iI丨1LI(mIvGlint);
+        ImageLoader.with(activity)
+                .load(R.mipmap.member_center_glint)
+                .apply(RequestOptionsUtils.transformOf(new RoundCornerTransform(49)))
+                .into(mIvGlint);
 
-        Lu4e28u4e28.I11L(activity)
-                .lI丨lii(R.mipmap.member_center_glint)
-                .IL1Iii(u4e28u4e28u4e281L1lI.l1Lll(new u4e281u4e28Llu4e28LI(49)))
+        ImageLoader.with(activity)
+                .load(R.mipmap.member_center_glint)
+                .apply(RequestOptionsUtils.transformOf(new RoundCornerTransform(49)))
 
-                .iI丨1LI(mIvGlint2);
+                .into(mIvGlint2);
     }
 
     // 权益列表适配器
@@ -481,30 +481,30 @@ public class MemberCenterFragment extends BaseFragment {
         params.setBuid(buidCode);
         params.setAmount(selectedPrice.getCashPrice());
         int payType = payDialog.getPayType();
-        iL1lLl.I丨L(activity, disposables, payType, params, (intent, result, data) -> {
+        LoginBroadcast.pay(activity, disposables, payType, params, (intent, result, data) -> {
             reportPayResult(result);
             // On success, the local user copy is updated before being saved, so other screens see
             // VIP status at once; the wallet is reduced only when payType 2 was used.
-            if (result == iL1lLl.I丨L) {
-                L1Lu4e28u4e28.I1I("支付成功", 6550, eventCode, buidCode);
+            if (result == LoginBroadcast.RESULT_SUCCESS) {
+                EventCounter.reportWithEntrance("支付成功", 6550, eventCode, buidCode);
                 reportRechargeSuccess();
 
-                L1Lu4e28u4e28.ILil = 1;
+                EventCounter.vipFlag = 1;
                 if (payType == 2) {
                     float wallet = userInfo.getWallet();
                     userInfo.setWallet(wallet - params.getAmount());
                 }
                 userInfo.setIsVip(1);
                 userInfo.setIsVerifyCode(1);
-                Lil1IIu4e28l.I1I().ll丨L1ii(userInfo);
-                iu4e28lu4e28Ll.IL1Iii().I1I().IL1Iii(userInfo);
+                UserManager.getInstance().updateUser(userInfo);
+                AppEventBus.get().userChannel().notifyListeners(userInfo);
 
                 // 给个提示
                 MainDialog mainDialog = new MainDialog(activity);
                 mainDialog.setCancelVisible(false);
                 mainDialog.showTitle(getString(R.string.member_pay_success_title));
                 mainDialog.showContent(getString(R.string.member_pay_success_content, selectedPrice.getTitle()));
-                mainDialog.setListener(new iii1Ll(this));
+                mainDialog.setListener(new MemberPaySuccessListener(this));
                 // 在购买成功界面, 弹框提示可以将显示时长往后推迟一点~
                 if (rvPrice != null) {
                     // Delayed by 150 ms so the success dialog appears after the payment screen has
@@ -518,10 +518,10 @@ public class MemberCenterFragment extends BaseFragment {
                     mainDialog.show();
                 }
             } else {
-                if (result == iL1lLl.l丨Li1LL) {
-                    lIu4e28iLi.I1I(activity, "支付取消！");
+                if (result == LoginBroadcast.RESULT_CANCEL) {
+                    ToastUtil.show(activity, "支付取消！");
                 } else {
-                    lIu4e28iLi.I1I(activity, "支付失败！");
+                    ToastUtil.show(activity, "支付失败！");
                 }
             }
         });
@@ -533,37 +533,37 @@ public class MemberCenterFragment extends BaseFragment {
      */
     public final void reportRechargeSuccess() {
         if (userInfo != null) {
-            L1Lu4e28u4e28.丨il(App.getAppContext(),
+            EventCounter.reportSimpleEvent(App.getAppContext(),
                     userInfo.getIsNew() == 1 ? "today_new_male_recharge_number" : "today_male_recharge_number");
-            L1Lu4e28u4e28.丨il(App.getAppContext(), "today_male_recharge_total");
+            EventCounter.reportSimpleEvent(App.getAppContext(), "today_male_recharge_total");
             switch (rechargeCode) {
                 case 65:
-                    L1Lu4e28u4e28.丨il(activity, userInfo.getIsNew() == 1 ?
+                    EventCounter.reportSimpleEvent(activity, userInfo.getIsNew() == 1 ?
                             "new_male_detail_private_recharge_success"
                             : "male_detail_private_recharge_success");
                     break;
                 case 67:
-                    L1Lu4e28u4e28.丨il(activity, userInfo.getIsNew() == 1 ?
+                    EventCounter.reportSimpleEvent(activity, userInfo.getIsNew() == 1 ?
                             "new_male_detail_album_recharge_success"
                             : "male_detail_album_recharge_success");
                     break;
                 case 66:
-                    L1Lu4e28u4e28.丨il(activity, userInfo.getIsNew() == 1 ?
+                    EventCounter.reportSimpleEvent(activity, userInfo.getIsNew() == 1 ?
                             "new_male_detail_account_recharge_success"
                             : "male_detail_account_recharge_success");
                     break;
                 case 96:
-                    L1Lu4e28u4e28.丨il(activity, userInfo.getIsNew() == 1 ?
+                    EventCounter.reportSimpleEvent(activity, userInfo.getIsNew() == 1 ?
                             "new_male_sign_up_recharge_success"
                             : "male_sign_up_recharge_success");
                     break;
                 case 89:
-                    L1Lu4e28u4e28.丨il(activity, userInfo.getIsNew() == 1 ?
+                    EventCounter.reportSimpleEvent(activity, userInfo.getIsNew() == 1 ?
                             "new_male_publish_appointment_recharge_success"
                             : "male_publish_appointment_recharge_success");
                     break;
                 case 88:
-                    L1Lu4e28u4e28.丨il(activity, userInfo.getIsNew() == 1 ?
+                    EventCounter.reportSimpleEvent(activity, userInfo.getIsNew() == 1 ?
                             "new_male_publish_dynamic_recharge_success"
                             : "male_publish_dynamic_recharge_success");
                     break;
@@ -573,25 +573,25 @@ public class MemberCenterFragment extends BaseFragment {
             String memberTitle = "";
             switch (selectedPrice.getKey()) {
                 case "halfMonth":
-                    L1Lu4e28u4e28.丨il(activity, userInfo.getIsNew() == 1 ?
+                    EventCounter.reportSimpleEvent(activity, userInfo.getIsNew() == 1 ?
                             "new_male_recharge_half_a_months_success"
                             : "male_recharge_half_a_months_success");
                     memberTitle = "半个月";
                     break;
                 case "oneMonth":
-                    L1Lu4e28u4e28.丨il(activity, userInfo.getIsNew() == 1 ?
+                    EventCounter.reportSimpleEvent(activity, userInfo.getIsNew() == 1 ?
                             "new_male_recharge_one_months_success"
                             : "male_recharge_one_months_success");
                     memberTitle = "一个月";
                     break;
                 case "threeMonth":
-                    L1Lu4e28u4e28.丨il(activity, userInfo.getIsNew() == 1 ?
+                    EventCounter.reportSimpleEvent(activity, userInfo.getIsNew() == 1 ?
                             "new_male_recharge_three_months_success"
                             : "male_recharge_three_months_success");
                     memberTitle = "三个月";
                     break;
                 case "sixMonth":
-                    L1Lu4e28u4e28.丨il(activity, userInfo.getIsNew() == 1 ?
+                    EventCounter.reportSimpleEvent(activity, userInfo.getIsNew() == 1 ?
                             "new_male_recharge_six months_success"
                             : "male_recharge_six months_success");
                     memberTitle = "六个月";
@@ -600,7 +600,7 @@ public class MemberCenterFragment extends BaseFragment {
             }
             Map<String, Object> memberParams = new HashMap<>();
             memberParams.put("member", memberTitle);
-            L1Lu4e28u4e28.ILL(activity, userInfo.getIsNew() == 1 ?
+            EventCounter.reportEventObject(activity, userInfo.getIsNew() == 1 ?
                     "new_male_enter_member_center_pay_success"
                     : "male_enter_member_center_pay_success", memberParams);
         }
@@ -611,38 +611,38 @@ public class MemberCenterFragment extends BaseFragment {
             case 8:
             case 9:
             case 10:
-                L1Lu4e28u4e28.丨il(activity, "community_recharge_success");
+                EventCounter.reportSimpleEvent(activity, "community_recharge_success");
                 break;
             case 23:
-                L1Lu4e28u4e28.丨il(activity, "home_suspension_banner_recharge_success");
+                EventCounter.reportSimpleEvent(activity, "home_suspension_banner_recharge_success");
                 break;
             case 22:
-                L1Lu4e28u4e28.丨il(activity, "home_list_banner_recharge_success");
+                EventCounter.reportSimpleEvent(activity, "home_list_banner_recharge_success");
                 break;
             case 1:
-                L1Lu4e28u4e28.丨il(activity, "user_center_member_recharge_success");
+                EventCounter.reportSimpleEvent(activity, "user_center_member_recharge_success");
                 break;
             case 21:
             case 52:
-                L1Lu4e28u4e28.丨il(activity, "user_center_visitor_recharge_success");
+                EventCounter.reportSimpleEvent(activity, "user_center_visitor_recharge_success");
                 break;
             case 7:
-                L1Lu4e28u4e28.丨il(activity, "user_detail_banner_recharge_success");
+                EventCounter.reportSimpleEvent(activity, "user_detail_banner_recharge_success");
                 break;
             default:
         }
     }
 
     public final void requestMemberPrices() {
-        Ili1u4e28I requestHandle = ilIilI1i.丨i1丨1i().lL().L丨lLLL(new PriceConsumer(this), new I111u4e281L("/e3/fhvi/nvnyvi-xvmgvi") {
+        RequestHandle requestHandle = ApiClient.getInstance().getMemberPrice().subscribe(new PriceConsumer(this), new ApiCallback("/e3/fhvi/nvnyvi-xvmgvi") {
             @Override
-            public void ILil(ForestException e) {
+            public void onError(ForestException e) {
                 MemberCenterFragment.super.dismissProgressDialog();
             }
         });
         // The request is added to disposables so it can be disposed together with the other
         // pending work.
-        disposables.ILil(requestHandle);
+        disposables.add(requestHandle);
     }
 
 
@@ -732,7 +732,7 @@ public class MemberCenterFragment extends BaseFragment {
         TreeMap<String, Object> params = new TreeMap<>();
         long duration = System.currentTimeMillis() - startTimeMillis;
         params.put("stay_time", duration / 1000);
-        L1Lu4e28u4e28.Ilil("会员页停留", 7303, params);
+        EventCounter.reportWithParams("会员页停留", 7303, params);
     }
 
 

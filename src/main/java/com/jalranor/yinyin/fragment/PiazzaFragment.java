@@ -327,15 +327,15 @@ public class PiazzaFragment extends BaseFragment {
         // The hint animation loops until one of the two buttons below stops it and removes the
         // overlay.
         ivPublishHint.setRepeatCount(LottieDrawable.INFINITE);
-        ivPublishHint.LlLI1();
+        ivPublishHint.playAnimation();
         inflate.findViewById(R.id.iv_publish).setOnClickListener(v -> {
             // Runs the real publish button's click handler before removing the overlay.
             mIvPublish.callOnClick();
-            ivPublishHint.l丨Li1LL();
+            ivPublishHint.cancelAnimation();
             mFlContent.removeView(inflate);
         });
         inflate.findViewById(R.id.v_close).setOnClickListener(v -> {
-            ivPublishHint.l丨Li1LL();
+            ivPublishHint.cancelAnimation();
             mFlContent.removeView(inflate);
         });
         mFlContent.addView(inflate);

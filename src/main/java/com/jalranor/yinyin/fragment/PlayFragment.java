@@ -30,14 +30,14 @@ import com.jalranor.yinyin.bean.PlayListBean;
 import com.jalranor.yinyin.exception.ForestException;
 import com.jalranor.yinyin.widget.AudioPlayerDialog;
 import com.jalranor.yinyin.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
-import com.umeng.core.pro.I111u4e281L;
-import com.umeng.core.pro.Ili1u4e28I;
-import com.umeng.core.pro.Lil1IIu4e28l;
-import com.umeng.core.pro.Lu4e28LLu4e28111;
-import com.umeng.core.pro.ilIilI1i;
-import com.umeng.core.pro.l1Lu4e28lLu4e28;
-import com.umeng.core.pro.lIu4e28iLi;
-import com.umeng.core.pro.lllIu4e28u4e28;
+import com.umeng.core.pro.ApiCallback;
+import com.umeng.core.pro.RequestHandle;
+import com.umeng.core.pro.UserManager;
+import com.umeng.core.pro.VerifyDialogHelper;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.ResultConsumer;
+import com.umeng.core.pro.ToastUtil;
+import com.umeng.core.pro.ConfigStore2;
 
 import java.lang.ref.WeakReference;
 
@@ -51,7 +51,7 @@ public class PlayFragment extends BaseFragment implements PullLoadMoreRecyclerVi
     public TextView tvNumber;
     public TextView tvCoin;
     public AudioPlayerDialog audioDialog;
-    public Lu4e28LLu4e28111 verifyDialog;
+    public VerifyDialogHelper verifyDialog;
     public PlayListAdapter adapter;
     public PlayListBean.ListBean currentBean;
     public int position;
@@ -110,8 +110,8 @@ public class PlayFragment extends BaseFragment implements PullLoadMoreRecyclerVi
             // Fills the shared user info from the stored uid when absent, because handleTaskClick
             // reads its gender and verify status.
             if (UserFragment.userInfo == null) {
-                long uid = lllIu4e28u4e28.I丨L("uid", 0L);
-                UserFragment.userInfo = Lil1IIu4e28l.I1I().lIi丨I(uid);
+                long uid = ConfigStore2.getLong("uid", 0L);
+                UserFragment.userInfo = UserManager.getInstance().getUserInfo(uid);
             }
         }
         return rootView;
@@ -132,23 +132,23 @@ public class PlayFragment extends BaseFragment implements PullLoadMoreRecyclerVi
     }
 
     public final void submitThanks() {
-        Ili1u4e28I requestHandle = ilIilI1i.丨i1丨1i()
-                .ll1i(currentBean.taskInfo.id + "")
-                .L丨lLLL(object -> {
+        RequestHandle requestHandle = ApiClient.getInstance()
+                .thankPlayTask(currentBean.taskInfo.id + "")
+                .subscribe(object -> {
                         currentBean.taskInfo.isThanks = 1;
                         currentBean.taskInfo.clickType = 0;
                         adapter.notifyItemChanged(position);
-                        lIu4e28iLi.I1I(activity, "操作成功");
+                        ToastUtil.show(activity, "操作成功");
                     },
-                    new I111u4e281L("/e3/gzhp-tznvh/gszmph") {
+                    new ApiCallback("/e3/gzhp-tznvh/gszmph") {
                         @Override
-                        public void ILil(ForestException error) {
-                            lIu4e28iLi.I1I(activity, TextUtils.isEmpty(error.getMessage()) ?
+                        public void onError(ForestException error) {
+                            ToastUtil.show(activity, TextUtils.isEmpty(error.getMessage()) ?
                                     "服务开小差了，请重试" : error.getMessage());
                         }
                     });
         // Registered with disposables so the request can be disposed with the fragment.
-        disposables.ILil(requestHandle);
+        disposables.add(requestHandle);
     }
 
     public final void renderPlayList(PlayListBean playListBean) {
@@ -185,9 +185,9 @@ public class PlayFragment extends BaseFragment implements PullLoadMoreRecyclerVi
                 if (UserFragment.userInfo != null && UserFragment.userInfo.getGender() == 1 &&
                         UserFragment.userInfo.getVerifyStatus() != 2) {
                     if (verifyDialog == null) {
-                        verifyDialog = new Lu4e28LLu4e28111();
+                        verifyDialog = new VerifyDialogHelper();
                     }
-                    verifyDialog.I1I(this, activity,
+                    verifyDialog.showWithFragment(this, activity,
                             "认证提示", "认证你的真实性后，才能去完成点玩哦", 9);
                     return;
                 }
@@ -212,41 +212,41 @@ public class PlayFragment extends BaseFragment implements PullLoadMoreRecyclerVi
                 PublishPlayActivity.startForResult(this, currentBean);
                 break;
             case 5:
-                lIu4e28iLi.I1I(activity, "同性别用户不能完成");
+                ToastUtil.show(activity, "同性别用户不能完成");
                 break;
         }
     }
 
     public final void loadPage(int targetPage) {
-        Ili1u4e28I requestHandle = ilIilI1i.丨i1丨1i()
-                .iIl1il丨(targetPage, type)
-                .L丨lLLL(new PlayListConsumer(this),
-                        new I111u4e281L("/e3/kozaz/kozaz-orhg") {
+        RequestHandle requestHandle = ApiClient.getInstance()
+                .getPlayList(targetPage, type)
+                .subscribe(new PlayListConsumer(this),
+                        new ApiCallback("/e3/kozaz/kozaz-orhg") {
                             @Override
-                            public void ILil(ForestException error) {
-                                lIu4e28iLi.I1I(App.getContext(), error.getMessage());
+                            public void onError(ForestException error) {
+                                ToastUtil.show(App.getContext(), error.getMessage());
                                 mRecyclerView.setPullLoadMoreCompleted();
                             }
                         });
-        disposables.ILil(requestHandle);
+        disposables.add(requestHandle);
     }
 
     public final void grantReward() {
-        Ili1u4e28I requestHandle = ilIilI1i.丨i1丨1i()
-                .iiilI(currentBean.taskInfo.id + "")
-                .L丨lLLL(favorite -> {
+        RequestHandle requestHandle = ApiClient.getInstance()
+                .grantPlayTask(currentBean.taskInfo.id + "")
+                .subscribe(favorite -> {
                         currentBean.taskInfo.isGrant = 1;
                         currentBean.taskInfo.clickType = 0;
                         adapter.notifyItemChanged(position);
                     },
-                    new I111u4e281L("/e3/gzhp-tznv/tizmg") {
+                    new ApiCallback("/e3/gzhp-tznv/tizmg") {
                         @Override
-                        public void ILil(ForestException error) {
-                            lIu4e28iLi.I1I(activity, TextUtils.isEmpty(error.getMessage()) ?
+                        public void onError(ForestException error) {
+                            ToastUtil.show(activity, TextUtils.isEmpty(error.getMessage()) ?
                                     "打赏失败请重试" : error.getMessage());
                         }
                     });
-        disposables.ILil(requestHandle);
+        disposables.add(requestHandle);
     }
 
     @Override
@@ -367,7 +367,7 @@ public class PlayFragment extends BaseFragment implements PullLoadMoreRecyclerVi
         });
     }
 
-    public static class PlayListConsumer implements l1Lu4e28lLu4e28<PlayListBean> {
+    public static class PlayListConsumer implements ResultConsumer<PlayListBean> {
 
         /**
          * The weak reference lets the fragment be collected while a request is in flight; a result

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.core.widget.NestedScrollView;
 
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.iii1u4e28I1;
+import com.umeng.core.pro.DimensionUtils;
 
 public class ScrollTouchListener implements View.OnTouchListener {
 
@@ -26,7 +26,7 @@ public class ScrollTouchListener implements View.OnTouchListener {
         lastScrollY = 0;
         messageWhat = -9983761;
         // The bar appears only after scrolling more than 430 dp converted to pixels.
-        scrollThreshold = iii1u4e28I1.IL1Iii(430.0F);
+        scrollThreshold = DimensionUtils.dp2px(430.0F);
         handler = new ScrollCheckHandler(this);
     }
 

@@ -75,41 +75,38 @@ import com.jalranor.yinyin.widget.GridDecoration;
 import com.jalranor.yinyin.widget.MainDialog;
 import com.jalranor.yinyin.widget.MyAppraiseDialog;
 import com.jalranor.yinyin.widget.UploadPhotosDialog;
-import com.umeng.core.pro.I111;
-import com.umeng.core.pro.I111u4e281L;
-import com.umeng.core.pro.I11I11I;
-import com.umeng.core.pro.IIll1LI;
-import com.umeng.core.pro.IiLiLI;
-import com.umeng.core.pro.Ili11;
-import com.umeng.core.pro.Ili1u4e28I;
-import com.umeng.core.pro.Illu4e28l;
-import com.umeng.core.pro.L1Lu4e28u4e28;
-import com.umeng.core.pro.L1llu4e28Lu4e28L;
-import com.umeng.core.pro.Li1iiu4e28;
-import com.umeng.core.pro.Lil1IIu4e28l;
-import com.umeng.core.pro.LlIil1l;
-import com.umeng.core.pro.Lu4e28LLu4e28111;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.i1u4e28iLl;
-import com.umeng.core.pro.iI1Iu4e28I1u4e28;
-import com.umeng.core.pro.iII1i;
-import com.umeng.core.pro.iIIu4e28liL;
-import com.umeng.core.pro.ilIilI1i;
-import com.umeng.core.pro.iliiILIL;
-import com.umeng.core.pro.iu4e28lu4e28Ll;
-import com.umeng.core.pro.iu4e28u4e28L1i1;
-import com.umeng.core.pro.l1Lu4e28lLu4e28;
-import com.umeng.core.pro.l1l1u4e28u4e28u4e28;
-import com.umeng.core.pro.l1u4e28i;
-import com.umeng.core.pro.lIu4e28iLi;
-import com.umeng.core.pro.llIIiILl;
-import com.umeng.core.pro.lllIu4e28u4e28;
-import com.umeng.core.pro.lu4e28il11;
-import com.umeng.core.pro.u4e28ILIu4e28l;
-import com.umeng.core.pro.u4e28LLl1LII;
-import com.umeng.core.pro.u4e28i1lIi;
-import com.umeng.core.pro.u4e28lI1II;
-import com.umeng.core.pro.u4e28u4e28u4e281L1lI;
+import com.umeng.core.pro.OssUploader;
+import com.umeng.core.pro.ApiCallback;
+import com.umeng.core.pro.LoadingDialog;
+import com.umeng.core.pro.GlideImageEngine;
+import com.umeng.core.pro.PickerTypeDialog;
+import com.umeng.core.pro.RequestOptionsUtils;
+import com.umeng.core.pro.RequestHandle;
+import com.umeng.core.pro.ApiObservable;
+import com.umeng.core.pro.EventCounter;
+import com.umeng.core.pro.RxSchedulers;
+import com.umeng.core.pro.VideoCompressor;
+import com.umeng.core.pro.UserManager;
+import com.umeng.core.pro.UploadConfig;
+import com.umeng.core.pro.VerifyDialogHelper;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.AppLogger;
+import com.umeng.core.pro.AppInfo;
+import com.umeng.core.pro.CacheCleaner;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.FeatureSwitch;
+import com.umeng.core.pro.AppEventBus;
+import com.umeng.core.pro.StringHelper;
+import com.umeng.core.pro.ResultConsumer;
+import com.umeng.core.pro.EventObserver;
+import com.umeng.core.pro.ImageRequestBuilder;
+import com.umeng.core.pro.ToastUtil;
+import com.umeng.core.pro.Subject;
+import com.umeng.core.pro.ConfigStore2;
+import com.umeng.core.pro.DialogListener;
+import com.umeng.core.pro.PictureStyleHolder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.umeng.core.pro.MessageDialog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -212,18 +209,18 @@ public class UserFragment extends BaseFragment {
     public int gender;
     public UserCenter userCenter;
     public MyAlbumAdapter albumAdapter;
-    public llIIiILl<List<PhotoInfo>> photoSubject;
+    public Subject<List<PhotoInfo>> photoSubject;
     public int uploadState = -1;
-    public u4e28lI1II loadingDialog2;
+    public MessageDialog loadingDialog2;
     public MainDialog verifyHintDialog;
     public MainDialog destroyDialog;
     public MainDialog photoLimitDialog;
     public UploadPhotosDialog uploadPhotosDialog;
-    public IiLiLI photoSourceDialog;
-    public l1l1u4e28u4e28u4e28<UserInfo> userInfoSubscription;
+    public PickerTypeDialog photoSourceDialog;
+    public EventObserver<UserInfo> userInfoSubscription;
     public Observer<CustomNotification> customNotificationObserver;
     public UploadCallback uploadCallback;
-    public Lu4e28LLu4e28111 tipHelper;
+    public VerifyDialogHelper tipHelper;
     public ArrayList<PhotoInfo> photoList = new ArrayList<>();
 
     public MyAlbumAdapter.PhotoActionListener albumListener = new MyAlbumAdapter.PhotoActionListener() {
@@ -278,7 +275,7 @@ public class UserFragment extends BaseFragment {
      * Each callback holds the fragment only weakly, so a pending request does not keep a destroyed
      * fragment alive; a cleared reference makes the callback do nothing.
      */
-    public static class InviteUrlCallback implements l1Lu4e28lLu4e28<InviteUrlBean> {
+    public static class InviteUrlCallback implements ResultConsumer<InviteUrlBean> {
 
         public WeakReference<UserFragment> fragmentRef;
         public boolean navigateAfter;
@@ -312,7 +309,7 @@ public class UserFragment extends BaseFragment {
         }
     }
 
-    public static class RestoreBurnedConsumer implements l1Lu4e28lLu4e28<ResultObject> {
+    public static class RestoreBurnedConsumer implements ResultConsumer<ResultObject> {
 
         public WeakReference<UserFragment> fragmentRef;
 
@@ -329,11 +326,11 @@ public class UserFragment extends BaseFragment {
                 fragment.userCenter.setFirePhotoLookNum(0);
                 fragment.refreshCounters();
             }
-            lIu4e28iLi.I1I(App.getAppContext(), "恢复已焚毁的照片成功");
+            ToastUtil.show(App.getAppContext(), "恢复已焚毁的照片成功");
         }
     }
 
-    public static class UserCenterConsumer implements l1Lu4e28lLu4e28<UserCenter> {
+    public static class UserCenterConsumer implements ResultConsumer<UserCenter> {
         public WeakReference<UserFragment> fragmentRef;
         public boolean refreshOnAccept;
 
@@ -360,7 +357,7 @@ public class UserFragment extends BaseFragment {
         }
     }
 
-    public static class PhotoListConsumer implements l1Lu4e28lLu4e28<List<PhotoInfo>> {
+    public static class PhotoListConsumer implements ResultConsumer<List<PhotoInfo>> {
         public WeakReference<UserFragment> fragmentRef;
 
         public PhotoListConsumer(UserFragment fragment) {
@@ -385,7 +382,7 @@ public class UserFragment extends BaseFragment {
         }
     }
 
-    public static class UserInfoConsumer implements l1Lu4e28lLu4e28<UserInfo> {
+    public static class UserInfoConsumer implements ResultConsumer<UserInfo> {
 
         public WeakReference<UserFragment> fragmentRef;
 
@@ -411,7 +408,7 @@ public class UserFragment extends BaseFragment {
      * One callback serves both avatar and album uploads. uploadState decides which path a result
      * takes: 0 is avatar, 1 is album, and -1 is idle.
      */
-    public static class UploadCallback implements LlIil1l {
+    public static class UploadCallback implements UploadConfig {
 
         public WeakReference<UserFragment> fragmentRef;
 
@@ -423,15 +420,15 @@ public class UserFragment extends BaseFragment {
         public void onProgress(int progress) {
             if (fragmentRef != null && fragmentRef.get() != null) {
                 UserFragment fragment = fragmentRef.get();
-                I11I11I dialog = fragment.loadingDialog;
+                LoadingDialog dialog = fragment.loadingDialog;
                 if (dialog != null && dialog.isShowing()) {
-                    dialog.IL1Iii(progress);
+                    dialog.setProgress(progress);
                 }
             }
         }
 
         @Override
-        public void IL1Iii(List<OSSImageBean> results, int failSize) {
+        public void onComplete(List<OSSImageBean> results, int failSize) {
             if (fragmentRef != null && fragmentRef.get() != null) {
                 UserFragment fragment = fragmentRef.get();
                 // An empty or null result is treated as total failure. State goes back to -1 so
@@ -440,7 +437,7 @@ public class UserFragment extends BaseFragment {
                     if (results == null || results.isEmpty()) {
                         fragment.uploadState = -1;
                         fragment.dismissLoadingDialog();
-                        lIu4e28iLi.I1I(App.getAppContext(), "头像上传失败，晚点再试试");
+                        ToastUtil.show(App.getAppContext(), "头像上传失败，晚点再试试");
                         return;
                     }
                     OSSImageBean bean = results.get(0);
@@ -450,13 +447,13 @@ public class UserFragment extends BaseFragment {
                 } else if (fragment.uploadState == 1) {
                     if (results == null || results.isEmpty()) {
                         fragment.dismissLoadingDialog();
-                        lIu4e28iLi.I1I(App.getAppContext(), "网络异常，请重试");
+                        ToastUtil.show(App.getAppContext(), "网络异常，请重试");
                         fragment.uploadState = -1;
                         return;
                     }
                     // A partial failure only warns; the files that did upload are still submitted.
                     if (failSize > 0) {
-                        lIu4e28iLi.I1I(App.getAppContext(), String.format(Locale.CHINESE, "有%d个文件上传失败", failSize));
+                        ToastUtil.show(App.getAppContext(), String.format(Locale.CHINESE, "有%d个文件上传失败", failSize));
                     }
                     StringBuilder builder = new StringBuilder("[");
                     String narrowPath, originPath, blurPath;
@@ -499,32 +496,32 @@ public class UserFragment extends BaseFragment {
     public final void showTip(String title, String content) {
         if (getActivity() == null) return;
         if (tipHelper == null) {
-            tipHelper = new Lu4e28LLu4e28111();
+            tipHelper = new VerifyDialogHelper();
         }
-        tipHelper.I1I(this, activity, title, content, 1);
+        tipHelper.showWithFragment(this, activity, title, content, 1);
     }
 
     public final void showLoading() {
         if (getActivity() == null) return;
         if (loadingDialog2 == null) {
-            loadingDialog2 = new u4e28lI1II(getActivity());
+            loadingDialog2 = new MessageDialog(getActivity());
         }
         loadingDialog2.show();
     }
 
     public final void saveAvatar(String url, String path, String originId, String thumbnailId) {
-        Ili1u4e28I handle = ilIilI1i.丨i1丨1i().Li丨I1(url, path, originId, thumbnailId)
-                .iI丨LLL1(r -> Lil1IIu4e28l.I1I().LlLI1(url, path))
-                .L丨lLLL(new UserInfoConsumer(this), new I111u4e281L("/e3/fhvi/fkwzgv") {
+        RequestHandle handle = ApiClient.getInstance().updateAvatar(url, path, originId, thumbnailId)
+                .doOnNext(r -> UserManager.getInstance().updateAvatar(url, path))
+                .subscribe(new UserInfoConsumer(this), new ApiCallback("/e3/fhvi/fkwzgv") {
                     @Override
-                    public void ILil(ForestException e) {
+                    public void onError(ForestException e) {
                         uploadState = -1;
                         dismissLoadingDialog();
                         String msg = e.getMessage();
-                        lIu4e28iLi.I1I(App.getAppContext(), TextUtils.isEmpty(msg) ? "头像上传失败，晚点再试试" : msg);
+                        ToastUtil.show(App.getAppContext(), TextUtils.isEmpty(msg) ? "头像上传失败，晚点再试试" : msg);
                     }
                 });
-        disposables.ILil(handle);
+        disposables.add(handle);
     }
 
     @Override
@@ -535,7 +532,7 @@ public class UserFragment extends BaseFragment {
         if (rootView == null) {
             rootView = View.inflate(getActivity(), R.layout.fragment_user_center, null);
             ButterKnife.bind(this, rootView);
-            photoSubject = llIIiILl.I丨L();
+            photoSubject = Subject.create();
             GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), MyAlbumAdapter.spanCount);
             mRecycler.setLayoutManager(layoutManager);
             mRecycler.setNestedScrollingEnabled(false);
@@ -552,20 +549,20 @@ public class UserFragment extends BaseFragment {
             mRecycler.setAdapter(albumAdapter);
             refreshSelfInfo();
             refreshAlbum();
-            L1Lu4e28u4e28.IL1Iii("我的页面", 6001);
+            EventCounter.reportSimple("我的页面", 6001);
         }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(".UserCenter");
         ContextCompat.registerReceiver(rootView.getContext(), userCenterReceiver, intentFilter,
                 ContextCompat.RECEIVER_NOT_EXPORTED);
-        mFlBurn.setVisibility(iliiILIL.ILil() ? View.GONE : View.VISIBLE);
+        mFlBurn.setVisibility(FeatureSwitch.isEnabled() ? View.GONE : View.VISIBLE);
         return rootView;
     }
 
     public final void refreshAlbum() {
         // The local list shadows the field. The field is cleared first and refilled only when the
         // stored list has items.
-        List<PhotoInfo> photoList = Lil1IIu4e28l.I1I().Ll丨1();
+        List<PhotoInfo> photoList = UserManager.getInstance().getPhotoList();
         this.photoList.clear();
         // With no photos, the empty state is shown. Its texts depend on gender and are set only
         // once userInfo is known.
@@ -612,18 +609,18 @@ public class UserFragment extends BaseFragment {
     }
 
     public final void submitAlbumPhotos(String json) {
-        Ili1u4e28I handle = ilIilI1i.丨i1丨1i().丨Li(json)
-                .L丨lLLL(new PhotoListConsumer(this), new I111u4e281L("/e3/fhvi/zoyfn") {
+        RequestHandle handle = ApiClient.getInstance().addPhotos(json)
+                .subscribe(new PhotoListConsumer(this), new ApiCallback("/e3/fhvi/zoyfn") {
                     @Override
-                    public void ILil(ForestException e) {
+                    public void onError(ForestException e) {
                         uploadState = -1;
                         dismissLoadingDialog();
                         String msg = e.getMessage();
-                        lIu4e28iLi.I1I(App.getAppContext(),
+                        ToastUtil.show(App.getAppContext(),
                                 TextUtils.isEmpty(msg) ? "上传失败，晚点再试试" : msg);
                     }
                 });
-        disposables.ILil(handle);
+        disposables.add(handle);
     }
 
     public final void refreshCounters() {
@@ -679,8 +676,8 @@ public class UserFragment extends BaseFragment {
      * effect.
      */
     public final void savePhotoOrder(List<PhotoInfo> photoInfos) {
-        Ili1u4e28I handle = u4e28LLl1LII.IL丨丨l(photoInfos)
-                .L丨1丨1丨I(list -> {
+        RequestHandle handle = ApiObservable.of(photoInfos)
+                .flatMap(list -> {
                     StringBuilder json = new StringBuilder("{");
                     // The JSON maps photoId to position; for example, photos p1 then p2 give
                     // {"p1":"0","p2":"1"}.
@@ -691,16 +688,16 @@ public class UserFragment extends BaseFragment {
                     }
                     // Replaces the trailing comma of the last entry with the closing brace.
                     json.deleteCharAt(json.length() - 1).append("}");
-                    return ilIilI1i.丨i1丨1i().lI(json.toString());
+                    return ApiClient.getInstance().setSortOrder(json.toString());
                 })
-                .丨l丨();
-        disposables.ILil(handle);
+                .subscribe();
+        disposables.add(handle);
     }
 
     public final void showPhotoSourceDialog() {
         if (getActivity() == null) return;
         if (photoSourceDialog == null) {
-            photoSourceDialog = new IiLiLI(getActivity(), pictureType -> {
+            photoSourceDialog = new PickerTypeDialog(getActivity(), pictureType -> {
                 // Type 19 (album photos) first shows the count dialog, which caps a batch at 6.
                 // Other types go straight to the picker with the remaining slots out of 16; the
                 // picker itself limits non-19 types to one item.
@@ -720,11 +717,11 @@ public class UserFragment extends BaseFragment {
      * such as setUserVisibleHint.
      */
     public final void loadUserCenter(boolean refreshAlbum) {
-        Ili1u4e28I handle = ilIilI1i.丨i1丨1i().丨l丨ILiL()
-                .L丨lLLL(new UserCenterConsumer(this, refreshAlbum),
-                        new I111u4e281L("/e3/fhvi/xvmgvi"));
+        RequestHandle handle = ApiClient.getInstance().getUserCenter()
+                .subscribe(new UserCenterConsumer(this, refreshAlbum),
+                        new ApiCallback("/e3/fhvi/xvmgvi"));
         if (disposables != null) {
-            disposables.ILil(handle);
+            disposables.add(handle);
         }
     }
 
@@ -732,9 +729,9 @@ public class UserFragment extends BaseFragment {
         if (getActivity() == null) return;
         if (verifyHintDialog == null) {
             verifyHintDialog = new MainDialog(getActivity());
-            verifyHintDialog.setListener(new lu4e28il11() {
+            verifyHintDialog.setListener(new DialogListener() {
                 @Override
-                public void ILil(int id) {
+                public void onConfirm(int id) {
                     // Confirm opens verification only for an unverified female user; otherwise it
                     // just closes the dialog. Result code 373 reloads the user center.
                     if (userInfo.getGender() == 1 && userInfo.getVerifyStatus() == 0) {
@@ -775,9 +772,9 @@ public class UserFragment extends BaseFragment {
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         photoLimitDialog.showTitle(spannableString);
         // The listener is set again on each show so it captures the current photoSize and type.
-        photoLimitDialog.setListener(new lu4e28il11() {
+        photoLimitDialog.setListener(new DialogListener() {
             @Override
-            public void ILil(int id) {
+            public void onConfirm(int id) {
                 // Remaining slots are capped at 6 per batch. For example, 12 photos give 4, and 5
                 // photos give 11, capped to 6.
                 int selectMax = 16 - photoSize;
@@ -801,10 +798,10 @@ public class UserFragment extends BaseFragment {
         // Multi-select happens only for type 19 with more than one slot.
         PictureSelector.create(this)
                 .openGallery(type == 20 ? PictureMimeType.ofVideo() : PictureMimeType.ofImage())
-                .imageEngine(IIll1LI.IL1Iii())
+                .imageEngine(GlideImageEngine.getInstance())
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .theme(R.style.picture_WeChat_style)
-                .setPictureStyle(u4e28ILIu4e28l.IL1Iii())
+                .setPictureStyle(PictureStyleHolder.getPictureStyle())
                 .isWeChatStyle(true)
                 .maxSelectNum(type == 19 ? selectMax : 1)
                 .minSelectNum(1)
@@ -831,10 +828,10 @@ public class UserFragment extends BaseFragment {
         if (getActivity() == null) return;
         if (destroyDialog == null) {
             destroyDialog = new MainDialog(getActivity());
-            destroyDialog.setListener(new lu4e28il11() {
+            destroyDialog.setListener(new DialogListener() {
                 @Override
-                public void ILil(int id) {
-                    L1Lu4e28u4e28.IL1Iii("个人中心-恢复阅后即焚-确认", 6006);
+                public void onConfirm(int id) {
+                    EventCounter.reportSimple("个人中心-恢复阅后即焚-确认", 6006);
                     restoreBurnedPhotos();
                 }
 
@@ -860,14 +857,14 @@ public class UserFragment extends BaseFragment {
         if (userInfo != null) {
             UserFragment.userInfo = userInfo;
         } else {
-            long uid = lllIu4e28u4e28.I丨L("uid", 0L);
-            UserFragment.userInfo = Lil1IIu4e28l.I1I().lIi丨I(uid);
+            long uid = ConfigStore2.getLong("uid", 0L);
+            UserFragment.userInfo = UserManager.getInstance().getUserInfo(uid);
         }
         if (UserFragment.userInfo == null) return;
         gender = UserFragment.userInfo.getGender();
         // An incomplete profile shows the hint and clears the stored "isShowSoundUserInfo" flag.
         if (UserFragment.userInfo.getDetailComplete() == 0) {
-            lllIu4e28u4e28.I丨iL("isShowSoundUserInfo", false);
+            ConfigStore2.putBoolean("isShowSoundUserInfo", false);
             mTvInfoHint.setVisibility(View.VISIBLE);
         } else {
             mTvInfoHint.setVisibility(View.GONE);
@@ -917,7 +914,7 @@ public class UserFragment extends BaseFragment {
             mLayoutTask.setVisibility(userCenter.getTaskSwitch() == 1 ? View.VISIBLE : View.GONE);
         }
         StringBuilder sb = new StringBuilder();
-        sb.append(ilIilI1i.I丨iL);
+        sb.append(ApiClient.loginCity);
         // Age 0 and an empty profession are treated as unset and left out of the "·"-joined line.
         if (UserFragment.userInfo.getAge() != 0) {
             sb.append("·").append(UserFragment.userInfo.getAge());
@@ -926,7 +923,7 @@ public class UserFragment extends BaseFragment {
             sb.append("·").append(UserFragment.userInfo.getProfession());
         }
         mBaseInfo.setText(sb.toString());
-        mNickName.setText(iu4e28u4e28L1i1.IL1Iii(UserFragment.userInfo.getNickname()));
+        mNickName.setText(StringHelper.nullToEmpty(UserFragment.userInfo.getNickname()));
         loadAvatar(UserFragment.userInfo.getAvatar());
     }
 
@@ -947,7 +944,7 @@ public class UserFragment extends BaseFragment {
         // 已认证的女用户，视频有显示则不弹窗
         if (userCenter.getVideo() != null && !TextUtils.isEmpty(userCenter.getVideo().getVideoUrl())) return;
         // 今天是否已经弹过窗
-        if (!iII1i.Ilil("isTodayShowGoddessVerify")) return;
+        if (!AppInfo.isNewDay("isTodayShowGoddessVerify")) return;
 
         MainDialog goddessVerifyDialog = new MainDialog(activity);
         goddessVerifyDialog.showTitle("女神认证");
@@ -957,9 +954,9 @@ public class UserFragment extends BaseFragment {
         } else {
             goddessVerifyDialog.setConfirmText("去申请");
         }
-        goddessVerifyDialog.setListener(new lu4e28il11() {
+        goddessVerifyDialog.setListener(new DialogListener() {
             @Override
-            public void ILil(int id) {
+            public void onConfirm(int id) {
                 mRlVerify.callOnClick();
             }
 
@@ -972,9 +969,9 @@ public class UserFragment extends BaseFragment {
     }
 
     public final void restoreBurnedPhotos() {
-        Ili1u4e28I handle = ilIilI1i.丨i1丨1i().丨丨LLlI1()
-                .L丨lLLL(new RestoreBurnedConsumer(this), new I111u4e281L("/e3/fhvi/xovzi-uriv-ollp"));
-        disposables.ILil(handle);
+        RequestHandle handle = ApiClient.getInstance().restoreBurnedPhotos()
+                .subscribe(new RestoreBurnedConsumer(this), new ApiCallback("/e3/fhvi/xovzi-uriv-ollp"));
+        disposables.add(handle);
     }
 
     /**
@@ -982,8 +979,8 @@ public class UserFragment extends BaseFragment {
      * uploads the uncompressed file.
      */
     public final String compressVideo(String path) throws Exception {
-        Li1iiu4e28 compressor = Li1iiu4e28.I1I(activity);
-        return compressor.IL1Iii(path, iIIu4e28liL.IL丨丨l(activity));
+        VideoCompressor compressor = VideoCompressor.getInstance(activity);
+        return compressor.compress(path, CacheCleaner.getVideoCacheDir(activity));
     }
 
     /**
@@ -998,11 +995,11 @@ public class UserFragment extends BaseFragment {
     }
 
     public final void loadAvatar(String url) {
-        l1u4e28i<Bitmap> builder = Lu4e28u4e28.llliI(App.getAppContext()).l丨Li1LL();
-        builder.丨1丨iIl(url);
-        builder.IL1Iii(Ili11.ILil())
-                .IL1Iii(u4e28u4e28u4e281L1lI.lIIiIlL丨(u4e28i1lIi.IL1Iii))
-                .iI丨1LI(mHeadPhoto);
+        ImageRequestBuilder<Bitmap> builder = ImageLoader.with(App.getAppContext()).asBitmap();
+        builder.load(url);
+        builder.apply(RequestOptionsUtils.avatarOptions())
+                .apply(RequestOptionsUtils.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                .into(mHeadPhoto);
     }
 
     @Override
@@ -1052,7 +1049,7 @@ public class UserFragment extends BaseFragment {
                     List<LocalMedia> insertList = PictureSelector.obtainMultipleResult(data);
                     List<String> photoList = new ArrayList<>(insertList.size());
                     for (LocalMedia media : insertList) {
-                        photoList.add(iIIu4e28liL.ILL(media));
+                        photoList.add(CacheCleaner.getMediaPath(media));
                     }
                     // Setting the state before the upload starts makes the shared callback take
                     // the album branch and blocks new uploads until it finishes.
@@ -1061,7 +1058,7 @@ public class UserFragment extends BaseFragment {
                     if (uploadCallback == null) {
                         uploadCallback = new UploadCallback(this);
                     }
-                    I111.ILL(uploadCallback).lI丨lii(UploadFileType.ALBUM, photoList);
+                    OssUploader.getInstance(uploadCallback).uploadFiles(UploadFileType.ALBUM, photoList);
                     break;
                 case 20:
                     List<LocalMedia> videoList = PictureSelector.obtainMultipleResult(data);
@@ -1073,14 +1070,14 @@ public class UserFragment extends BaseFragment {
                         if (media.getChooseModel() == PictureMimeType.ofVideo()) {
                             if (!"video/mp4".equals(media.getMimeType())) {
                                 uploadState = -1;
-                                lIu4e28iLi.I1I(App.getAppContext(), "视频仅支持mp4，请重选");
+                                ToastUtil.show(App.getAppContext(), "视频仅支持mp4，请重选");
                                 return;
                             }
                         }
-                        String path = iIIu4e28liL.ILL(media);
+                        String path = CacheCleaner.getMediaPath(media);
                         showLoadingDialog();
                         // The upload itself starts only after compression, inside uploadVideo.
-                        loadingDialog.ILil("视频处理中");
+                        loadingDialog.showMessage("视频处理中");
                         if (uploadCallback == null) {
                             uploadCallback = new UploadCallback(this);
                         }
@@ -1097,8 +1094,8 @@ public class UserFragment extends BaseFragment {
                         if (uploadCallback == null) {
                             uploadCallback = new UploadCallback(this);
                         }
-                        I111.ILL(uploadCallback).ll丨L1ii(
-                                UploadFileType.AVATAR, iIIu4e28liL.ILL(localMedia));
+                        OssUploader.getInstance(uploadCallback).uploadSingle(
+                                UploadFileType.AVATAR, CacheCleaner.getMediaPath(localMedia));
                     }
                     break;
                 case 21:
@@ -1127,7 +1124,7 @@ public class UserFragment extends BaseFragment {
         // The subscription reloads the user center with an album refresh. It is removed in
         // onDestroy.
         userInfoSubscription = u -> loadUserCenter(true);
-        iu4e28lu4e28Ll.IL1Iii().I1I().ILil(userInfoSubscription);
+        AppEventBus.get().userChannel().addListener(userInfoSubscription);
 
         customNotificationObserver = customNotification -> {
             String jsonStr = customNotification.getContent();
@@ -1154,7 +1151,7 @@ public class UserFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        iu4e28lu4e28Ll.IL1Iii().I1I().I1I(userInfoSubscription);
+        AppEventBus.get().userChannel().removeListener(userInfoSubscription);
         NIMClient.getService(MsgServiceObserve.class)
                 .observeCustomNotification(customNotificationObserver, false);
         super.onDestroy();
@@ -1162,7 +1159,7 @@ public class UserFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        I111.LlLI1();
+        OssUploader.release();
         if (userCenterReceiver != null && getActivity() != null) {
             getActivity().unregisterReceiver(userCenterReceiver);
         }
@@ -1187,7 +1184,7 @@ public class UserFragment extends BaseFragment {
             case R.id.head_photo: // 头像
                 // Any upload in progress, whether avatar or album, blocks a new avatar.
                 if (uploadState != -1) {
-                    lIu4e28iLi.I1I(App.getAppContext(), "上传中，稍后再试");
+                    ToastUtil.show(App.getAppContext(), "上传中，稍后再试");
                     return;
                 }
                 if (gender == 1) {
@@ -1204,14 +1201,14 @@ public class UserFragment extends BaseFragment {
                     return;
                 }
                 if (uploadState != -1) {
-                    lIu4e28iLi.I1I(App.getAppContext(), "上传中，请稍候");
+                    ToastUtil.show(App.getAppContext(), "上传中，请稍候");
                     return;
                 }
                 int photoSize = photoList.size();
                 // The album holds at most 16 items. Non-female users go straight to the picker
                 // with the remaining slots.
                 if (photoSize >= 16) {
-                    lIu4e28iLi.I1I(App.getAppContext(), "无法再上传更多照片或视频");
+                    ToastUtil.show(App.getAppContext(), "无法再上传更多照片或视频");
                     return;
                 }
                 if (gender == 1) {
@@ -1228,7 +1225,7 @@ public class UserFragment extends BaseFragment {
                     return;
                 }
                 if (photoList.isEmpty()) {
-                    lIu4e28iLi.I1I(App.getAppContext(), "请先上传视频或者照片");
+                    ToastUtil.show(App.getAppContext(), "请先上传视频或者照片");
                     return;
                 }
                 intent = new Intent(getActivity(), AlbumSetActivity.class).putParcelableArrayListExtra(
@@ -1243,7 +1240,7 @@ public class UserFragment extends BaseFragment {
             case R.id.tv_edit_info: // 编辑资料或预览资料
                 // Gender 0 edits the profile; every other gender previews it. Both return code 17.
                 if (gender == 0) {
-                    L1Lu4e28u4e28.IL1Iii("个人详情页-主动点击编辑资料", 6107);
+                    EventCounter.reportSimple("个人详情页-主动点击编辑资料", 6107);
                     intent = new Intent(getActivity(), EditInfoActivity.class);
                     intent.putExtra("gender", gender);
                     intent.putExtra("isUpdateInfo", true);
@@ -1253,20 +1250,20 @@ public class UserFragment extends BaseFragment {
                 }
                 break;
             case R.id.layout_partner: // 推荐合伙人
-                L1Lu4e28u4e28.IL1Iii("点击【我的-推荐合伙人】进入申请页", 10101);
-                L1Lu4e28u4e28.丨il(activity, "my_partner");
+                EventCounter.reportSimple("点击【我的-推荐合伙人】进入申请页", 10101);
+                EventCounter.reportSimpleEvent(activity, "my_partner");
                 if (userCenter != null && userCenter.getPartner() != null) {
                     WebActivity.startWithUrl(activity, userCenter.getPartner().getUrl());
                 }
                 break;
             case R.id.layout_appraise: // 我的评价
-                L1Lu4e28u4e28.IL1Iii("个人中心-我的评价", 6003);
+                EventCounter.reportSimple("个人中心-我的评价", 6003);
                 if (userCenter != null && userCenter.getCommentTab() != null) {
                     new MyAppraiseDialog(activity, userCenter.getCommentTab(), userInfo).show();
                 }
                 break;
             case R.id.layout_visitor: // 历史访客
-                L1Lu4e28u4e28.IL1Iii("个人中心-历史访客", 6007);
+                EventCounter.reportSimple("个人中心-历史访客", 6007);
                 VisitorActivity.startForResult(this);
                 break;
             case R.id.layout_activity: // 活动
@@ -1283,7 +1280,7 @@ public class UserFragment extends BaseFragment {
                 break;
             case R.id.layout_service: // 在线客服
                 // Falls back to the default id when none is stored.
-                String id = lllIu4e28u4e28.iI丨LLL1("serviceId", "YOUR_SERVICE_ACCOUNT_ID");
+                String id = ConfigStore2.getString("serviceId", "YOUR_SERVICE_ACCOUNT_ID");
                 intent = new Intent(getActivity(), ChatMessageActivity.class);
                 intent.putExtra("sessionId", id);
                 intent.putExtra("uid", -4L);
@@ -1294,7 +1291,7 @@ public class UserFragment extends BaseFragment {
                 TaskListActivity.startForResult(this);
                 break;
             case R.id.layout_broadcast: // 我的广播
-                L1Lu4e28u4e28.IL1Iii("个人中心-我的广播", 6002);
+                EventCounter.reportSimple("个人中心-我的广播", 6002);
                 MyDynamicActivity.start(activity);
                 break;
             case R.id.layout_wallet:
@@ -1306,7 +1303,7 @@ public class UserFragment extends BaseFragment {
                 startActivity(intent);
                 break;
             case R.id.layout_favorite: // 我喜欢的
-                L1Lu4e28u4e28.IL1Iii("个人中心-我喜欢的", 6009);
+                EventCounter.reportSimple("个人中心-我喜欢的", 6009);
                 intent = new Intent(getActivity(), FavoriteActivity.class);
                 startActivityForResult(intent, 23);
                 break;
@@ -1315,38 +1312,38 @@ public class UserFragment extends BaseFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        i1u4e28iLl.l丨Li1LL("UserFragment", "setUserVisibleHint: setUserVisibleHint = " + isVisibleToUser);
+        AppLogger.d("UserFragment", "setUserVisibleHint: setUserVisibleHint = " + isVisibleToUser);
         // Every visibility change reloads the user center. The upload helper call runs only when
         // the page is hidden.
         if (!isVisibleToUser) {
-            I111.LlLI1();
+            OssUploader.release();
         }
         loadUserCenter(true);
     }
 
     public final void uploadVideo(String path) {
         if (TextUtils.isEmpty(path)) {
-            lIu4e28iLi.I1I(activity, "上传失败，请重试");
+            ToastUtil.show(activity, "上传失败，请重试");
             return;
         }
         // Compression runs on one scheduler and the result is delivered on another. If compression
         // fails, the original file is uploaded instead.
-        Ili1u4e28I handle = Illu4e28l.just(path)
+        RequestHandle handle = ApiObservable.just(path)
                 .map(s -> compressVideo(s))
-                .observeOn(L1llu4e28Lu4e28L.IL1Iii())
-                .subscribeOn(iI1Iu4e28I1u4e28.ILil())
-                .subscribe(new l1Lu4e28lLu4e28<String>() {
+                .observeOn(RxSchedulers.main())
+                .subscribeOn(RxSchedulers.io())
+                .subscribe(new ResultConsumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
-                        I111.ILL(uploadCallback).ll丨L1ii(UploadFileType.ALBUM, s);
+                        OssUploader.getInstance(uploadCallback).uploadSingle(UploadFileType.ALBUM, s);
                     }
-                }, new I111u4e281L("视频压缩失败") {
+                }, new ApiCallback("视频压缩失败") {
                     @Override
-                    public void ILil(ForestException e) {
-                        I111.ILL(uploadCallback).ll丨L1ii(UploadFileType.ALBUM, path);
+                    public void onError(ForestException e) {
+                        OssUploader.getInstance(uploadCallback).uploadSingle(UploadFileType.ALBUM, path);
                     }
                 });
-        disposables.ILil(handle);
+        disposables.add(handle);
     }
 
     public final void requestInviteUrl(boolean navigateAfter) {
@@ -1355,18 +1352,18 @@ public class UserFragment extends BaseFragment {
         if (!navigateAfter) {
             showProgressDialog(null);
         }
-        Ili1u4e28I handle = ilIilI1i.丨i1丨1i().I丨1L()
-                .L丨lLLL(new InviteUrlCallback(this, navigateAfter),
-                        new I111u4e281L("/e3/fhvi/hsziv-fio") {
+        RequestHandle handle = ApiClient.getInstance().getInviteUrl()
+                .subscribe(new InviteUrlCallback(this, navigateAfter),
+                        new ApiCallback("/e3/fhvi/hsziv-fio") {
                             @Override
-                            public void ILil(ForestException e) {
+                            public void onError(ForestException e) {
                                 dismissProgressDialog();
                                 if (!navigateAfter) {
                                     showLoading();
                                 }
                             }
                         });
-        disposables.ILil(handle);
+        disposables.add(handle);
     }
 
     @Override
@@ -1374,10 +1371,10 @@ public class UserFragment extends BaseFragment {
         requestInviteUrl(true);
 
         // throttleWithTimeout emits the last order once there has been a one-second pause.
-        Ili1u4e28I handle = photoSubject
+        RequestHandle handle = photoSubject
                 .throttleWithTimeout(1, TimeUnit.SECONDS)
-                .subscribe(this::savePhotoOrder, new I111u4e281L(""));
-        disposables.ILil(handle);
+                .subscribe(this::savePhotoOrder, new ApiCallback(""));
+        disposables.add(handle);
         // The flag is static, so the verification invite is shown at most once per process, across
         // fragment instances. It waits until userInfo is known.
         if (needsRefresh.get() && userInfo != null) {

@@ -1,17 +1,17 @@
 package com.jalranor.yinyin.fragment;
 
-import api.ApiClient;
+import com.umeng.core.pro.ApiClient;
 
-import callback.RequestErrorCallback;
+import com.umeng.core.pro.ApiCallback;
 
-import event.DataCenter;
-import event.DataObserver;
+import com.umeng.core.pro.DataCenter;
+import com.umeng.core.pro.DataObserver;
 
-import imageloader.ImageLoader;
+import com.umeng.core.pro.ImageLoader;
 
-import request.RequestDisposable;
+import com.umeng.core.pro.RequestHandle;
 
-import user.UserManager;
+import com.umeng.core.pro.UserManager;
 
 import android.content.Context;
 import android.content.Intent;
@@ -50,10 +50,10 @@ import com.jalranor.yinyin.widget.BindAlipayDialog;
 import java.util.List;
 import java.util.Locale;
 
-import utils.ToastUtils;
-import utils.PreferenceHelper;
-import utils.AvatarOptions;
-import utils.NicknameFormatter;
+import com.umeng.core.pro.ToastUtil;
+import com.umeng.core.pro.ConfigStore2;
+import com.umeng.core.pro.RequestOptionsUtils;
+import com.umeng.core.pro.StringHelper;
 
 /**
  * Wallet screen in either cash mode or coin mode, chosen by the "type" argument.
@@ -144,7 +144,7 @@ public class WalletFragment extends BaseFragment {
             cashMode = getArguments().getBoolean("type");
         }
         // With no stored uid the lookup uses 0, and userInfo may be null.
-        userInfo = UserManager.getInstance().getUser(PreferenceHelper.getLong("uid", 0L));
+        userInfo = UserManager.getInstance().getUser(ConfigStore2.getLong("uid", 0L));
         if (userInfo != null) {
             gender = userInfo.getGender();
         }
@@ -238,7 +238,7 @@ public class WalletFragment extends BaseFragment {
                 return;
             }
             if (TextUtils.isEmpty(wallet.getAlipay().getAccount())) {
-                ToastUtils.show(App.getAppContext(), "请先填写支付宝帐号");
+                ToastUtil.show(App.getAppContext(), "请先填写支付宝帐号");
                 return;
             }
             Intent withdrawIntent = new Intent(getActivity(), WithdrawCashActivity.class);
@@ -249,7 +249,7 @@ public class WalletFragment extends BaseFragment {
         //客服
         serviceButton.setOnClickListener(view -> {
             // Uses the stored service account id, with a fixed default when none is saved.
-            String id = PreferenceHelper.getString("serviceId", "YOUR_SERVICE_ACCOUNT_ID");
+            String id = ConfigStore2.getString("serviceId", "YOUR_SERVICE_ACCOUNT_ID");
             Intent serviceIntent = new Intent(getActivity(), ChatMessageActivity.class);
             serviceIntent.putExtra("sessionId", id);
             serviceIntent.putExtra("uid", 0);
@@ -298,7 +298,7 @@ public class WalletFragment extends BaseFragment {
 
     public final void loadWallet() {
         // Cash mode requests type 0, coin mode type 1.
-        RequestDisposable walletRequest = ApiClient.getInstance().getWallet(cashMode ? 0 : 1)
+        RequestHandle walletRequest = ApiClient.getInstance().getWallet(cashMode ? 0 : 1)
                 .subscribe(response -> {
                     dismissLoading();
                     wallet = response;
@@ -312,7 +312,7 @@ public class WalletFragment extends BaseFragment {
                     // Animates the list with a slide and jumps back to the top after data arrives.
                     TransitionManager.beginDelayedTransition(recyclerView, new Slide());
                     recyclerView.scrollToPosition(0);
-                }, new RequestErrorCallback("/e9/fhvi/dzoovg") {
+                }, new ApiCallback("/e9/fhvi/dzoovg") {
                     @Override
                     public void onError(ForestException response) {
                         WalletFragment.this.dismissLoading();
@@ -348,9 +348,9 @@ public class WalletFragment extends BaseFragment {
         if (userInfo != null) {
             ImageLoader.with(WalletFragment.this)
                     .load(userInfo.getAvatar())
-                    .apply(AvatarOptions.create())
+                    .apply(RequestOptionsUtils.avatarOptions())
                     .into(mIvHead);
-            mTvName.setText(NicknameFormatter.format(userInfo.getNickname()));
+            mTvName.setText(StringHelper.format(userInfo.getNickname()));
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);

@@ -18,7 +18,7 @@ import com.dueeeke.videocontroller.StandardVideoController;
 import com.dueeeke.videocontroller.component.VodControlView;
 import com.dueeeke.videoplayer.controller.MediaPlayerControl;
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.Li11L1;
+import com.umeng.core.pro.VideoProgressListener;
 
 /**
  * 竖屏全面屏播放时的控制器
@@ -26,7 +26,7 @@ import com.umeng.core.pro.Li11L1;
 
 public class PortraitWhenFullScreenController extends StandardVideoController {
 
-    public Li11L1 videoProgressListener;
+    public VideoProgressListener videoProgressListener;
     public ImageView fullScreenButton;
     public LinearLayout bottomContainer;
 
@@ -53,11 +53,11 @@ public class PortraitWhenFullScreenController extends StandardVideoController {
 
     @Override
     public void initView() {
-        // The parent's views must exist before the extra control view is built and IL1Iii is
+        // The parent's views must exist before the extra control view is built and mLockButton is
         // hidden.
         super.initView();
         VodControlView controlView = new VodControlView(getContext());
-        controlView.IL1Iii(false);
+        controlView.showBottomProgress(false);
         // fullScreenButton and bottomContainer are stored because other methods use them without
         // their own null check; they are set only here.
         fullScreenButton = controlView.findViewById(R.id.fullscreen);
@@ -72,9 +72,9 @@ public class PortraitWhenFullScreenController extends StandardVideoController {
                 toggleFullScreen();
             }
         });
-        // IL1Iii is hidden before the control view is added, so it is not visible while the new
-        // bar is in use.
-        IL1Iii.setVisibility(GONE);
+        // mLockButton is hidden before the control view is added, so it is not visible while the
+        // new bar is in use.
+        mLockButton.setVisibility(GONE);
         addControlComponent(controlView);
     }
 
@@ -184,11 +184,11 @@ public class PortraitWhenFullScreenController extends StandardVideoController {
         // The parent's progress handling is skipped; without a listener, progress updates are
         // dropped.
         if(videoProgressListener != null) {
-            videoProgressListener.IL1Iii(progress, bufferedPercent);
+            videoProgressListener.onProgress(progress, bufferedPercent);
         }
     }
 
-    public void setOnVideoProgressListener(Li11L1 listener) {
+    public void setOnVideoProgressListener(VideoProgressListener listener) {
         this.videoProgressListener = listener;
     }
 }

@@ -8,17 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalranor.yinyin.adapter.MyAlbumAdapter;
 import com.jalranor.yinyin.bean.PhotoInfo;
-import com.umeng.core.pro.l11ILi;
-import com.umeng.core.pro.lu4e28lu4e28u4e28I;
+import com.umeng.core.pro.ItemTouchHelperViewHolder;
+import com.umeng.core.pro.ItemTouchAdapter;
 
 /**
  * Drag and swipe callback that passes moves and swipe removals to touchListener and tells holders
- * of type l11ILi when a touch interaction starts and ends.
+ * of type ItemTouchHelperViewHolder when a touch interaction starts and ends.
  */
 public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
-    public final lu4e28lu4e28u4e28I touchListener;
+    public final ItemTouchAdapter touchListener;
 
-    public SimpleItemTouchHelperCallback(lu4e28lu4e28u4e28I listener) {
+    public SimpleItemTouchHelperCallback(ItemTouchAdapter listener) {
         touchListener = listener;
     }
 
@@ -74,23 +74,23 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
         // 获取到要移动到的item位置（此处被占领的位置）
         int to = targetViewHolder.getAdapterPosition();
         // 交换相应位置的数据
-        touchListener.ILil(from, to);
+        touchListener.onItemMove(from, to);
         return true;
     }
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // 滑动删除
-        touchListener.IL1Iii(viewHolder.getAdapterPosition());
+        touchListener.onItemDismiss(viewHolder.getAdapterPosition());
     }
 
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // 拖拽或滑动开始时通知ViewHolder
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
-            if (viewHolder instanceof l11ILi) {
-                l11ILi itemTouchHelperViewHolder = (l11ILi) viewHolder;
-                itemTouchHelperViewHolder.ILil();
+            if (viewHolder instanceof ItemTouchHelperViewHolder) {
+                ItemTouchHelperViewHolder itemTouchHelperViewHolder = (ItemTouchHelperViewHolder) viewHolder;
+                itemTouchHelperViewHolder.onItemSelected();
             }
         }
         super.onSelectedChanged(viewHolder, actionState);
@@ -103,9 +103,9 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
         // The alpha is reset here because onChildDraw fades items while they are swiped, and
         // recycled views would keep the fade.
         viewHolder.itemView.setAlpha(1);
-        if (viewHolder instanceof l11ILi) {
-            l11ILi itemTouchHelperViewHolder = (l11ILi) viewHolder;
-            itemTouchHelperViewHolder.IL1Iii();
+        if (viewHolder instanceof ItemTouchHelperViewHolder) {
+            ItemTouchHelperViewHolder itemTouchHelperViewHolder = (ItemTouchHelperViewHolder) viewHolder;
+            itemTouchHelperViewHolder.onItemClear();
         }
     }
 

@@ -17,9 +17,9 @@ import butterknife.ButterKnife;
 
 import com.jalranor.yinyin.App;
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.LIilll;
-import com.umeng.core.pro.iii1u4e28I1;
-import com.umeng.core.pro.lIu4e28iLi;
+import com.umeng.core.pro.SafeClickListener;
+import com.umeng.core.pro.DimensionUtils;
+import com.umeng.core.pro.ToastUtil;
 
 /**
  * Dialog that asks for a positive whole amount and reports it through PaymentListener; the title
@@ -49,14 +49,14 @@ public class AlbumPaymentDialog extends Dialog {
         // Binding must run before the click listener is attached, since mBtnClose and mConfirm are
         // null until then.
         ButterKnife.bind(this, contentView);
-        LIilll iI1 = new LIilll() {
+        SafeClickListener iI1 = new SafeClickListener() {
             @Override
-            public void IL1Iii(View view) {
+            public void onSafeClick(View view) {
                 // Both buttons share one handler; any view other than confirm is treated as close.
                 if (view.getId() == R.id.confirm) {
                     String cost = mEtCost.getText().toString();
                     if (TextUtils.isEmpty(cost)) {
-                        lIu4e28iLi.I1I(App.getAppContext(), "请输入金额");
+                        ToastUtil.show(App.getAppContext(), "请输入金额");
                         return;
                     }
                     try {
@@ -64,7 +64,7 @@ public class AlbumPaymentDialog extends Dialog {
                         // swallowed by the empty catch, so the dialog just stays open.
                         int c = Integer.parseInt(cost);
                         if (c <= 0) {
-                            lIu4e28iLi.I1I(App.getAppContext(), "输入金额不能小于0");
+                            ToastUtil.show(App.getAppContext(), "输入金额不能小于0");
                             return;
                         }
                         // listener is not null-checked, so setListener must be called before the
@@ -93,9 +93,9 @@ public class AlbumPaymentDialog extends Dialog {
             return;
         }
         WindowManager.LayoutParams params = window.getAttributes();
-        // Width is the screen width minus a 40-unit margin on each side, converted by IL1Iii; e.g.
+        // Width is the screen width minus a 40-unit margin on each side, converted by dp2px; e.g.
         // 1080 px with a 120 px margin gives 840 px.
-        params.width = activity.getResources().getDisplayMetrics().widthPixels - 2 * iii1u4e28I1.IL1Iii(40.0F);
+        params.width = activity.getResources().getDisplayMetrics().widthPixels - 2 * DimensionUtils.dp2px(40.0F);
         window.setAttributes(params);
     }
 

@@ -17,9 +17,9 @@ import butterknife.ButterKnife;
 
 import com.jalranor.yinyin.App;
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.LIilll;
-import com.umeng.core.pro.iii1u4e28I1;
-import com.umeng.core.pro.lIu4e28iLi;
+import com.umeng.core.pro.SafeClickListener;
+import com.umeng.core.pro.DimensionUtils;
+import com.umeng.core.pro.ToastUtil;
 
 /**
  * Dialog collecting city and referral channel; both are required before submitting.
@@ -50,18 +50,18 @@ public class ApplyInvitaionCodeDialog extends Dialog {
         }
 
         ButterKnife.bind(this, contentView);
-        LIilll iI1 = new LIilll() {
+        SafeClickListener iI1 = new SafeClickListener() {
             @Override
-            public void IL1Iii(View view) {
+            public void onSafeClick(View view) {
                 if (view.getId() == R.id.confirm) {
                     String city = mEtCity.getText().toString();
                     if (TextUtils.isEmpty(city)) {
-                        lIu4e28iLi.I1I(App.getAppContext(),"请输入所在城市");
+                        ToastUtil.show(App.getAppContext(),"请输入所在城市");
                         return;
                     }
                     String from = mEtChannel.getText().toString();
                     if (TextUtils.isEmpty(from)) {
-                        lIu4e28iLi.I1I(App.getAppContext(),"请输入从哪里知道我们的");
+                        ToastUtil.show(App.getAppContext(),"请输入从哪里知道我们的");
                         return;
                     }
                     // Unlike the payment dialog, a missing listener is tolerated and the dialog
@@ -86,8 +86,8 @@ public class ApplyInvitaionCodeDialog extends Dialog {
             return;
         }
         WindowManager.LayoutParams params = window.getAttributes();
-        // Width is screen width minus a 40-unit margin on each side, converted by IL1Iii.
-        params.width = activity.getResources().getDisplayMetrics().widthPixels - 2 * iii1u4e28I1.IL1Iii(40.0F);
+        // Width is screen width minus a 40-unit margin on each side, converted by dp2px.
+        params.width = activity.getResources().getDisplayMetrics().widthPixels - 2 * DimensionUtils.dp2px(40.0F);
         window.setAttributes(params);
     }
 

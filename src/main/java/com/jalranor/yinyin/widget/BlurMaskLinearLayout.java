@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.iii1u4e28I1;
+import com.umeng.core.pro.DimensionUtils;
 
 /**
  * Draws a blurred shadow and a rounded fill behind the children. Attribute indexes 0–3 follow the
@@ -27,8 +27,8 @@ public class BlurMaskLinearLayout extends LinearLayout {
             typedArray = context.obtainStyledAttributes(attrs, R.styleable.BlurMaskLinearLayout);
             fillColor = typedArray.getColor(0, 0xf1563e);
             shadowColor = typedArray.getColor(3, 0x99d0ced3);
-            blurRadius = typedArray.getDimension(1, iii1u4e28I1.IL1Iii(4f));
-            cornerRadius = typedArray.getDimension(2, iii1u4e28I1.IL1Iii(4f));
+            blurRadius = typedArray.getDimension(1, DimensionUtils.dp2px(4f));
+            cornerRadius = typedArray.getDimension(2, DimensionUtils.dp2px(4f));
         }finally {
             if (typedArray!=null){
                 typedArray.recycle();

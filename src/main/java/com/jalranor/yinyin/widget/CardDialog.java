@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.liiLLlIi;
+import com.umeng.core.pro.BaseDialog;
 
-public class CardDialog extends liiLLlIi {
+public class CardDialog extends BaseDialog {
 
     @BindView(R.id.iv_card)
     public ImageView mIvCard;
@@ -23,8 +23,8 @@ public class CardDialog extends liiLLlIi {
     }
 
     @Override
-    public void ILil() {
-        I1I(-1);
+    public void initView() {
+        setWidth(-1);
 
     }
 
@@ -59,7 +59,7 @@ public class CardDialog extends liiLLlIi {
     }
 
     @Override
-    public int IL1Iii() {
+    public int getLayoutId() {
         // Supplies the content layout to the base class.
         return R.layout.dialog_card;
     }

@@ -19,20 +19,20 @@ import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.activity.BaseActivity;
 import com.jalranor.yinyin.bean.respond.AuthFaceidBean;
 import com.jalranor.yinyin.exception.ForestException;
-import com.umeng.core.pro.I111u4e281L;
-import com.umeng.core.pro.Ili1u4e28I;
-import com.umeng.core.pro.L1Lu4e28u4e28;
-import com.umeng.core.pro.LIiu4e28u4e281;
-import com.umeng.core.pro.Lil1IIu4e28l;
-import com.umeng.core.pro.Lu4e28Lu4e28u4e28u4e28;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.iIIu4e28liL;
-import com.umeng.core.pro.iii1u4e28I1;
-import com.umeng.core.pro.ilIilI1i;
-import com.umeng.core.pro.l1Iu4e28;
-import com.umeng.core.pro.lIu4e28iLi;
-import com.umeng.core.pro.lllIu4e28u4e28;
-import com.umeng.core.pro.u4e28u4e28lil111;
+import com.umeng.core.pro.ApiCallback;
+import com.umeng.core.pro.RequestHandle;
+import com.umeng.core.pro.EventCounter;
+import com.umeng.core.pro.GestureLockManager;
+import com.umeng.core.pro.UserManager;
+import com.umeng.core.pro.NimHelper;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.CacheCleaner;
+import com.umeng.core.pro.DimensionUtils;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.LoginHelper;
+import com.umeng.core.pro.ToastUtil;
+import com.umeng.core.pro.ConfigStore2;
+import com.umeng.core.pro.TaskCallback;
 import com.webank.facelight.contants.WbFaceError;
 import com.webank.facelight.contants.WbFaceVerifyResult;
 import com.webank.facelight.listerners.WbCloudFaceVeirfyLoginListner;
@@ -57,10 +57,10 @@ public class CheckVerifyDialog extends Dialog implements WbCloudFaceVeirfyResult
 
 
     public BaseActivity activity;
-    public u4e28u4e28lil111 requestCallback;
+    public TaskCallback requestCallback;
 
 
-    public CheckVerifyDialog(BaseActivity activity, u4e28u4e28lil111 requestCallback) {
+    public CheckVerifyDialog(BaseActivity activity, TaskCallback requestCallback) {
         super(activity, R.style.CommonDialogTheme);
         this.activity = activity;
         this.requestCallback = requestCallback;
@@ -77,20 +77,20 @@ public class CheckVerifyDialog extends Dialog implements WbCloudFaceVeirfyResult
             return;
         }
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = iii1u4e28I1.IL1Iii(280f);
+        lp.width = DimensionUtils.dp2px(280f);
         window.setAttributes(lp);
     }
 
     public final void restartApp() {
-        L1Lu4e28u4e28.iI丨LLL1();
-        new LIiu4e28u4e281().Ilil();
-        Lil1IIu4e28l.I1I().IL1Iii();
-        lllIu4e28u4e28.IL1Iii();
-        iIIu4e28liL.ILil();
-        Lu4e28Lu4e28u4e28u4e28.Lil();
-        Lu4e28u4e28.I丨L(App.getInstance()).I1I();
+        EventCounter.reportSignOff();
+        new GestureLockManager().clear();
+        UserManager.getInstance().clear();
+        ConfigStore2.clear();
+        CacheCleaner.clearCache();
+        NimHelper.logout();
+        ImageLoader.get(App.getInstance()).clearMemory();
 
-        l1Iu4e28.Ll丨1(activity);
+        LoginHelper.startLogin(activity);
         App.finishOtherActivities(activity, activity.getClass());
     }
 
@@ -98,16 +98,16 @@ public class CheckVerifyDialog extends Dialog implements WbCloudFaceVeirfyResult
     public final void requestFaceAuth() {
         // On failure the dialog shows the error state and re-enables confirm, which onClick
         // disabled.
-        Ili1u4e28I requestHandle = ilIilI1i.丨i1丨1i().iIilII1(2).L丨lLLL(this::initFaceSdk, new I111u4e281L("/e3/zfgsvmgrxzgv/tvg-zfgs-uzxvrw") {
+        RequestHandle requestHandle = ApiClient.getInstance().getFaceIdToken(2).subscribe(this::initFaceSdk, new ApiCallback("/e3/zfgsvmgrxzgv/tvg-zfgs-uzxvrw") {
             @Override
-            public void ILil(ForestException e) {
+            public void onError(ForestException e) {
                 updateViewState(0);
                 mConfirm.setEnabled(true);
             }
         });
         // The handle goes to requestCallback only when one was given.
         if (requestCallback != null) {
-            requestCallback.ILil(requestHandle);
+            requestCallback.onRequest(requestHandle);
         }
 
     }
@@ -116,20 +116,20 @@ public class CheckVerifyDialog extends Dialog implements WbCloudFaceVeirfyResult
     public final void submitVerifyResult(WbFaceVerifyResult result) {
         // The result is always submitted, with success sent as 1 or 0. The dialog closes only when
         // both the SDK and the request succeed.
-        Ili1u4e28I requestHandle = ilIilI1i.丨i1丨1i().Ii(result.getSign(), result.isSuccess() ? 1 : 0, result.getOrderNo()).L丨lLLL(s -> {
+        RequestHandle requestHandle = ApiClient.getInstance().verifyFace(result.getSign(), result.isSuccess() ? 1 : 0, result.getOrderNo()).subscribe(s -> {
             if (result.isSuccess()) {
                 this.dismiss();
-                lIu4e28iLi.I1I(activity, "已成功认证");
+                ToastUtil.show(activity, "已成功认证");
             }
-        }, new I111u4e281L("/e3/zfgsvmgrxzgv/lmvhvou-xzooyzxp") {
+        }, new ApiCallback("/e3/zfgsvmgrxzgv/lmvhvou-xzooyzxp") {
             @Override
-            public void ILil(ForestException e) {
+            public void onError(ForestException e) {
                 updateViewState(0);
                 mConfirm.setEnabled(true);
             }
         });
         if (requestCallback != null) {
-            requestCallback.ILil(requestHandle);
+            requestCallback.onRequest(requestHandle);
         }
     }
 
@@ -156,7 +156,7 @@ public class CheckVerifyDialog extends Dialog implements WbCloudFaceVeirfyResult
             mIvIcon.setImageResource(R.mipmap.icon_verify_fail);
             mTvTitle.setText("很抱歉，认证失败了");
             // The configured text under womanVerifyWx replaces the built-in tip when one exists.
-            String tips = lllIu4e28u4e28.iI丨LLL1("womanVerifyWx", "通过数据对比，我们无法确认您是本人，可以重试看看，或者添加客服小隐微信（service_demo）处理");
+            String tips = ConfigStore2.getString("womanVerifyWx", "通过数据对比，我们无法确认您是本人，可以重试看看，或者添加客服小隐微信（service_demo）处理");
             mTvContent.setText(tips);
             mTvTip.setVisibility(View.GONE);
             mConfirm.setText("再试一次");
@@ -237,7 +237,7 @@ public class CheckVerifyDialog extends Dialog implements WbCloudFaceVeirfyResult
             // error.
             if (!result.isSuccess()) {
                 if (result.getError() != null) {
-                    lIu4e28iLi.I1I(activity, result.getError().getDesc());
+                    ToastUtil.show(activity, result.getError().getDesc());
                 }
                 updateViewState(0);
             }

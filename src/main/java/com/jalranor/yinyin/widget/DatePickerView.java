@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.i1u4e28iLl;
+import com.umeng.core.pro.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -270,7 +270,7 @@ public class DatePickerView extends View {
         float scale = calculateScale(viewHeight / 4.0f, offset);
         float size = (maxTextSize - minTextSize) * scale + minTextSize;
         float selectedFontHeight = size - 10;
-        i1u4e28iLl.IL1Iii("gggg", selectedFontHeight + "");
+        AppLogger.debug("gggg", selectedFontHeight + "");
         selectedPaint.setTextSize(selectedFontHeight);
         selectedPaint.setAlpha((int) ((maxAlpha - minAlpha) * scale + minAlpha));
         float x = (float) (viewWidth / 2.0);

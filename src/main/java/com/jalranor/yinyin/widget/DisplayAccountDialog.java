@@ -26,10 +26,10 @@ import butterknife.OnClick;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.jalranor.yinyin.App;
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.iii1u4e28I1;
-import com.umeng.core.pro.lIu4e28iLi;
-import com.umeng.core.pro.u4e28u4e28u4e281L1lI;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.DimensionUtils;
+import com.umeng.core.pro.ToastUtil;
+import com.umeng.core.pro.RequestOptionsUtils;
 
 /**
  * viewState 0 shows the other user's accounts. viewState 1 shows inputs for sending one's own
@@ -87,10 +87,10 @@ public class DisplayAccountDialog extends Dialog {
         setCanceledOnTouchOutside(false);
 
         mNickName.setText(nickName);
-        Lu4e28u4e28.llliI(App.getInstance())
-                .iIlLiL(icon)
-                .IL1Iii(u4e28u4e28u4e281L1lI.iIl1il丨(R.mipmap.icon_mrtx))
-                .iI丨1LI(mAvatar);
+        ImageLoader.with(App.getInstance())
+                .load(icon)
+                .apply(RequestOptionsUtils.placeholderOf(R.mipmap.icon_mrtx))
+                .into(mAvatar);
 
         // The content is set before the window attributes are read and changed.
         setContentView(contentView);
@@ -100,7 +100,7 @@ public class DisplayAccountDialog extends Dialog {
             return;
         }
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = iii1u4e28I1.I丨L() - iii1u4e28I1.Ilil(43.0F) * 2;
+        lp.width = DimensionUtils.getScreenWidth() - DimensionUtils.dp(43.0F) * 2;
         window.setAttributes(lp);
         window.setGravity(Gravity.CENTER);
         viewState = 0;
@@ -120,7 +120,7 @@ public class DisplayAccountDialog extends Dialog {
                     // At least one account is required. When both are empty, the dialog stays
                     // open.
                     if (TextUtils.isEmpty(qq) && TextUtils.isEmpty(wechat)) {
-                        lIu4e28iLi.I1I(App.getInstance(),"请输入社交帐号");
+                        ToastUtil.show(App.getInstance(),"请输入社交帐号");
                         return;
                     }
                     String message;
@@ -176,9 +176,9 @@ public class DisplayAccountDialog extends Dialog {
             String text = textView.getText().toString();
             ClipData clipData = ClipData.newPlainText("联系方式", text);
             clipBoard.setPrimaryClip(clipData);
-            lIu4e28iLi.Ilil(App.getInstance(), "复制成功");
+            ToastUtil.showTip(App.getInstance(), "复制成功");
         } catch (Exception e) {
-            lIu4e28iLi.I1I(App.getInstance(), "复制失败");
+            ToastUtil.show(App.getInstance(), "复制失败");
         }
         dismiss();
     }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.LIilll;
+import com.umeng.core.pro.SafeClickListener;
 
 /**
  * @ Description: 带标题描述的对话框
@@ -48,9 +48,9 @@ public class DoubleTipDialog extends Dialog {
         // Binding must run before the click listeners are attached, because mCancel and mConfirm
         // are only assigned here.
         ButterKnife.bind(this, contentView);
-        LIilll clickListener = new LIilll() {
+        SafeClickListener clickListener = new SafeClickListener() {
             @Override
-            public void IL1Iii(View view) {
+            public void onSafeClick(View view) {
                 // The dialog closes before the listener runs, so a listener that shows another
                 // dialog is not hidden by this one. A listener must be set before the first click,
                 // because it is called without a null check.

@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.fragment.CityFragment;
-import com.umeng.core.pro.LIilll;
-import com.umeng.core.pro.iii1u4e28I1;
-import com.umeng.core.pro.lu4e28il11;
+import com.umeng.core.pro.SafeClickListener;
+import com.umeng.core.pro.DimensionUtils;
+import com.umeng.core.pro.DialogListener;
 
 /**
  * Confirmation dialog whose message text depends on CityFragment.tabMode at construction time.
@@ -29,7 +29,7 @@ public class EditInfoOutDialog extends Dialog {
     @BindView(R.id.confirm)
     public Button mConfirm;
     public Activity activity;
-    public lu4e28il11 listener;
+    public DialogListener listener;
 
     public EditInfoOutDialog(Activity activity) {
         super(activity, R.style.CommonDialogTheme);
@@ -39,16 +39,16 @@ public class EditInfoOutDialog extends Dialog {
         // Binding comes after setContentView and before the click setup, which relies on the bound
         // views.
         ButterKnife.bind(this, contentView);
-        LIilll clickListener = new LIilll() {
+        SafeClickListener clickListener = new SafeClickListener() {
             @Override
-            public void IL1Iii(View view) {
+            public void onSafeClick(View view) {
                 // Dismissal happens before the callback. With no listener set, a click only closes
                 // the dialog.
                 EditInfoOutDialog.this.dismiss();
                 if (EditInfoOutDialog.this.listener != null) {
                     if (view.getId() == R.id.confirm) {
                         // Confirm always passes 0 to the listener.
-                        listener.ILil(0);
+                        listener.onConfirm(0);
                     } else {
                         listener.cancel();
                     }
@@ -72,12 +72,12 @@ public class EditInfoOutDialog extends Dialog {
         }
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // Only the width is overridden. The height keeps the window default.
-        layoutParams.width = iii1u4e28I1.IL1Iii(285.0F);
+        layoutParams.width = DimensionUtils.dp2px(285.0F);
         window.setAttributes(layoutParams);
 
     }
 
-    public void setListener(lu4e28il11 listener) {
+    public void setListener(DialogListener listener) {
         this.listener = listener;
     }
 

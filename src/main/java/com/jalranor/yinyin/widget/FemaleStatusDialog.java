@@ -18,10 +18,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.Ili11;
-import com.umeng.core.pro.Lu4e28LI1;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.iii1u4e28I1;
+import com.umeng.core.pro.RequestOptionsUtils;
+import com.umeng.core.pro.CenteredImageSpan;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.DimensionUtils;
 
 /**
  * 女性认证状态弹窗
@@ -58,7 +58,7 @@ public class FemaleStatusDialog extends Dialog {
             WindowManager.LayoutParams attributes = window.getAttributes();
             // The window width is fixed to the value returned for 280, whatever the layout asks
             // for.
-            attributes.width = iii1u4e28I1.IL1Iii(280.0F);
+            attributes.width = DimensionUtils.dp2px(280.0F);
             window.setAttributes(attributes);
         }
     }
@@ -68,7 +68,7 @@ public class FemaleStatusDialog extends Dialog {
      * negative, falls back to the real-person badge.
      */
     public void updateStatus(String headImg, String name, int status) {
-        Lu4e28u4e28.I11L(activity).iIlLiL(headImg).IL1Iii(Ili11.ILil()).iI丨1LI(mIvHead);
+        ImageLoader.with(activity).load(headImg).apply(RequestOptionsUtils.avatarOptions()).into(mIvHead);
         mTvName.setText(name);
         if (status == 1) {
             mIvVerify.setImageResource(R.mipmap.icon_verify_goddess);
@@ -83,7 +83,7 @@ public class FemaleStatusDialog extends Dialog {
             Drawable drawable = activity.getResources().getDrawable(R.mipmap.icon_self);
             drawable.setBounds(0,0,drawable.getIntrinsicWidth(),drawable.getIntrinsicHeight());
             // the icon takes the place of the middle blank between "相册中" and "标识"
-            Lu4e28LI1 imageSpan = new Lu4e28LI1(drawable);
+            CenteredImageSpan imageSpan = new CenteredImageSpan(drawable);
             // The span covers one character at offsets 25 to 26 and must stay on a space in the
             // text, so editing the sentence needs the offsets moved too.
             spanString.setSpan(imageSpan, 25, 26,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

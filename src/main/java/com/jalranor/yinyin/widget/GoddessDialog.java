@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.iii1u4e28I1;
-import com.umeng.core.pro.lIu4e28iLi;
+import com.umeng.core.pro.DimensionUtils;
+import com.umeng.core.pro.ToastUtil;
 
 public class GoddessDialog extends Dialog {
     @BindView(R.id.et_input)
@@ -44,7 +44,7 @@ public class GoddessDialog extends Dialog {
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.width = iii1u4e28I1.IL1Iii(280.0F);
+            attributes.width = DimensionUtils.dp2px(280.0F);
             window.setAttributes(attributes);
         }
     }
@@ -83,7 +83,7 @@ public class GoddessDialog extends Dialog {
                 String msg = mEtInput.getText().toString().trim();
                 // input is only required while the text field is shown
                 if (TextUtils.isEmpty(msg)&&status!=1) {
-                    lIu4e28iLi.I1I(activity, mEtInput.getHint().toString());
+                    ToastUtil.show(activity, mEtInput.getHint().toString());
                     return;
                 }
                 if (listener != null) {

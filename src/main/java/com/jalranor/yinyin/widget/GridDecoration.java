@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.umeng.core.pro.iii1u4e28I1;
+import com.umeng.core.pro.DimensionUtils;
 
 /**
  * 分割线
@@ -16,8 +16,8 @@ public class GridDecoration extends RecyclerView.ItemDecoration {
      * Defaults are four columns with the value returned for 6 as both gaps.
      */
     public int spanCount = 4;
-    public int leftSpacing = iii1u4e28I1.IL1Iii(6.0F);
-    public int topSpacing = iii1u4e28I1.IL1Iii(6.0F);
+    public int leftSpacing = DimensionUtils.dp2px(6.0F);
+    public int topSpacing = DimensionUtils.dp2px(6.0F);
     public GridDecoration() {
     }
     public GridDecoration(int spanCount,int leftSpacing,int topSpacing) {

@@ -16,10 +16,10 @@ import butterknife.OnClick;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.UserInfo;
 import com.jalranor.yinyin.fragment.CityFragment;
-import com.umeng.core.pro.ILu4e281lI1;
-import com.umeng.core.pro.L1Lu4e28u4e28;
-import com.umeng.core.pro.Lil1IIu4e28l;
-import com.umeng.core.pro.lllIu4e28u4e28;
+import com.umeng.core.pro.BasePopupWindow;
+import com.umeng.core.pro.EventCounter;
+import com.umeng.core.pro.UserManager;
+import com.umeng.core.pro.ConfigStore2;
 
 import java.util.TreeMap;
 
@@ -27,7 +27,7 @@ import java.util.TreeMap;
  * Popup of home-list filters (online, VIP, distance, location). Selection flags are static, so
  * every instance shares one state and each new popup resets it to 0.
  */
-public class HomeMenuPopup extends ILu4e281lI1 {
+public class HomeMenuPopup extends BasePopupWindow {
     @BindView(R.id.ll_distance)
     public LinearLayout mLlDistance;
     @BindView(R.id.iv_distance)
@@ -101,9 +101,9 @@ public class HomeMenuPopup extends ILu4e281lI1 {
         setContentView(rootView);
 
         // Every guide key defaults to true, so each guide shows until its item is first clicked.
-        showLocationGuide = lllIu4e28u4e28.ILil("isShowLocationGuide", true);
-        showVipGuide = lllIu4e28u4e28.ILil("isShowVipGuide", true);
-        showOnlineGuide = lllIu4e28u4e28.ILil("isShowOnlineGuide", true);
+        showLocationGuide = ConfigStore2.getBoolean("isShowLocationGuide", true);
+        showVipGuide = ConfigStore2.getBoolean("isShowVipGuide", true);
+        showOnlineGuide = ConfigStore2.getBoolean("isShowOnlineGuide", true);
         // The VIP guide is never made visible here; only its hide on click is handled.
         if (showOnlineGuide) {
             mVOnlineGuide.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class HomeMenuPopup extends ILu4e281lI1 {
         vipSelected = 0;
         distanceSelected = 0;
 
-        UserInfo userInfo = Lil1IIu4e28l.I1I().ILL();
+        UserInfo userInfo = UserManager.getInstance().getCurrentUser();
         if (userInfo != null) {
             gender = userInfo.getGender();
             // Gender 0 shows distance, online and location with their dividers and hides VIP; any
@@ -246,13 +246,13 @@ public class HomeMenuPopup extends ILu4e281lI1 {
                 // Location only hides its guide; its selected look is left to callers through
                 // updateLocationState.
                 if (showLocationGuide) {
-                    lllIu4e28u4e28.I丨iL("isShowLocationGuide", false);
+                    ConfigStore2.putBoolean("isShowLocationGuide", false);
                     mVLocationGuide.setVisibility(View.GONE);
                 }
                 break;
             case R.id.fl_online:
                 if (showOnlineGuide) {
-                    lllIu4e28u4e28.I丨iL("isShowOnlineGuide", false);
+                    ConfigStore2.putBoolean("isShowOnlineGuide", false);
                     mVOnlineGuide.setVisibility(View.GONE);
                 }
                 if (onlineSelected == 0) {
@@ -272,11 +272,11 @@ public class HomeMenuPopup extends ILu4e281lI1 {
                 }
                 updateOnlineState(onlineSelected);
 
-                L1Lu4e28u4e28.Ilil("\u9996\u9875-\u9009\u62e9\u5728\u7ebf\u4f18\u5148", 2221, treeMap);
+                EventCounter.reportWithParams("\u9996\u9875-\u9009\u62e9\u5728\u7ebf\u4f18\u5148", 2221, treeMap);
                 break;
             case R.id.fl_vip:
                 if (showVipGuide) {
-                    lllIu4e28u4e28.I丨iL("isShowVipGuide", false);
+                    ConfigStore2.putBoolean("isShowVipGuide", false);
                     mVVipGuide.setVisibility(View.GONE);
                 }
 
@@ -299,7 +299,7 @@ public class HomeMenuPopup extends ILu4e281lI1 {
 
                 updateVipState(vipSelected);
 
-                L1Lu4e28u4e28.Ilil("\u9996\u9875-\u9009\u62e9Vip\u4f18\u5148", 2225, treeMap);
+                EventCounter.reportWithParams("\u9996\u9875-\u9009\u62e9Vip\u4f18\u5148", 2225, treeMap);
                 break;
 
             case R.id.ll_distance:
@@ -319,7 +319,7 @@ public class HomeMenuPopup extends ILu4e281lI1 {
 
                 updateDistanceState(distanceSelected);
 
-                L1Lu4e28u4e28.Ilil("\u9996\u9875-\u9009\u62e9\u8ddd\u79bb\u4f18\u5148", 2222, treeMap);
+                EventCounter.reportWithParams("\u9996\u9875-\u9009\u62e9\u8ddd\u79bb\u4f18\u5148", 2222, treeMap);
                 break;
         }
 

@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDialog;
 
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.lIu4e28iLi;
+import com.umeng.core.pro.ToastUtil;
 
 /**
  * Bottom-anchored text entry dialog that keeps the keyboard open and closes itself when the
@@ -92,7 +92,7 @@ public class InputTextMsgDialog extends AppCompatDialog {
                 // prompt instead of sending.
                 String content = inputEditText.getText().toString().trim();
                 if (content.length() > maxLength) {
-                    lIu4e28iLi.I1I(context, "\u8d85\u8fc7\u6700\u5927\u5b57\u6570\u9650\u5236");
+                    ToastUtil.show(context, "\u8d85\u8fc7\u6700\u5927\u5b57\u6570\u9650\u5236");
                     return;
                 } else if (!TextUtils.isEmpty(content)) {
                     inputMethodManager.showSoftInput(inputEditText, InputMethodManager.SHOW_FORCED);
@@ -102,7 +102,7 @@ public class InputTextMsgDialog extends AppCompatDialog {
                     // dialog is dismissed.
                     listener.onSend(content);
                 } else
-                    lIu4e28iLi.I1I(context, "\u8bf7\u8f93\u5165\u6587\u5b57");
+                    ToastUtil.show(context, "\u8bf7\u8f93\u5165\u6587\u5b57");
 
                 // Runs on every path that does not return, clearing the field even after an
                 // empty-input prompt.
@@ -121,7 +121,7 @@ public class InputTextMsgDialog extends AppCompatDialog {
                     // actionId has that same int value.
                     case KeyEvent.KEYCODE_ENTER:
                         if (inputEditText.getText().length() > maxLength) {
-                            lIu4e28iLi.I1I(context, "\u8d85\u8fc7\u6700\u5927\u5b57\u6570\u9650\u5236");
+                            ToastUtil.show(context, "\u8d85\u8fc7\u6700\u5927\u5b57\u6570\u9650\u5236");
                             return true;
                         }
                         if (inputEditText.getText().length() > 0) {
@@ -130,7 +130,7 @@ public class InputTextMsgDialog extends AppCompatDialog {
                             dismiss();
 
                         } else
-                            lIu4e28iLi.I1I(context, "\u8bf7\u8f93\u5165\u6587\u5b57");
+                            ToastUtil.show(context, "\u8bf7\u8f93\u5165\u6587\u5b57");
 
                         return true;
                 }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.AnimUtils;
+import com.umeng.core.pro.AnimationUtils;
 
 import java.util.Random;
 
@@ -91,14 +91,14 @@ public class LikeView extends RelativeLayout {
 
         AnimationSet set = new AnimationSet(true);
         // Picks one tilt of -30, 0 or 30 degrees at random.
-        set.addAnimation(AnimUtils.rotate(0, 0, tilts[new Random().nextInt(3)]));
+        set.addAnimation(AnimationUtils.createRotateAnimation(0, 0, tilts[new Random().nextInt(3)]));
         // Pop-in over the first 100 ms, then from 300 ms a 500 ms grow, fade and upward drift of
         // 400.
-        set.addAnimation(AnimUtils.scale(100, 2, 1, 0));
-        set.addAnimation(AnimUtils.alpha(0, 1, 100, 0));
-        set.addAnimation(AnimUtils.scale(500, 1, 1.8f, 300));
-        set.addAnimation(AnimUtils.alpha(1, 0, 500, 300));
-        set.addAnimation(AnimUtils.translate(500, 0, 0,
+        set.addAnimation(AnimationUtils.createScaleAnimation(100, 2, 1, 0));
+        set.addAnimation(AnimationUtils.createAlphaAnimation(0, 1, 100, 0));
+        set.addAnimation(AnimationUtils.createScaleAnimation(500, 1, 1.8f, 300));
+        set.addAnimation(AnimationUtils.createAlphaAnimation(1, 0, 500, 300));
+        set.addAnimation(AnimationUtils.createTranslateAnimation(500, 0, 0,
                 0, -400, 300));
 
         set.setAnimationListener(new Animation.AnimationListener() {

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.jalranor.yinyin.R;
 import com.umeng.core.pro.BaseDialog;
-import com.umeng.core.pro.DebouncedClickListener;
+import com.umeng.core.pro.SingleClickListener;
 import com.umeng.core.pro.DialogListener;
 import com.umeng.core.pro.DimensionUtils;
 
@@ -49,9 +49,9 @@ public class MainDialog extends BaseDialog {
     public void initView() {
         // One debounced listener serves both buttons. The dialog is dismissed before the callback
         // runs, so a listener can open another dialog.
-        DebouncedClickListener debouncedClickListener = new DebouncedClickListener() {
+        SingleClickListener debouncedClickListener = new SingleClickListener() {
             @Override
-            public void doClick(View view) {
+            public void onSingleClick(View view) {
                 dismiss();
                 if (listener != null) {
                     if (view.getId() == R.id.confirm) {

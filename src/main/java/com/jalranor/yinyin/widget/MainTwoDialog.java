@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.BaseClickListener;
+import com.umeng.core.pro.SingleClickListener;
 import com.umeng.core.pro.BaseDialog;
 import com.umeng.core.pro.DialogListener;
 import com.umeng.core.pro.DimensionUtils;
@@ -44,9 +44,9 @@ public class MainTwoDialog extends BaseDialog {
 
     @Override
     public void initView() {
-        BaseClickListener clickListener = new BaseClickListener() {
+        SingleClickListener clickListener = new SingleClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onSingleClick(View v) {
                 // Dismiss runs before the null check, so the dialog closes even when no listener
                 // has been set.
                 dismiss();

@@ -49,7 +49,7 @@ import com.umeng.core.pro.DialogListener;
 import com.umeng.core.pro.DimensionUtils;
 import com.umeng.core.pro.EventCounter;
 import com.umeng.core.pro.LocationHelper;
-import com.umeng.core.pro.SimpleTextWatcher;
+import com.umeng.core.pro.TextWatcherAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +146,7 @@ public class MapDialog extends BaseDialogFragment implements AMap.OnCameraChange
 
     @Override
     public void initData() {
-        mEtSearch.addTextChangedListener(new SimpleTextWatcher() {
+        mEtSearch.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Debounce: each non-blank edit cancels the pending search and restarts a 500 ms

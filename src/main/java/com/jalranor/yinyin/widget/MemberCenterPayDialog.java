@@ -29,9 +29,9 @@ import com.jalranor.yinyin.adapter.PaymentAdapter;
 import com.jalranor.yinyin.bean.PayWaySwitchBean;
 import com.jalranor.yinyin.bean.Payment;
 import com.jalranor.yinyin.exception.ForestException;
-import com.umeng.core.pro.I111u4e281L;
-import com.umeng.core.pro.iii1u4e28I1;
-import com.umeng.core.pro.ilIilI1i;
+import com.umeng.core.pro.ApiCallback;
+import com.umeng.core.pro.DimensionUtils;
+import com.umeng.core.pro.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class MemberCenterPayDialog extends Dialog {
         if (window == null) {
             return;
         }
-        window.setLayout(iii1u4e28I1.I丨L(), ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout(DimensionUtils.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.main_menu_anim_style);
 
@@ -91,9 +91,9 @@ public class MemberCenterPayDialog extends Dialog {
     @SuppressLint("CheckResult")
     public final void loadPayTypes() {
 
-        ilIilI1i.丨i1丨1i()
-                .Ii11i()
-                .L丨lLLL(payWaySwitchBean -> {
+        ApiClient.getInstance()
+                .getPayWaySwitch()
+                .subscribe(payWaySwitchBean -> {
                             List<PayWaySwitchBean.PayTypeSwitchBean> payTypeSwitches = payWaySwitchBean.getPayTypeSwitch();
                             if (payTypeSwitches != null) {
                                 List<Payment> payments = new ArrayList<>();
@@ -114,9 +114,9 @@ public class MemberCenterPayDialog extends Dialog {
                                 paymentAdapter.setData(payments);
                             }
                         },
-                        new I111u4e281L("/e3/kzbnvmg/kzb-dzb-hdrgxs") {
+                        new ApiCallback("/e3/kzbnvmg/kzb-dzb-hdrgxs") {
                             @Override
-                            public void ILil(ForestException e) {
+                            public void onError(ForestException e) {
                             }
                         });
     }

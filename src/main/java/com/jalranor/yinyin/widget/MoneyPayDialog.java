@@ -33,16 +33,16 @@ import com.jalranor.yinyin.bean.RequestOrder;
 import com.jalranor.yinyin.bean.UserBalanceBean;
 import com.jalranor.yinyin.bean.Wallet;
 import com.jalranor.yinyin.exception.ForestException;
-import com.umeng.core.pro.I111u4e281L;
-import com.umeng.core.pro.Ili1u4e28I;
-import com.umeng.core.pro.Lil1IIu4e28l;
-import com.umeng.core.pro.iL1lLl;
-import com.umeng.core.pro.ilIilI1i;
-import com.umeng.core.pro.l1Lu4e28lLu4e28;
-import com.umeng.core.pro.lIu4e28iLi;
-import com.umeng.core.pro.lllIu4e28u4e28;
-import com.umeng.core.pro.lu4e28il11;
-import com.umeng.core.pro.u4e28u4e28lil111;
+import com.umeng.core.pro.ApiCallback;
+import com.umeng.core.pro.RequestHandle;
+import com.umeng.core.pro.UserManager;
+import com.umeng.core.pro.LoginBroadcast;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.ResultConsumer;
+import com.umeng.core.pro.ToastUtil;
+import com.umeng.core.pro.ConfigStore2;
+import com.umeng.core.pro.DialogListener;
+import com.umeng.core.pro.TaskCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,17 +57,17 @@ public class MoneyPayDialog extends Dialog {
     @BindView(R.id.rv_payment)
     public RecyclerView rvPayment;
     public RequestOrder order;
-    public lu4e28il11 listener;
+    public DialogListener listener;
     public PayResultListener resultListener;
     public PaymentAdapter paymentAdapter;
     public Activity activity;
-    public u4e28u4e28lil111 presenter;
+    public TaskCallback presenter;
     public float balance;
     /**
      * The payTypeSwitchBean argument is never read; pay types come from the request in
      * loadPayTypes.
      */
-    public MoneyPayDialog(@NonNull Activity context, u4e28u4e28lil111 presenter, List<Wallet.PayTypeSwitchBean> payTypeSwitchBean) {
+    public MoneyPayDialog(@NonNull Activity context, TaskCallback presenter, List<Wallet.PayTypeSwitchBean> payTypeSwitchBean) {
         super(context, R.style.CommonDialogTheme);
         activity = context;
         this.presenter = presenter;
@@ -96,21 +96,21 @@ public class MoneyPayDialog extends Dialog {
 
         // The cached wallet value gives an initial balance; the request below replaces it with the
         // available amount once it returns.
-        long uid = lllIu4e28u4e28.I丨L("uid", 0L);
-      balance = Lil1IIu4e28l.I1I().lIi丨I(uid).getWallet();
+        long uid = ConfigStore2.getLong("uid", 0L);
+      balance = UserManager.getInstance().getUserInfo(uid).getWallet();
 
-      Ili1u4e28I requestHandle = ilIilI1i.丨i1丨1i().i丨ILiiLl().L丨lLLL(new l1Lu4e28lLu4e28<UserBalanceBean>() {
+      RequestHandle requestHandle = ApiClient.getInstance().getUserBalance().subscribe(new ResultConsumer<UserBalanceBean>() {
                     @Override
                     public void accept(UserBalanceBean userBalanceBean) throws Exception {
                         balance = userBalanceBean.available;
                     }
                 },
 
-                new I111u4e281L("/e3/fhvi/yzozmxv"));
+                new ApiCallback("/e3/fhvi/yzozmxv"));
         if (this.presenter != null) {
             // Handing the request to the presenter lets it manage the subscription; without a
             // presenter it runs unmanaged.
-            this.presenter.ILil(requestHandle);
+            this.presenter.onRequest(requestHandle);
         }
     }
 
@@ -131,9 +131,9 @@ public class MoneyPayDialog extends Dialog {
     @SuppressLint("CheckResult")
     public final void loadPayTypes() {
 
-        ilIilI1i.丨i1丨1i()
-                .Ii11i()
-                .L丨lLLL(payWaySwitchBean -> {
+        ApiClient.getInstance()
+                .getPayWaySwitch()
+                .subscribe(payWaySwitchBean -> {
                             List<PayWaySwitchBean.PayTypeSwitchBean> payTypeSwitches = payWaySwitchBean.getPayTypeSwitch();
                             if (payTypeSwitches != null) {
                                 List<Payment> payments = new ArrayList<>();
@@ -149,9 +149,9 @@ public class MoneyPayDialog extends Dialog {
                                 paymentAdapter.setData(payments);
                             }
                         },
-                        new I111u4e281L("/e3/kzbnvmg/kzb-dzb-hdrgxs") {
+                        new ApiCallback("/e3/kzbnvmg/kzb-dzb-hdrgxs") {
                             @Override
-                            public void ILil(ForestException e) {
+                            public void onError(ForestException e) {
                             }
                         });
     }
@@ -176,10 +176,10 @@ public class MoneyPayDialog extends Dialog {
                 break;
             case R.id.confirm:
                 int payType = paymentAdapter.getSelectedPayType();
-                if (listener != null) listener.ILil(payType);
+                if (listener != null) listener.onConfirm(payType);
                 // order is null until showOrder has run, so confirm should only be reachable after
                 // showOrder.
-                iL1lLl.I丨L(activity,
+                LoginBroadcast.pay(activity,
                         presenter,
                         payType,
                         order,
@@ -188,12 +188,12 @@ public class MoneyPayDialog extends Dialog {
                             // The result listener runs first, then a toast is chosen by comparing
                             // msg1 with the success and cancel constants; any other value shows
                             // msg2, or a default failure text when msg2 is empty.
-                            if (msg1 == iL1lLl.I丨L) {
-                                lIu4e28iLi.I1I(activity, "支付成功！");
-                            } else if (msg1 == iL1lLl.l丨Li1LL) {
-                                lIu4e28iLi.I1I(activity, "支付取消！");
+                            if (msg1 == LoginBroadcast.RESULT_SUCCESS) {
+                                ToastUtil.show(activity, "支付成功！");
+                            } else if (msg1 == LoginBroadcast.RESULT_CANCEL) {
+                                ToastUtil.show(activity, "支付取消！");
                             } else {
-                                lIu4e28iLi.I1I(activity, TextUtils.isEmpty(msg2) ? "支付失败！" : msg2);
+                                ToastUtil.show(activity, TextUtils.isEmpty(msg2) ? "支付失败！" : msg2);
                             }
                             // The dialog closes after every result, whether success, cancel or
                             // failure.

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.iii1u4e28I1;
+import com.umeng.core.pro.DimensionUtils;
 
 public class MoreDialog extends Dialog {
 
@@ -53,7 +53,7 @@ public class MoreDialog extends Dialog {
         if (window == null) {
             return;
         }
-        window.setLayout(iii1u4e28I1.I丨L(), ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout(DimensionUtils.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.main_menu_anim_style);
     }

@@ -18,11 +18,10 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.UserCenter;
 import com.jalranor.yinyin.bean.UserInfo;
-import com.umeng.core.pro.Ili11;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.iii1u4e28I1;
-import com.umeng.core.pro.l111iu4e28;
-import com.umeng.core.pro.u4e28u4e28u4e281L1lI;
+import com.umeng.core.pro.RequestOptionsUtils;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.DimensionUtils;
+import com.umeng.core.pro.RoundCornerTransform;
 
 import java.util.List;
 
@@ -57,9 +56,9 @@ public class MyAppraiseDialog extends Dialog {
         if (window != null) {
             // Width is one value minus twice the converted 40F, leaving an equal margin on each
             // side.
-            window.getAttributes().width = iii1u4e28I1.I丨L() - iii1u4e28I1.IL1Iii(40.0F) * 2;
+            window.getAttributes().width = DimensionUtils.getScreenWidth() - DimensionUtils.dp2px(40.0F) * 2;
         }
-        Lu4e28u4e28.I11L(activity).iIlLiL(userInfo.getAvatar()).IL1Iii(Ili11.ILil()).IL1Iii(u4e28u4e28u4e281L1lI.l1Lll(new l111iu4e28(5.0F, true, true, false, false))).iI丨1LI(ivAvatar);
+        ImageLoader.with(activity).load(userInfo.getAvatar()).apply(RequestOptionsUtils.avatarOptions()).apply(RequestOptionsUtils.transformOf(new RoundCornerTransform(5.0F, true, true, false, false))).into(ivAvatar);
 
         // On an empty list the tab container and the empty-text view keep the visibility set in
         // the layout.

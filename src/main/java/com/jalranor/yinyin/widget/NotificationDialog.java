@@ -8,33 +8,33 @@ import androidx.annotation.NonNull;
 import butterknife.OnClick;
 
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.iii1u4e28I1;
-import com.umeng.core.pro.liiLLlIi;
-import com.umeng.core.pro.lu4e28il11;
+import com.umeng.core.pro.DimensionUtils;
+import com.umeng.core.pro.BaseDialog;
+import com.umeng.core.pro.DialogListener;
 
 /**
  * Notification dialog whose confirm and cancel buttons report to an optional listener.
  */
-public class NotificationDialog extends liiLLlIi {
+public class NotificationDialog extends BaseDialog {
 
-    public lu4e28il11 listener;
+    public DialogListener listener;
 
     public NotificationDialog(@NonNull Activity context) {
         super(context);
     }
 
     @Override
-    public void ILil() {
+    public void initView() {
         // Passes the 280F value converted by the same helper used for other dialog sizes.
-        I1I(iii1u4e28I1.IL1Iii(280.0F));
+        setWidth(DimensionUtils.dp2px(280.0F));
     }
 
     @Override
-    public int IL1Iii() {
+    public int getLayoutId() {
         return R.layout.dialog_notification;
     }
 
-    public void setListener(lu4e28il11 listener) {
+    public void setListener(DialogListener listener) {
         this.listener = listener;
     }
 
@@ -45,7 +45,7 @@ public class NotificationDialog extends liiLLlIi {
             switch (v.getId()) {
                 case R.id.confirm:
                     // Confirm reports the fixed value 0 to the listener.
-                    listener.ILil(0);
+                    listener.onConfirm(0);
                     break;
                 case R.id.cancel:
                     listener.cancel();

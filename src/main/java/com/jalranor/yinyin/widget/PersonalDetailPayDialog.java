@@ -18,11 +18,11 @@ import butterknife.ButterKnife;
 
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.fragment.CityFragment;
-import com.umeng.core.pro.Ili11;
-import com.umeng.core.pro.LIilll;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.iii1u4e28I1;
-import com.umeng.core.pro.lu4e28il11;
+import com.umeng.core.pro.RequestOptionsUtils;
+import com.umeng.core.pro.SafeClickListener;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.DimensionUtils;
+import com.umeng.core.pro.DialogListener;
 
 /**
  * Payment prompt dialog with an avatar, title, optional hint bubble with triangle, and one or two
@@ -50,7 +50,7 @@ public class PersonalDetailPayDialog extends Dialog {
     @BindView(R.id.cancel)
     public View mCancel;
 
-    public lu4e28il11 clickListener;
+    public DialogListener clickListener;
 
     /**
      * The layout is inflated and bound before any listener is attached, so the bound view fields
@@ -64,17 +64,17 @@ public class PersonalDetailPayDialog extends Dialog {
         ButterKnife.bind(this, view);
         // One listener serves all three buttons; the dialog is dismissed before the callback runs,
         // so the callback may show another dialog without this one on top.
-        LIilll viewClickListener = new LIilll() {
+        SafeClickListener viewClickListener = new SafeClickListener() {
             @Override
-            public void IL1Iii(View v) {
+            public void onSafeClick(View v) {
                 dismiss();
                 if (clickListener != null) {
                     // Confirm reports index 0 and confirm2 reports index 1; any other view,
                     // including cancel, goes to cancel().
                     if (v.getId() == R.id.confirm) {
-                        clickListener.ILil(0);
+                        clickListener.onConfirm(0);
                     } else if (v.getId() == R.id.confirm2) {
-                        clickListener.ILil(1);
+                        clickListener.onConfirm(1);
                     } else {
                         clickListener.cancel();
                     }
@@ -92,12 +92,12 @@ public class PersonalDetailPayDialog extends Dialog {
         WindowManager.LayoutParams lp = window.getAttributes();
         // Fixed width of 280 converted through the same helper used for other sizes in this
         // package.
-        lp.width = iii1u4e28I1.IL1Iii(280.0f);
+        lp.width = DimensionUtils.dp2px(280.0f);
         window.setAttributes(lp);
     }
 
     public void setupCoinPay(String avatarUrl, String title, String buttonTitle, String tip) {
-        Lu4e28u4e28.I11L(activity).iIlLiL(avatarUrl).IL1Iii(Ili11.ILil()).iI丨1LI(mIvHead);
+        ImageLoader.with(activity).load(avatarUrl).apply(RequestOptionsUtils.avatarOptions()).into(mIvHead);
         mTvTitle.setText(title);
         // Only tab mode 0 restyles the confirm button; in other modes the button keeps whatever
         // style it already has, including one set by an earlier setup call.
@@ -122,7 +122,7 @@ public class PersonalDetailPayDialog extends Dialog {
     }
 
     public void showHintAndTwoButtons(String avatarUrl, String title, String hint, String buttonTitle, String button2Title) {
-        Lu4e28u4e28.I11L(activity).iIlLiL(avatarUrl).IL1Iii(Ili11.ILil()).iI丨1LI(mIvHead);
+        ImageLoader.with(activity).load(avatarUrl).apply(RequestOptionsUtils.avatarOptions()).into(mIvHead);
         mTvTitle.setText(title);
         mTvHint.setText(hint);
         mTvHint.setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ public class PersonalDetailPayDialog extends Dialog {
     }
 
     public void showSingleHint(String avatarUrl, String title, String buttonTitle, String hint) {
-        Lu4e28u4e28.I11L(activity).iIlLiL(avatarUrl).IL1Iii(Ili11.ILil()).iI丨1LI(mIvHead);
+        ImageLoader.with(activity).load(avatarUrl).apply(RequestOptionsUtils.avatarOptions()).into(mIvHead);
         mTvTitle.setText(title);
         mConfirm.setText(buttonTitle);
         mConfirm2.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class PersonalDetailPayDialog extends Dialog {
      * image, and no setup method restores them, so later reuse keeps the female style.
      */
     public void showFemaleHint(String avatarUrl, String title, String buttonTitle, String hint) {
-        Lu4e28u4e28.I11L(activity).iIlLiL(avatarUrl).IL1Iii(Ili11.ILil()).iI丨1LI(mIvHead);
+        ImageLoader.with(activity).load(avatarUrl).apply(RequestOptionsUtils.avatarOptions()).into(mIvHead);
         mTvTitle.setText(title);
         mConfirm.setBackgroundResource(R.drawable.shape_personal_detail_pay_coin_bt);
         mConfirm.setTextColor(ContextCompat.getColor(activity, R.color.white));
@@ -176,7 +176,7 @@ public class PersonalDetailPayDialog extends Dialog {
         // The head is hidden and never made visible again by the other setups, so a dialog used
         // here should not be reused for an avatar layout.
         mIvHead.setVisibility(View.GONE);
-        ((LinearLayout.LayoutParams) mTvTitle.getLayoutParams()).topMargin = iii1u4e28I1.IL1Iii(24.0f);
+        ((LinearLayout.LayoutParams) mTvTitle.getLayoutParams()).topMargin = DimensionUtils.dp2px(24.0f);
         mTvTitle.setText(title);
         // An empty button title hides the first button, leaving only confirm2.
         if (TextUtils.isEmpty(buttonTitle)) {
@@ -201,7 +201,7 @@ public class PersonalDetailPayDialog extends Dialog {
         mTvTip.setVisibility(View.GONE);
     }
 
-    public void setClickListener(lu4e28il11 clickListener) {
+    public void setClickListener(DialogListener clickListener) {
         this.clickListener = clickListener;
     }
 

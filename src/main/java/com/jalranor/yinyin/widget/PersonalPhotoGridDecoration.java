@@ -6,15 +6,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.umeng.core.pro.iii1u4e28I1;
+import com.umeng.core.pro.DimensionUtils;
 
 /**
  * 个人主页照片墙：左边距16，照片间距8
  */
 public class PersonalPhotoGridDecoration extends RecyclerView.ItemDecoration {
 
-    public static final int LEFT_OFFSET = iii1u4e28I1.IL1Iii(16.0f);
-    public static final int RIGHT_OFFSET = iii1u4e28I1.IL1Iii(8.0f);
+    public static final int LEFT_OFFSET = DimensionUtils.dp2px(16.0f);
+    public static final int RIGHT_OFFSET = DimensionUtils.dp2px(8.0f);
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {

@@ -6,15 +6,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import display.DensityUtil;
+import com.umeng.core.pro.DimensionUtils;
 
 public class PhotoGridDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Converted once when the class loads, not on every call.
      */
-    public final static int horizontalSpacing = DensityUtil.dp2px(6.0F);
-    public final static int verticalSpacing = DensityUtil.dp2px(6.0F);
+    public final static int horizontalSpacing = DimensionUtils.dp2px(6.0F);
+    public final static int verticalSpacing = DimensionUtils.dp2px(6.0F);
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {

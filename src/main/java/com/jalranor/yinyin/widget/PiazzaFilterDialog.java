@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.fragment.CityFragment;
-import com.umeng.core.pro.iii1u4e28I1;
-import com.umeng.core.pro.ilIilI1i;
+import com.umeng.core.pro.DimensionUtils;
+import com.umeng.core.pro.ApiClient;
 
 /**
  * Filter dialog for area and gender; the chosen values are held in fields and passed on only when
@@ -54,16 +54,16 @@ public class PiazzaFilterDialog extends Dialog implements RadioGroup.OnCheckedCh
         Window window = getWindow();
         if (window == null) return;
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = iii1u4e28I1.I丨L();
+        lp.width = DimensionUtils.getScreenWidth();
         window.setAttributes(lp);
         window.setWindowAnimations(R.style.main_menu_anim_style);
         // Checking a gender here runs onCheckedChanged, so genderFilter starts in line with the
         // current tab; an unknown mode leaves it at 0.
         checkGender(CityFragment.tabMode);//默认选择原来的性别tab
         // The location choice is shown only for a non-empty value other than the "未知" placeholder.
-        if (!TextUtils.isEmpty(ilIilI1i.I丨iL) && !"未知".equals(ilIilI1i.I丨iL)) {
+        if (!TextUtils.isEmpty(ApiClient.loginCity) && !"未知".equals(ApiClient.loginCity)) {
             mRgLocation.setVisibility(View.VISIBLE);
-            mRgLocation.setText(ilIilI1i.I丨iL);
+            mRgLocation.setText(ApiClient.loginCity);
         } else {
             mRgLocation.setVisibility(View.GONE);
         }
@@ -109,9 +109,9 @@ public class PiazzaFilterDialog extends Dialog implements RadioGroup.OnCheckedCh
             if (!isShowing()) {
                 // The location is read again on every show because it may have changed since
                 // construction.
-                if (!TextUtils.isEmpty(ilIilI1i.I丨iL) && !"未知".equals(ilIilI1i.I丨iL)) {
+                if (!TextUtils.isEmpty(ApiClient.loginCity) && !"未知".equals(ApiClient.loginCity)) {
                     mRgLocation.setVisibility(View.VISIBLE);
-                    mRgLocation.setText(ilIilI1i.I丨iL);
+                    mRgLocation.setText(ApiClient.loginCity);
                 } else {
                     mRgLocation.setVisibility(View.GONE);
                 }
@@ -129,7 +129,7 @@ public class PiazzaFilterDialog extends Dialog implements RadioGroup.OnCheckedCh
             case R.id.rb_location:
                 // The area filter copies the location value at the time of checking, not at
                 // confirm.
-                areaFilter = ilIilI1i.I丨iL;
+                areaFilter = ApiClient.loginCity;
                 break;
             case R.id.rb_genderAll:
                 genderFilter = -1;

@@ -14,8 +14,8 @@ import butterknife.BindView;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.adapter.PlayInviteAdapter;
 import com.jalranor.yinyin.bean.PlayRecommendUserBean;
-import com.umeng.core.pro.iii1u4e28I1;
-import com.umeng.core.pro.liiLLlIi;
+import com.umeng.core.pro.DimensionUtils;
+import com.umeng.core.pro.BaseDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * Invite picker showing at most nine recommended users in a three-column grid. Confirm reports the
  * selected uids as one comma-joined string.
  */
-public class PlayInviteDialog extends liiLLlIi {
+public class PlayInviteDialog extends BaseDialog {
   @BindView(R.id.recycler) public RecyclerView mRecycler;
   @BindView(R.id.confirm) public Button mConfirm;
   @BindView(R.id.cancel) public View mCancel;
@@ -37,9 +37,9 @@ public class PlayInviteDialog extends liiLLlIi {
   }
 
   @Override
-  public void ILil() {
+  public void initView() {
     adapter = new PlayInviteAdapter();
-    mRecycler.setLayoutManager(new GridLayoutManager(this.IL1Iii, 3));
+    mRecycler.setLayoutManager(new GridLayoutManager(this.activity, 3));
     mRecycler.setAdapter(adapter);
 
     // The position indexes selectedUsers, which is the same list handed to the adapter, so
@@ -59,7 +59,7 @@ public class PlayInviteDialog extends liiLLlIi {
         dismiss();
       }
     });
-    I1I(iii1u4e28I1.IL1Iii(280.0F));
+    setWidth(DimensionUtils.dp2px(280.0F));
   }
 
   public void setListener(InviteListener listener) {
@@ -89,12 +89,12 @@ public class PlayInviteDialog extends liiLLlIi {
   }
 
   @Override
-  public int IL1Iii() {
+  public int getLayoutId() {
     return R.layout.dialog_play_invite;
   }
 
   /**
-   * Must be called after ILil has run, since adapter is created there. A null list clears the
+   * Must be called after initView has run, since adapter is created there. A null list clears the
    * grid.
    */
   public void setRecommendUsers(List<PlayRecommendUserBean.UsersBean> users) {

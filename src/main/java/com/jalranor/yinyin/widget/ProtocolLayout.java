@@ -20,9 +20,9 @@ import androidx.core.content.ContextCompat;
 
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.activity.UserAgreementActivity;
-import com.umeng.core.pro.L1Lu4e28u4e28;
-import com.umeng.core.pro.liu4e28u4e28lu4e281;
-import com.umeng.core.pro.lllIu4e28u4e28;
+import com.umeng.core.pro.EventCounter;
+import com.umeng.core.pro.ApiClient2;
+import com.umeng.core.pro.ConfigStore2;
 
 /**
  * Shows the login protocol text centred under the given style, with two coloured, clickable ranges
@@ -75,11 +75,11 @@ public class ProtocolLayout extends FrameLayout {
       @Override
       public void onClick(@NonNull View view) {
         // 隐私政策
-        L1Lu4e28u4e28.IL1Iii("隐私政策查看", 1321);
+        EventCounter.reportSimple("隐私政策查看", 1321);
         Intent intent = new Intent(context, UserAgreementActivity.class);
         // The link comes from the stored "urlPolicy" value. The built path is used only when
         // nothing is stored under that key.
-        intent.putExtra("protocol", lllIu4e28u4e28.iI丨LLL1("urlPolicy", liu4e28u4e28lu4e281.I丨L + "/privacyyy/privacy-policyyy.html"));
+        intent.putExtra("protocol", ConfigStore2.getString("urlPolicy", ApiClient2.BASE_URL + "/privacyyy/privacy-policyyy.html"));
         intent.putExtra("title", context.getString(R.string.user_center_user_conceal));
         context.startActivity(intent);
       }
@@ -95,9 +95,9 @@ public class ProtocolLayout extends FrameLayout {
       @Override
       public void onClick(@NonNull View view) {
         // 用户协议
-        L1Lu4e28u4e28.IL1Iii("用户协议查看", 1322);
+        EventCounter.reportSimple("用户协议查看", 1322);
         Intent intent = new Intent(context, UserAgreementActivity.class);
-        intent.putExtra("protocol", lllIu4e28u4e28.iI丨LLL1("urlPact", liu4e28u4e28lu4e281.I丨L + "/privacyyy/privacy-useryy.html"));
+        intent.putExtra("protocol", ConfigStore2.getString("urlPact", ApiClient2.BASE_URL + "/privacyyy/privacy-useryy.html"));
         intent.putExtra("title", context.getString(R.string.user_center_user_agreement));
         context.startActivity(intent);
       }

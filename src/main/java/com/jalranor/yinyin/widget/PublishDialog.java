@@ -18,8 +18,8 @@ import com.alibaba.fastjson.JSON;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.GlobalBean;
 import com.jalranor.yinyin.fragment.CityFragment;
-import com.umeng.core.pro.iii1u4e28I1;
-import com.umeng.core.pro.lllIu4e28u4e28;
+import com.umeng.core.pro.DimensionUtils;
+import com.umeng.core.pro.ConfigStore2;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class PublishDialog extends Dialog {
             return;
         }
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = iii1u4e28I1.I丨L();
+        lp.width = DimensionUtils.getScreenWidth();
         window.setAttributes(lp);
         window.setWindowAnimations(R.style.main_menu_anim_style);
     }
@@ -62,7 +62,7 @@ public class PublishDialog extends Dialog {
     public final void addTabs(View.OnClickListener listener) {
 
         // If nothing is stored, a default is used that lists the type 2 and type 4 tabs.
-        String dynamicTab = lllIu4e28u4e28.iI丨LLL1("dynamicTab", "");
+        String dynamicTab = ConfigStore2.getString("dynamicTab", "");
         if (TextUtils.isEmpty(dynamicTab)) {
             dynamicTab = "[{\"order\":2,\"tabName\":\"动态\",\"type\":2},{\"order\":4,\"tabName\":\"点玩墙\",\"type\":4}]";
         }

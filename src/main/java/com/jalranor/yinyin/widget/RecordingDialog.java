@@ -23,10 +23,10 @@ import com.umeng.core.pro.ErrorMessageUtil;
 import com.umeng.core.pro.NimHelper;
 import com.umeng.core.pro.PermissionHelper;
 import com.umeng.core.pro.PermissionRequest;
-import com.umeng.core.pro.PlayCallback;
-import com.umeng.core.pro.PlayManager;
-import com.umeng.core.pro.RecordCallback;
-import com.umeng.core.pro.RecordManager;
+import com.umeng.core.pro.AudioPlayCallback;
+import com.umeng.core.pro.AudioManager;
+import com.umeng.core.pro.AudioRecordCallback;
+import com.umeng.core.pro.VoiceController;
 import com.umeng.core.pro.ToastUtil;
 
 import java.io.File;
@@ -35,7 +35,7 @@ import java.io.File;
  * Modal dialog to record a voice clip between 10 and 60 seconds, play it back, and submit the file
  * with its length.
  */
-public class RecordingDialog extends Dialog implements RecordCallback, PlayCallback {
+public class RecordingDialog extends Dialog implements AudioRecordCallback, AudioPlayCallback {
     public Activity activity;
     @BindView(R.id.tv_again)
     public TextView mTvAgain;
@@ -71,17 +71,17 @@ public class RecordingDialog extends Dialog implements RecordCallback, PlayCallb
                 } else {
                     // The callback and data source are only reset when nothing is playing, so a
                     // pause and resume keeps the current position.
-                    if (!PlayManager.getInstance().isPlaying()) {
-                        PlayManager.getInstance().setPlayCallback(this);
-                        PlayManager.getInstance().setDataSource(recordFile.getAbsolutePath());
+                    if (!AudioManager.getInstance().isPlaying()) {
+                        AudioManager.getInstance().addListener(this);
+                        AudioManager.getInstance().setSource(recordFile.getAbsolutePath());
                     }
-                    PlayManager.getInstance().toggle();
+                    AudioManager.getInstance().togglePlayback();
                 }
                 break;
             case R.id.tv_again:
                 // Resets to the initial state; the previous file reference is dropped but the file
                 // itself is not deleted here.
-                PlayManager.getInstance().stop();
+                AudioManager.getInstance().stop();
                 mTvRecording.setText("录制");
                 mTvRecording.setVisibility(View.VISIBLE);
                 mTvSubmit.setVisibility(View.GONE);
@@ -153,11 +153,11 @@ public class RecordingDialog extends Dialog implements RecordCallback, PlayCallb
      * (stopRecording(false)) and resets the UI; otherwise the clip is kept.
      */
     public final void toggleRecording() {
-        if (!RecordManager.getInstance().isRecording()) {
-            RecordManager.getInstance().startRecording(CacheCleaner.getRecordDir(activity), 60);
+        if (!VoiceController.getInstance().isRecording()) {
+            VoiceController.getInstance().startRecording(CacheCleaner.getRecordDir(activity), 60);
         } else {
             if (recordSeconds < 10) {
-                RecordManager.getInstance().stopRecording(false);
+                VoiceController.getInstance().stopRecording(false);
                 ToastUtil.showToast(activity, "声音时长需要超过10秒噢！");
                 mTvRecording.setText("录制");
                 recordFile = null;
@@ -166,7 +166,7 @@ public class RecordingDialog extends Dialog implements RecordCallback, PlayCallb
                 mIvPlay.setVisibility(View.GONE);
                 recordSeconds = 0;
             } else {
-                RecordManager.getInstance().stopRecording(true);
+                VoiceController.getInstance().stopRecording(true);
             }
         }
     }
@@ -175,9 +175,9 @@ public class RecordingDialog extends Dialog implements RecordCallback, PlayCallb
     public void dismiss() {
         // Playback and any recording in progress are stopped even if the activity is gone, so
         // audio never runs past the dialog.
-        PlayManager.getInstance().stop();
-        if (RecordManager.getInstance().isRecording()) {
-            RecordManager.getInstance().stopRecording(false);
+        AudioManager.getInstance().stop();
+        if (VoiceController.getInstance().isRecording()) {
+            VoiceController.getInstance().stopRecording(false);
         }
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
@@ -188,19 +188,19 @@ public class RecordingDialog extends Dialog implements RecordCallback, PlayCallb
     }
 
     public void stopPlayback() {
-        if (PlayManager.getInstance().isPlaying()) {
-            PlayManager.getInstance().toggle();
+        if (AudioManager.getInstance().isPlaying()) {
+            AudioManager.getInstance().togglePlayback();
         }
     }
 
     @Override
-    public void onRecordTick(int seconds) {
+    public void onRecordProgress(int seconds) {
         this.recordSeconds = seconds;
 
         // Enforces the 60 second cap from the tick callback in case the recorder itself does not
         // stop.
         if (seconds >= 60) {
-            RecordManager.getInstance().stopRecording(true);
+            VoiceController.getInstance().stopRecording(true);
         }
         // The double quote is the seconds mark, so 12 shows as 12".
         mTvRecording.setText(seconds + "\"");
@@ -214,7 +214,7 @@ public class RecordingDialog extends Dialog implements RecordCallback, PlayCallb
     }
 
     @Override
-    public void onRecordFinished() {
+    public void onRecordStop() {
         // Finish callbacks can arrive after the activity has died, so the views are left alone
         // then.
         if (NimHelper.isActivityDestroyed(activity)) {
@@ -226,12 +226,12 @@ public class RecordingDialog extends Dialog implements RecordCallback, PlayCallb
     }
 
     @Override
-    public void onRecordError(AppException e) {
+    public void onError(AppException e) {
         ToastUtil.showMessage(activity, ErrorMessageUtil.getErrorMessage(e));
     }
 
     @Override
-    public void onRecordSaved(File file) {
+    public void onRecordCompleted(File file) {
         recordFile = file;
         mTvRecording.setVisibility(View.GONE);
         mIvPlay.setVisibility(View.VISIBLE);
@@ -240,8 +240,8 @@ public class RecordingDialog extends Dialog implements RecordCallback, PlayCallb
     }
 
     @Override
-    public void onRecordCancel() {
-        RecordManager.getInstance().release();
+    public void onRecordReset() {
+        VoiceController.getInstance().release();
     }
 
     @Override
@@ -257,12 +257,12 @@ public class RecordingDialog extends Dialog implements RecordCallback, PlayCallb
     }
 
     @Override
-    public void onPlayStop() {
+    public void onPlayStopped() {
 
     }
 
     @Override
-    public void onPlayComplete(File file) {
+    public void onPlayCompleted() {
         mIvPlay.setVisibility(View.GONE);
     }
 
@@ -278,7 +278,7 @@ public class RecordingDialog extends Dialog implements RecordCallback, PlayCallb
         if (!isShowing()) {
             // The callback is registered on every fresh show and the state is reset, so a reused
             // dialog starts from an empty recording.
-            RecordManager.getInstance().addCallback(this);
+            VoiceController.getInstance().register(this);
             recordFile = null;
             recordSeconds = 0;
             mTvAgain.setVisibility(View.GONE);

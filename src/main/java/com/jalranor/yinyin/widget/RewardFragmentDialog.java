@@ -34,7 +34,7 @@ import com.jalranor.yinyin.fragment.DialogRewardFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import click.ClickUtil;
+import com.umeng.core.pro.ClickUtil;
 
 /**
  * Gift dialog anchored to the bottom of the screen. gifts must be assigned before it is shown,
@@ -87,12 +87,12 @@ public class RewardFragmentDialog extends DialogFragment {
                 for (int i = 8; i < gifts.size(); i++) {
                     giftBeans2.add(gifts.get(i));
                 }
-                DialogRewardFragment fragment1 = DialogRewardFragment.IL1Iii(giftBeans);
-                DialogRewardFragment fragment2 = DialogRewardFragment.IL1Iii(giftBeans2);
+                DialogRewardFragment fragment1 = DialogRewardFragment.newInstance(giftBeans);
+                DialogRewardFragment fragment2 = DialogRewardFragment.newInstance(giftBeans2);
                 fragments.add(fragment1);
                 fragments.add(fragment2);
             } else {
-                fragments.add(DialogRewardFragment.IL1Iii(gifts));
+                fragments.add(DialogRewardFragment.newInstance(gifts));
             }
 
             // One dot per page, so one or two dots. Dot 0 starts focused to match the pager's

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.iii1u4e28I1;
+import com.umeng.core.pro.DimensionUtils;
 
 /**
  * Row with a label, a value and a trailing arrow, configured from XML attributes read by index.
@@ -69,7 +69,7 @@ public class SelectItemView extends FrameLayout {
             boolean show = ta.getBoolean(0, true);
             arrowView.setVisibility(show ? VISIBLE : GONE);
             if (isEditMode) {
-                valueView.setPadding(0, 0, iii1u4e28I1.IL1Iii(16.0F), 0);
+                valueView.setPadding(0, 0, DimensionUtils.dp2px(16.0F), 0);
             }
         }
         // Recycled last, after every attribute read; reading from it afterwards is not allowed.

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.iii1u4e28I1;
+import com.umeng.core.pro.DimensionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,8 +38,8 @@ public class SingleSelectView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         this.context = context;
-        itemWidth = iii1u4e28I1.I丨L();
-        itemHeight = iii1u4e28I1.IL1Iii(50.0F);
+        itemWidth = DimensionUtils.getScreenWidth();
+        itemHeight = DimensionUtils.dp2px(50.0F);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SingleSelectView);
         if (ta.hasValue(0)) {
             // Zero means no custom color; setData skips setLabelColor when the color is 0.

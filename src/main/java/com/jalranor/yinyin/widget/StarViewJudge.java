@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.LIilll;
+import com.umeng.core.pro.SafeClickListener;
 
 /**
  * Clickable five-star picker that stores the chosen rate in progress.
@@ -50,9 +50,9 @@ public class StarViewJudge extends LinearLayout {
      * One listener shared by all five stars; the star's view id gives the rate.
      */
     public final void initClickListeners() {
-        LIilll clickListener = new LIilll() {
+        SafeClickListener clickListener = new SafeClickListener() {
             @Override
-            public void IL1Iii(View v) {
+            public void onSafeClick(View v) {
                 switch (v.getId()) {
                     case R.id.star1:
                         setRate(1);

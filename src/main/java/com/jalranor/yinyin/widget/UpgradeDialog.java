@@ -20,15 +20,15 @@ import butterknife.ButterKnife;
 import com.jalranor.yinyin.App;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.UpdataDataBean;
-import com.umeng.core.pro.I1i1l1L;
-import com.umeng.core.pro.L1LI11;
-import com.umeng.core.pro.Lu4e28Lu4e28u4e28u4e28;
-import com.umeng.core.pro.iIIu4e28liL;
-import com.umeng.core.pro.iLILL;
-import com.umeng.core.pro.iii1u4e28I1;
-import com.umeng.core.pro.iliiILIL;
-import com.umeng.core.pro.lIu4e28iLi;
-import com.umeng.core.pro.liIu4e28LIL;
+import com.umeng.core.pro.PermissionHelper;
+import com.umeng.core.pro.InstallRequest;
+import com.umeng.core.pro.NimHelper;
+import com.umeng.core.pro.CacheCleaner;
+import com.umeng.core.pro.FileDownloader;
+import com.umeng.core.pro.DimensionUtils;
+import com.umeng.core.pro.FeatureSwitch;
+import com.umeng.core.pro.ToastUtil;
+import com.umeng.core.pro.AppInfo;
 
 import java.io.File;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * 更新提示对话框
  */
-public class UpgradeDialog extends Dialog implements View.OnClickListener, iLILL.IL1Iii {
+public class UpgradeDialog extends Dialog implements View.OnClickListener, FileDownloader.Listener {
     public View contentView;
     public Activity activity;
     @BindView(R.id.pb_progressbar)
@@ -47,7 +47,7 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener, iLILL
     public View mFlCancel;
     @BindView(R.id.bt_update)
     public Button mBtUpdate;
-    public iLILL downloader;
+    public FileDownloader downloader;
     public UpdataDataBean.VersionDataBean.VersionBean versionBean;
 
     public UpgradeDialog(@NonNull Activity activity, UpdataDataBean.VersionDataBean.VersionBean versionBean) {
@@ -68,11 +68,11 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener, iLILL
             return;
         }
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = iii1u4e28I1.I丨L() - 2 * iii1u4e28I1.IL1Iii(40.0F);
+        params.width = DimensionUtils.getScreenWidth() - 2 * DimensionUtils.dp2px(40.0F);
         window.setAttributes(params);
 
-        downloader = new iLILL();
-        downloader.l丨Li1LL(this);
+        downloader = new FileDownloader();
+        downloader.setListener(this);
         StringBuilder stringBuilder = new StringBuilder();
         List<String> description = versionBean.getDescription();
         if (description != null) {
@@ -110,7 +110,7 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener, iLILL
     public final void openAppMarket() {
         if (!TextUtils.isEmpty(versionBean.getMarketPackage())) {
             try {
-                iliiILIL.I1I(activity, activity.getPackageName(), versionBean.getMarketPackage());
+                FeatureSwitch.openAppMarket(activity, activity.getPackageName(), versionBean.getMarketPackage());
                 dismiss();
                 {
                     App.closeAllActivities(activity);
@@ -129,17 +129,17 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener, iLILL
     }
 
     @Override
-    public void IL1Iii(Throwable throwable) {
-        lIu4e28iLi.I1I(activity, "下载失败！");
+    public void onError(Throwable throwable) {
+        ToastUtil.show(activity, "下载失败！");
         dismiss();
     }
 
     @Override
-    public void ILil(File file) {
-        if (!Lu4e28Lu4e28u4e28u4e28.iI丨LLL1(activity)) {
-            L1LI11 installRequest;
-            installRequest = I1i1l1L.I丨iL(activity).I1I();
-            installRequest.IL1Iii(file);
+    public void onSuccess(File file) {
+        if (!NimHelper.isActivityDestroyed(activity)) {
+            InstallRequest installRequest;
+            installRequest = PermissionHelper.with(activity).install();
+            installRequest.file(file);
             installRequest.start();
             mBtUpdate.setVisibility(View.VISIBLE);
             mPbProgressbar.setVisibility(View.GONE);
@@ -163,17 +163,17 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener, iLILL
 
         String fileName = activity.getString(R.string.app_name) + ".apk";
         File apkFile = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName);
-        int apkVersionCode = liIu4e28LIL.IL1Iii(activity, apkFile);
-        int versionCode = liIu4e28LIL.I丨L();
+        int apkVersionCode = AppInfo.getApkVersionCode(activity, apkFile);
+        int versionCode = AppInfo.getVersionCode();
         if (apkVersionCode <= versionCode) {
-            iIIu4e28liL.I1I(apkFile);
+            CacheCleaner.deleteFile(apkFile);
             String downloadURL = versionBean.getDownloadURL();
-            downloader.I丨L(downloadURL, apkFile);
+            downloader.download(downloadURL, apkFile);
             mBtUpdate.setVisibility(View.GONE);
             mPbProgressbar.setVisibility(View.VISIBLE);
         } else {
             //安装
-            ILil(apkFile);
+            onSuccess(apkFile);
         }
 
     }

@@ -20,9 +20,9 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.IIll1LI;
-import com.umeng.core.pro.iii1u4e28I1;
-import com.umeng.core.pro.u4e28ILIu4e28l;
+import com.umeng.core.pro.GlideImageEngine;
+import com.umeng.core.pro.DimensionUtils;
+import com.umeng.core.pro.PictureStyleHolder;
 
 /**
  * 上传照片对话框
@@ -73,7 +73,7 @@ public class UploadPhotosDialog extends Dialog {
 
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // This width overrides the MATCH_PARENT width set by setLayout just above.
-        layoutParams.width = iii1u4e28I1.I丨L();
+        layoutParams.width = DimensionUtils.getScreenWidth();
         window.setAttributes(layoutParams);
     }
 
@@ -97,10 +97,10 @@ public class UploadPhotosDialog extends Dialog {
         }
         selector
                 .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
-                .imageEngine(IIll1LI.IL1Iii())
+                .imageEngine(GlideImageEngine.getInstance())
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .theme(R.style.picture_WeChat_style)// 主题样式设置 具体参考 values/styles
-                .setPictureStyle(u4e28ILIu4e28l.IL1Iii())
+                .setPictureStyle(PictureStyleHolder.getPictureStyle())
                 .isWeChatStyle(true)// 是否开启微信图片选择风格
                 .maxSelectNum(1)
                 .minSelectNum(1)

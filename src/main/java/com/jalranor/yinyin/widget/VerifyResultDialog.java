@@ -12,16 +12,16 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.LIilll;
-import com.umeng.core.pro.iii1u4e28I1;
-import com.umeng.core.pro.liiLLlIi;
-import com.umeng.core.pro.lu4e28il11;
+import com.umeng.core.pro.SafeClickListener;
+import com.umeng.core.pro.DimensionUtils;
+import com.umeng.core.pro.BaseDialog;
+import com.umeng.core.pro.DialogListener;
 
 /**
  * This dialog shows an icon, a title and a content text, with confirm and cancel buttons, and
  * reports which button was pressed to an optional listener.
  */
-public class VerifyResultDialog extends liiLLlIi {
+public class VerifyResultDialog extends BaseDialog {
 
     @BindView(R.id.iv_icon)
     public ImageView mIvIcon;
@@ -33,30 +33,30 @@ public class VerifyResultDialog extends liiLLlIi {
     public View mCancel;
     @BindView(R.id.confirm)
     public Button mConfirm;
-    public lu4e28il11 listener;
+    public DialogListener listener;
 
     public VerifyResultDialog(@NonNull Activity activity) {
         super(activity);
     }
 
     @Override
-    public int IL1Iii() {
+    public int getLayoutId() {
         return R.layout.dialog_verify_result;
     }
 
     @Override
-    public void ILil() {
-        LIilll listener = new LIilll() {
+    public void initView() {
+        SafeClickListener listener = new SafeClickListener() {
             @Override
-            public void IL1Iii(View view) {
+            public void onSafeClick(View view) {
                 // The dialog is dismissed before the listener runs, whether a listener is set or
                 // not.
                 VerifyResultDialog.this.dismiss();
                 if (VerifyResultDialog.this.listener != null) {
-                    // Only the confirm button reports ILil(0); every other bound view, meaning the
+                    // Only the confirm button reports onConfirm(0); every other bound view, meaning the
                     // cancel view, reports cancel().
                     if (view.getId() == R.id.confirm) {
-                        VerifyResultDialog.this.listener.ILil(0);
+                        VerifyResultDialog.this.listener.onConfirm(0);
                     } else {
                         VerifyResultDialog.this.listener.cancel();
                     }
@@ -66,10 +66,10 @@ public class VerifyResultDialog extends liiLLlIi {
 
         mCancel.setOnClickListener(listener);
         mConfirm.setOnClickListener(listener);
-        I1I(iii1u4e28I1.IL1Iii(280.0F));
+        setWidth(DimensionUtils.dp2px(280.0F));
     }
 
-    public void setListener(lu4e28il11 listener) {
+    public void setListener(DialogListener listener) {
         this.listener = listener;
     }
 

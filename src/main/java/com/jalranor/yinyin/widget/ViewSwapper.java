@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.customview.view.AbsSavedState;
 
 import com.jalranor.yinyin.bean.ItemInfo;
-import com.umeng.core.pro.i111I;
+import com.umeng.core.pro.ViewSwapperAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +27,7 @@ public class ViewSwapper extends FrameLayout {
      */
     public static final Comparator<ItemInfo> POSITION_COMPARATOR = (lhs, rhs) -> lhs.position - rhs.position;
     public final ArrayList<ItemInfo> items = new ArrayList<>();
-    public i111I adapter;
+    public ViewSwapperAdapter adapter;
     public DataObserver observer;
     public int currentItem;
     public int pendingRestorePosition = -1;
@@ -64,13 +64,13 @@ public class ViewSwapper extends FrameLayout {
     public void dataSetChanged() {
         // If the adapter now reports more items than are tracked, a repopulate is needed even when
         // no existing item has changed.
-        boolean needPopulate = items.size() < adapter.Lil();
+        boolean needPopulate = items.size() < adapter.getCount();
         int newCurrItem = currentItem;
 
         boolean isUpdating = false;
         for (int i = 0; i < items.size(); i++) {
             final ItemInfo ii = items.get(i);
-            final int newPos = adapter.I1I(ii.object);
+            final int newPos = adapter.getItemPosition(ii.object);
 
             // -1: position unchanged
             if (newPos == -1) {
@@ -87,16 +87,16 @@ public class ViewSwapper extends FrameLayout {
                 if (!isUpdating) {
                     // The begin call is made once per pass, and the matching finish call happens
                     // after the loop only if something was removed.
-                    adapter.IL丨丨l(this);
+                    adapter.startUpdate(this);
                     isUpdating = true;
                 }
 
-                adapter.l丨Li1LL(this, ii.position, ii.object);
+                adapter.destroyItem(this, ii.position, ii.object);
                 needPopulate = true;
 
                 if (currentItem == ii.position) {
                     // Keep the current item in the valid range
-                    newCurrItem = Math.max(0, Math.min(currentItem, adapter.Lil() - 1));
+                    newCurrItem = Math.max(0, Math.min(currentItem, adapter.getCount() - 1));
                     needPopulate = true;
                 }
                 continue;
@@ -114,7 +114,7 @@ public class ViewSwapper extends FrameLayout {
         }
 
         if (isUpdating) {
-            adapter.iI丨LLL1(this);
+            adapter.finishUpdate(this);
         }
 
         // Positions may have been rewritten in the loop, and populate indexes items by position,
@@ -131,8 +131,8 @@ public class ViewSwapper extends FrameLayout {
         currentItem = position;
         // This assumes the list index equals the position, so position must be less than
         // items.size() or get throws.
-        items.get(position).object = adapter.丨il(this, position);
-        adapter.iI丨LLL1(this);
+        items.get(position).object = adapter.instantiateItem(this, position);
+        adapter.finishUpdate(this);
     }
 
     public ItemInfo addNewItem(int position) {
@@ -155,18 +155,18 @@ public class ViewSwapper extends FrameLayout {
             addNewItem(item);
         }
         if (currentItem == item) {
-            adapter.IL1Iii(this, currentItem, items.get(currentItem).object);
+            adapter.setPrimaryItem(this, currentItem, items.get(currentItem).object);
         } else {
             // The current item's object is only handed back to the adapter when the adapter is not
             // empty.
-            if (adapter.Lil() > 0) {
-                adapter.l丨Li1LL(this, currentItem, items.get(currentItem).object);
+            if (adapter.getCount() > 0) {
+                adapter.destroyItem(this, currentItem, items.get(currentItem).object);
             }
         }
         populate(item);
     }
 
-    public i111I getAdapter() {
+    public ViewSwapperAdapter getAdapter() {
         return adapter;
     }
 
@@ -179,7 +179,7 @@ public class ViewSwapper extends FrameLayout {
         super.onAttachedToWindow();
         // Position 0 is shown on attach unless restored state is waiting for setAdapter to apply
         // it.
-        if (pendingRestorePosition < 0 && adapter != null && adapter.Lil() > 0) {
+        if (pendingRestorePosition < 0 && adapter != null && adapter.getCount() > 0) {
             populate(0);
         }
     }
@@ -194,7 +194,7 @@ public class ViewSwapper extends FrameLayout {
         SavedState ss = (SavedState) state;
         super.onRestoreInstanceState(ss.getSuperState());
         if (adapter != null) {
-            adapter.Ll丨1(ss.adapterState, ss.loader);
+            adapter.restoreState(ss.adapterState, ss.loader);
             // A negative saved position falls back to 0.
             populate(ss.position < 0 ? 0 : ss.position);
         } else {
@@ -212,7 +212,7 @@ public class ViewSwapper extends FrameLayout {
         SavedState ss = new SavedState(superState);
         ss.position = this.currentItem;
         if (adapter != null) {
-            ss.adapterState = adapter.lIi丨I();
+            ss.adapterState = adapter.saveState();
         }
         return ss;
     }
@@ -262,17 +262,17 @@ public class ViewSwapper extends FrameLayout {
         };
     }
 
-    public void setAdapter(i111I adapter) {
+    public void setAdapter(ViewSwapperAdapter adapter) {
         if (adapter != null) {
             // The old adapter's items are handed back inside a begin and finish pair before the
             // list is cleared.
-            adapter.Ilil(null);
-            adapter.IL丨丨l(this);
+            adapter.setViewPagerObserver(null);
+            adapter.startUpdate(this);
             for (int i = 0; i < items.size(); i++) {
                 final ItemInfo ii = items.get(i);
-                adapter.l丨Li1LL(this, ii.position, ii.object);
+                adapter.destroyItem(this, ii.position, ii.object);
             }
-            adapter.iI丨LLL1(this);
+            adapter.finishUpdate(this);
             items.clear();
         }
 
@@ -282,17 +282,17 @@ public class ViewSwapper extends FrameLayout {
             if (observer == null) {
                 observer = new DataObserver();
             }
-            for (int i = 0; i < this.adapter.Lil(); i++) {
+            for (int i = 0; i < this.adapter.getCount(); i++) {
                 // One placeholder ItemInfo is created per adapter position, so the list index
                 // matches the position.
                 addNewItem(i);
             }
-            adapter.I丨L(observer);
+            adapter.registerDataSetObserver(observer);
 
             // Restored state is applied only once, then the pending fields are reset so a later
             // setAdapter starts fresh.
             if (pendingRestorePosition >= 0) {
-                adapter.Ll丨1(pendingState, pendingLoader);
+                adapter.restoreState(pendingState, pendingLoader);
                 populate(pendingRestorePosition);
                 pendingRestorePosition = -1;
                 pendingState = null;

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.LIilll;
-import com.umeng.core.pro.iii1u4e28I1;
+import com.umeng.core.pro.SafeClickListener;
+import com.umeng.core.pro.DimensionUtils;
 
 /**
  * This dialog shows a background image with cancel and confirm buttons; both buttons only close
@@ -39,9 +39,9 @@ public class VipDialog extends Dialog {
         View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_vip, null);
         this.setContentView(contentView);
         ButterKnife.bind(this, contentView);
-        LIilll listener = new LIilll() {
+        SafeClickListener listener = new SafeClickListener() {
             @Override
-            public void IL1Iii(View view) {
+            public void onSafeClick(View view) {
                 VipDialog.this.dismiss();
             }
         };
@@ -58,7 +58,7 @@ public class VipDialog extends Dialog {
             return;
         }
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = iii1u4e28I1.IL1Iii(291.0F);
+        attributes.width = DimensionUtils.dp2px(291.0F);
         window.setAttributes(attributes);
     }
 

@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.Ili11;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.iii1u4e28I1;
+import com.umeng.core.pro.RequestOptionsUtils;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.DimensionUtils;
 
 public class VisitorDialog extends Dialog {
 
@@ -63,7 +63,7 @@ public class VisitorDialog extends Dialog {
             return;
         }
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = iii1u4e28I1.IL1Iii(280.0F);
+        params.width = DimensionUtils.dp2px(280.0F);
         window.setAttributes(params);
 
 
@@ -78,10 +78,10 @@ public class VisitorDialog extends Dialog {
     }
 
     public void loadHeadImage(String url) {
-        Lu4e28u4e28.I11L(activity)
-                .iIlLiL(url)
-                .IL1Iii(Ili11.IL1Iii())
-                .iI丨1LI(mIvHead);
+        ImageLoader.with(activity)
+                .load(url)
+                .apply(RequestOptionsUtils.privacyAvatarOptions())
+                .into(mIvHead);
     }
 
     @Override

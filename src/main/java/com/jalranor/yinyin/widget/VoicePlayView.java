@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.i1u4e28iLl;
+import com.umeng.core.pro.AppLogger;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -130,7 +130,7 @@ public class VoicePlayView extends FrameLayout implements View.OnClickListener {
                 return false;
             });
         } catch (IOException e) {
-            i1u4e28iLl.I1I("VoicePlayView", "play: e = " + e.getMessage());
+            AppLogger.error("VoicePlayView", "play: e = " + e.getMessage());
         }
     }
 
@@ -145,7 +145,7 @@ public class VoicePlayView extends FrameLayout implements View.OnClickListener {
                 mediaPlayer.stop();
             }
         } catch (Exception e) {
-            i1u4e28iLl.I1I("VoicePlayView", "stopPlay: " + e.toString());
+            AppLogger.error("VoicePlayView", "stopPlay: " + e.toString());
         }
 
     }

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.i1i11IL;
+import com.umeng.core.pro.VoicePlayer;
 
 import java.util.Locale;
 
@@ -38,7 +38,7 @@ public class VoicePlayViewThree extends FrameLayout implements View.OnClickListe
     /**
      * 语音播放器
      */
-    public i1i11IL player;
+    public VoicePlayer player;
     /**
      * 标识当前正在播放
      */
@@ -73,14 +73,14 @@ public class VoicePlayViewThree extends FrameLayout implements View.OnClickListe
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                player = new i1i11IL();
-                player.ILil(context, voiceUrl, new MediaPlayer.OnCompletionListener() {
+                player = new VoicePlayer();
+                player.play(context, voiceUrl, new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // When playback ends the view returns to the stopped look before the
                         // player is told to finish.
                         stopPlay();
-                        player.I1I();
+                        player.stop();
                     }
                 });
             }
@@ -109,7 +109,7 @@ public class VoicePlayViewThree extends FrameLayout implements View.OnClickListe
     public void stopPlay() {
         showStoppedState();
         // Assumes a player exists, which is only true after a start has reached the handler.
-        player.I1I();
+        player.stop();
     }
 
     private void showPlayingState() {

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.i1i11IL;
+import com.umeng.core.pro.VoicePlayer;
 
 import java.util.Locale;
 
@@ -38,7 +38,7 @@ public class VoicePlayViewTwo extends FrameLayout implements View.OnClickListene
     /**
      * 语音播放器
      */
-    public i1i11IL player;
+    public VoicePlayer player;
     /**
      * 标识当前正在播放
      */
@@ -73,14 +73,14 @@ public class VoicePlayViewTwo extends FrameLayout implements View.OnClickListene
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                player = new i1i11IL();
-                player.ILil(context, voiceUrl, new MediaPlayer.OnCompletionListener() {
+                player = new VoicePlayer();
+                player.play(context, voiceUrl, new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // On completion the stopped state is restored, then the player is
                         // finished.
                         stopPlay();
-                        player.I1I();
+                        player.stop();
                     }
                 });
             }
@@ -107,7 +107,7 @@ public class VoicePlayViewTwo extends FrameLayout implements View.OnClickListene
     public void stopPlay() {
         showStoppedState();
         // Relies on player having been created by an earlier start.
-        player.I1I();
+        player.stop();
 
     }
 

@@ -10,12 +10,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.ILu4e281lI1;
+import com.umeng.core.pro.BasePopupWindow;
 
 /**
  * "更多"列表弹框
  */
-public class WalletMenuPopup extends ILu4e281lI1 {
+public class WalletMenuPopup extends BasePopupWindow {
 
     @BindView(R.id.tv_accountDetail)
     public TextView mTvAccountDetail;

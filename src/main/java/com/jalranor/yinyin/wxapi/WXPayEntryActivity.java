@@ -15,9 +15,9 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.jalranor.yinyin.App;
 import com.jalranor.yinyin.bean.UserInfo;
-import com.umeng.core.pro.L1Lu4e28u4e28;
-import com.umeng.core.pro.Lil1IIu4e28l;
-import com.umeng.core.pro.iL1lLl;
+import com.umeng.core.pro.EventCounter;
+import com.umeng.core.pro.UserManager;
+import com.umeng.core.pro.LoginBroadcast;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -35,18 +35,18 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     public final void recordPayStats() {
         // Nothing is counted when no user info is available.
-        UserInfo userInfo = Lil1IIu4e28l.I1I().ILL();
+        UserInfo userInfo = UserManager.getInstance().getCurrentUser();
         if (userInfo != null) {
             if (userInfo.getIsNew() == 1) {
                 //新用户
-                L1Lu4e28u4e28.丨il(App.getInstance(), "today_new_male_pay_number");
+                EventCounter.reportSimpleEvent(App.getInstance(), "today_new_male_pay_number");
             } else {
                 //老用户
-                L1Lu4e28u4e28.丨il(App.getInstance(), "today_male_pay_number");
+                EventCounter.reportSimpleEvent(App.getInstance(), "today_male_pay_number");
             }
             // The total is counted for every payment, in addition to the new or returning counter
             // above.
-            L1Lu4e28u4e28.丨il(App.getInstance(), "today_male_pay_total");
+            EventCounter.reportSimpleEvent(App.getInstance(), "today_male_pay_total");
         }
     }
 
@@ -72,9 +72,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             Intent intent = new Intent();
             // Listeners match on the class name as the action. The extras carry the SDK error code
             // and a fixed 1.
-            intent.setAction(iL1lLl.class.getName());
-            intent.putExtra(iL1lLl.ILil, baseResp.errCode);
-            intent.putExtra(iL1lLl.I1I,1);
+            intent.setAction(LoginBroadcast.class.getName());
+            intent.putExtra(LoginBroadcast.CODE_KEY, baseResp.errCode);
+            intent.putExtra(LoginBroadcast.TYPE_KEY,1);
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
         // Runs for every response so this transparent callback screen never stays open.

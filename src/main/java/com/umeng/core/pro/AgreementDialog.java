@@ -29,8 +29,8 @@ public final class AgreementDialog extends Dialog {
 
     public AgreementDialog(Activity context, View.OnClickListener listener) {
         super(context, R.style.CommonDialogTheme);
-        NullChecks.checkNotNullParameter(context, "context");
-        NullChecks.checkNotNullParameter(listener, "listener");
+        IntrinsicsKt.checkParameterNotNull(context, "context");
+        IntrinsicsKt.checkParameterNotNull(listener, "listener");
         this.activity = context;
         this.listener = listener;
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_agreement, null);
@@ -79,16 +79,16 @@ public final class AgreementDialog extends Dialog {
             // super is not called, so no default link color or underline is applied. The color
             // comes only from the ForegroundColorSpan over the same range.
             public void updateDrawState(TextPaint textPaint) {
-                NullChecks.checkNotNullParameter(textPaint, "ds");
+                IntrinsicsKt.checkParameterNotNull(textPaint, "ds");
                 textPaint.setUnderlineText(false);
             }
 
             public void onClick(View view) {
-                NullChecks.checkNotNullParameter(view, "v");
+                IntrinsicsKt.checkParameterNotNull(view, "v");
                 Intent intent = new Intent(getActivity(), UserAgreementActivity.class);
                 // The saved "urlPact" address is used when present. Otherwise the link falls back
                 // to the page under BASE_URL.
-                intent.putExtra("protocol", PrefsStore.getString("urlPact", ApiClient2.BASE_URL + "/privacyyy/privacy-useryy.html"));
+                intent.putExtra("protocol", ConfigStore2.getString("urlPact", ApiClient2.BASE_URL + "/privacyyy/privacy-useryy.html"));
                 intent.putExtra("title", getActivity().getString(R.string.user_center_user_agreement));
                 getActivity().startActivity(intent);
             }
@@ -96,25 +96,25 @@ public final class AgreementDialog extends Dialog {
         }, i, i + 6, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new ClickableSpan() {
             public void updateDrawState(TextPaint textPaint) {
-                NullChecks.checkNotNullParameter(textPaint, "ds");
+                IntrinsicsKt.checkParameterNotNull(textPaint, "ds");
                 textPaint.setUnderlineText(false);
             }
 
             public void onClick(View view) {
-                NullChecks.checkNotNullParameter(view, "v");
+                IntrinsicsKt.checkParameterNotNull(view, "v");
                 Intent intent = new Intent(getActivity(), UserAgreementActivity.class);
                 // This link reads "urlPolicy" rather than "urlPact", so each title opens its own
                 // document.
-                intent.putExtra("protocol", PrefsStore.getString("urlPolicy", ApiClient2.BASE_URL + "/privacyyy/privacy-policyyy.html"));
+                intent.putExtra("protocol", ConfigStore2.getString("urlPolicy", ApiClient2.BASE_URL + "/privacyyy/privacy-policyyy.html"));
                 intent.putExtra("title", getActivity().getString(R.string.user_center_user_conceal));
                 getActivity().startActivity(intent);
             }
         }, i + 7, i + 13, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         TextView textView = findViewById(R.id.tv_content);
-        NullChecks.checkNotNullWithMessage(textView, "tv_content");
+        IntrinsicsKt.checkNotNullWithMessage(textView, "tv_content");
         textView.setText(spannableString);
         TextView textView2 = findViewById(R.id.tv_content);
-        NullChecks.checkNotNullWithMessage(textView2, "tv_content");
+        IntrinsicsKt.checkNotNullWithMessage(textView2, "tv_content");
         // Without LinkMovementMethod the TextView does not pass taps to its ClickableSpans, and
         // the titles would not open anything.
         textView2.setMovementMethod(LinkMovementMethod.getInstance());

@@ -28,6 +28,10 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okio.BufferedSource;
+import okio.Okio;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -40,8 +44,8 @@ public class ApiClient2 {
 
     public static String BASE_URL = "https://api.service.example";
 
-    public final HttpClient client;
-    public final HttpClient.HttpClientBuilder clientBuilder;
+    public final OkHttpClient client;
+    public final OkHttpClient.Builder clientBuilder;
 
     public ApiService apiService;
 
@@ -50,10 +54,10 @@ public class ApiClient2 {
     public ApiClient2() {
         // 创建 HttpClient 配置builder
         if (App.getInstance().isDebuggable()) { // 调试模式下开启日志
-            clientBuilder = new HttpClient.HttpClientBuilder();
+            clientBuilder = new OkHttpClient.Builder();
             clientBuilder.addInterceptor(createLoggingInterceptor());
         } else {
-            clientBuilder = new HttpClient.HttpClientBuilder();
+            clientBuilder = new OkHttpClient.Builder();
         }
 
         // 配置 SSL 证书信任管理器
@@ -84,7 +88,7 @@ public class ApiClient2 {
         // password is used instead of throwing.
         String keyPassword;
         try {
-            ByteSource keyStoreBytes = SourceBuffers.buffer(SourceBuffers.source(App.getInstance().getResources().openRawResource(R.raw.cityforest_key)));
+            BufferedSource keyStoreBytes = Okio.buffer(Okio.source(App.getInstance().getResources().openRawResource(R.raw.cityforest_key)));
             keyPassword = keyStoreBytes.readByteString().utf8();
             keyStoreBytes.close();
         } catch (IOException e) {
@@ -110,9 +114,9 @@ public class ApiClient2 {
         return apiService;
     }
 
-    public final LoggingInterceptor createLoggingInterceptor() {
-        LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
-        loggingInterceptor.setLevel(LoggingInterceptor.Level.BODY);
+    public final HttpLoggingInterceptor createLoggingInterceptor() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return loggingInterceptor;
     }
 
@@ -226,7 +230,7 @@ public class ApiClient2 {
             //这里清空数据
             UserManager.getInstance().resetTables();
             //清理一些配置
-            PrefsStore.clear();
+            ConfigStore2.clear();
             apiService = null;
         }
     }

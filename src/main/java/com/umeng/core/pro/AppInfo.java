@@ -18,7 +18,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Static helpers that read app and device details through the App singleton and PrefsStore.
+ * Static helpers that read app and device details through the App singleton and ConfigStore2.
  */
 public class AppInfo {
 
@@ -166,6 +166,17 @@ public class AppInfo {
     }
 
 
+    public static Map<String, List<String>> getProfessionMap() {
+        return getIndustryCategories();
+    }
+
+    /**
+     * A named feature (e.g. "SplashAdvertising") is on unless a false is stored under its name.
+     */
+    public static boolean isEnabled(String feature) {
+        return ConfigStore2.getBoolean(feature, true);
+    }
+
     /**
      * Returns the placeholder "未知版本" if the package lookup throws.
      */
@@ -206,10 +217,10 @@ public class AppInfo {
      * day returns true. A key with no stored value counts as a new day.
      */
     public static boolean isNewDay(String key) {
-        String today = PrefsStore.getString(key, "");
+        String today = ConfigStore2.getString(key, "");
         // The date follows the device's default time zone, so a new day starts at local midnight.
         String newDay = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE).format(new Date());
-        PrefsStore.putString(key, newDay);
+        ConfigStore2.putString(key, newDay);
         if (!today.equals(newDay)) {
             return true;
         } else {

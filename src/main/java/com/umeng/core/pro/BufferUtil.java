@@ -10,14 +10,14 @@ public final class BufferUtil {
      * links when one runs out. The caller must ensure enough bytes are buffered.
      */
     public static final boolean rangeEquals(Segment segment, int segmentPos, byte[] bytes, int bytesOffset, int bytesLimit) {
-        NullChecks.checkStateNotNull(segment, "segment");
-        NullChecks.checkStateNotNull(bytes, "bytes");
+        IntrinsicsKt.checkStateNotNull(segment, "segment");
+        IntrinsicsKt.checkStateNotNull(bytes, "bytes");
         int limit = segment.limit;
         byte[] data = segment.data;
         while (bytesOffset < bytesLimit) {
             if (segmentPos == limit) {
                 segment = segment.next;
-                NullChecks.checkNotNull(segment);
+                IntrinsicsKt.checkNotNull(segment);
                 data = segment.data;
                 int pos = segment.pos;
                 limit = segment.limit;
@@ -42,8 +42,8 @@ public final class BufferUtil {
      * match, or -2 when selectTruncated and input ran out first.
      */
     public static final int selectPrefix(SegmentedBuffer source, PrefixOptions options, boolean selectTruncated) {
-        NullChecks.checkStateNotNull(source, "$this$selectPrefix");
-        NullChecks.checkStateNotNull(options, "options");
+        IntrinsicsKt.checkStateNotNull(source, "$this$selectPrefix");
+        IntrinsicsKt.checkStateNotNull(options, "options");
         Segment head = source.head;
         if (head != null) {
             byte[] data = head.data;
@@ -84,9 +84,9 @@ public final class BufferUtil {
                         }
                         boolean matched = trieIndex3 == scanEnd;
                         if (nextPos == limit) {
-                            NullChecks.checkNotNull(segment);
+                            IntrinsicsKt.checkNotNull(segment);
                             segment = segment.next;
-                            NullChecks.checkNotNull(segment);
+                            IntrinsicsKt.checkNotNull(segment);
                             nextPos = segment.pos;
                             data = segment.data;
                             limit = segment.limit;
@@ -119,7 +119,7 @@ public final class BufferUtil {
                             skipped = trie[trieIndex4 + header];
                             if (nextPos == limit) {
                                 segment = segment.next;
-                                NullChecks.checkNotNull(segment);
+                                IntrinsicsKt.checkNotNull(segment);
                                 nextPos = segment.pos;
                                 data = segment.data;
                                 limit = segment.limit;
@@ -150,7 +150,7 @@ public final class BufferUtil {
     }
 
     public static final String readLine(SegmentedBuffer readUtf8Line, long newline) throws EOFException {
-        NullChecks.checkStateNotNull(readUtf8Line, "$this$readUtf8Line");
+        IntrinsicsKt.checkStateNotNull(readUtf8Line, "$this$readUtf8Line");
         // A byte 13 before the newline is dropped too. For example, newline 5 with byte 13 at
         // index 4 reads 4 bytes and skips 2.
         if (newline > 0 && readUtf8Line.byteAt(newline - 1) == 13) {

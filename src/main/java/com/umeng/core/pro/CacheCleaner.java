@@ -11,6 +11,9 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.jalranor.yinyin.App;
 import com.jalranor.yinyin.bean.Province;
@@ -21,6 +24,9 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.util.List;
+
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * Helpers for deleting, sizing and saving files, and for picking media paths.
@@ -168,11 +174,11 @@ public class CacheCleaner {
      */
     public static void convertToPng(String path, FrameCallback callback) {
         String imgName = System.currentTimeMillis() + ".png";
-        ImageRequest<Bitmap> request = ImageLoader.with(App.getInstance()).asBitmap();
+        ImageRequestBuilder<Bitmap> request = ImageLoader.with(App.getInstance()).asBitmap();
         request.load(new File(path));
-        request.into(new ImageTarget<Bitmap>() {
+        request.into(new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable DrawableTransition<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 if (saveBitmap(resource, StoragePaths.imageDir, imgName)) {
                     callback.onSuccess(StoragePaths.imageDir + imgName);
                 } else {
@@ -360,6 +366,65 @@ public class CacheCleaner {
         }
     }
 
+
+    // Other names of the members above, as callers use them.
+
+    public static String getCacheSize() {
+        return getCacheSizeText();
+    }
+
+    /**
+     * Empties the app's cache folder (StoragePaths.cacheDir) and keeps the folder itself.
+     */
+    public static void clearCache() {
+        clearFiles(StoragePaths.cacheDir, false);
+    }
+
+    public static void clean() {
+        clearCache();
+    }
+
+    public static String getRealPath(LocalMedia localMedia) {
+        return getMediaPath(localMedia);
+    }
+
+    public static String resolveMediaPath(LocalMedia localMedia) {
+        return getMediaPath(localMedia);
+    }
+
+    public static String resolvePath(LocalMedia localMedia) {
+        return getMediaPath(localMedia);
+    }
+
+    /**
+     * Saves one frame of the video as a png named by the current millis.
+     */
+    public static void extractFrame(String videoPath, FrameCallback callback) {
+        captureVideoFrame(videoPath, System.currentTimeMillis() + ".png", callback);
+    }
+
+    /**
+     * The folder recordings are written to (the app's Music folder).
+     */
+    public static String getRecordDir(Context context) {
+        return context.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath();
+    }
+
+    /**
+     * A new empty .m4a file for one recording (see createAudioFile).
+     */
+    public static String getRecordPath(Context context) {
+        return createAudioFile(context).getAbsolutePath();
+    }
+
+    /**
+     * The app's cache folder for prepared (compressed) videos, created when missing.
+     */
+    public static String getVideoCacheDir(Context context) {
+        File dir = new File(context.getCacheDir(), "video");
+        dir.mkdirs();
+        return dir.getAbsolutePath();
+    }
 
     /**
      * 创建音频文件

@@ -40,7 +40,7 @@ public class DeviceUtils {
     }
 
     /**
-     * Tried in order: the decoded argument, the decoded stored "channel", then ChannelFallback.
+     * Tried in order: the decoded argument, the decoded stored "channel", then ChannelUtils.
      * Decoded text with Chinese characters or full-width punctuation also falls back. An empty
      * result becomes "android".
      */
@@ -49,10 +49,10 @@ public class DeviceUtils {
         if (TextUtils.isEmpty(channel)) {
             channel = decodeBase64(ConfigStore2.getString("channel"));
             if (TextUtils.isEmpty(channel)) {
-                channel = ChannelFallback.getChannel(App.getInstance());
+                channel = ChannelUtils.getChannel(App.getInstance());
             }
         } else if (hasChinese(channel)) {
-            channel = ChannelFallback.getChannel(App.getInstance());
+            channel = ChannelUtils.getChannel(App.getInstance());
         }
         return TextUtils.isEmpty(channel) ? "android" : channel;
     }

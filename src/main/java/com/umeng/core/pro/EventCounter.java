@@ -77,7 +77,7 @@ public class EventCounter {
         }
         //uid
         if (userId == 0) {
-            userId = PrefsStore.getLong("uid", 0L);
+            userId = ConfigStore2.getLong("uid", 0L);
         }
         map.put("type_name", eventName); //事件名称
         map.put("uid", userId);  //用户uid
@@ -153,6 +153,104 @@ public class EventCounter {
 
     public static void reportSimpleEvent(Context context, String typeName) {
         MobclickAgent.onEvent(context, typeName);
+    }
+
+    // Other names of the reports above, as callers use them.
+
+    public static void count(String event, int eventCode) {
+        reportSimple(event, eventCode);
+    }
+
+    public static void onEvent(String event, int eventCode) {
+        reportSimple(event, eventCode);
+    }
+
+    public static void record(String event, int eventCode) {
+        reportSimple(event, eventCode);
+    }
+
+    public static void recordEvent(String event, int eventCode) {
+        reportSimple(event, eventCode);
+    }
+
+    public static void recordSimpleEvent(String event, int eventCode) {
+        reportSimple(event, eventCode);
+    }
+
+    public static void reportEvent(String event, int eventCode) {
+        reportSimple(event, eventCode);
+    }
+
+    public static void track(String event, int eventCode) {
+        reportSimple(event, eventCode);
+    }
+
+    public static void trackEvent(String event, int eventCode) {
+        reportSimple(event, eventCode);
+    }
+
+    public static void countWithParams(String event, int eventCode, TreeMap<String, Object> params) {
+        reportWithParams(event, eventCode, params);
+    }
+
+    public static void recordEvent(String event, int eventCode, TreeMap<String, Object> params) {
+        reportWithParams(event, eventCode, params);
+    }
+
+    public static void reportWithMap(String event, int eventCode, TreeMap<String, Object> params) {
+        reportWithParams(event, eventCode, params);
+    }
+
+    public static void trackEventDetail(String event, int eventCode, TreeMap<String, Object> params) {
+        reportWithParams(event, eventCode, params);
+    }
+
+    public static void trackWithParams(String event, int eventCode, TreeMap<String, Object> params) {
+        reportWithParams(event, eventCode, params);
+    }
+
+    public static void recordEvent(String event, int eventCode, int entrypoint, long buid) {
+        reportWithEntrance(event, eventCode, entrypoint, buid);
+    }
+
+    public static void trackWithUid(String event, int eventCode, int entrypoint, long buid) {
+        reportWithEntrance(event, eventCode, entrypoint, buid);
+    }
+
+    public static void trackViewEvent(String event, int eventCode, int entrypoint, long buid) {
+        reportWithEntrance(event, eventCode, entrypoint, buid);
+    }
+
+    public static void trackEventWithMap(String event, int eventCode, int entrypoint, long buid, TreeMap<String, Object> params) {
+        reportWithEntranceAndParams(event, eventCode, entrypoint, buid, params);
+    }
+
+    public static void trackWithType(String event, int eventCode, int type) {
+        reportTyped(event, eventCode, type);
+    }
+
+    public static void recordEventOnce(Context context, String typeName) {
+        reportSimpleEvent(context, typeName);
+    }
+
+    public static void trackLocalEvent(Context context, String typeName) {
+        reportSimpleEvent(context, typeName);
+    }
+
+    public static void onPage(Context context, String typeName) {
+        reportSimpleEvent(context, typeName);
+    }
+
+    public static void reportEvent(Context context, String typeName) {
+        reportSimpleEvent(context, typeName);
+    }
+
+    public static void trackLocalEventWithMap(Context context, String name, Map<String, Object> map) {
+        reportEventObject(context, name, map);
+    }
+
+    public static void onLogout() {
+        reportSignOff();
     }
 
 }

@@ -24,6 +24,11 @@ public class EventPublisher<D>
         }
     }
 
+    public void post(D data)
+    {
+        notifyListeners(data);
+    }
+
     public void addListener(EventObserver<D> listener)
     {
         if (listener == null)

@@ -6,6 +6,19 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 public final class FileDownloader {
     public Listener listener;
 
@@ -18,19 +31,18 @@ public final class FileDownloader {
     }
 
     public final void setListener(Listener listener) {
-        NullChecks.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
-    public final void executeRequest(String url, Listener listener, HttpCallback callback) {
-        HttpClient.Builder builder = new HttpClient.Builder();
+    public final void executeRequest(String url, Listener listener, Callback callback) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(1000 * 300, TimeUnit.MILLISECONDS);
         builder.readTimeout(1000 * 300, TimeUnit.MILLISECONDS);
         builder.writeTimeout(1000 * 300, TimeUnit.MILLISECONDS);
-        HttpClient.Builder client = builder.build().newBuilder();
-        HttpInterceptor.Companion companion = HttpInterceptor.Companion;
+        OkHttpClient.Builder client = builder.build().newBuilder();
         client.addInterceptor(new ProgressInterceptor(listener));
-        client.build().newCall(new HttpRequest.Builder().url(url).build()).enqueue(callback);
+        client.build().newCall(new Request.Builder().url(url).build()).enqueue(callback);
     }
 
     public final boolean write(InputStream input, File file) throws IOException {
@@ -62,14 +74,14 @@ public final class FileDownloader {
     }
 
     public final void download(String url, File file) {
-        NullChecks.checkNotNullParameter(url, "url");
-        NullChecks.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(file, "file");
 
-        executeRequest(url, this.listener, new HttpCallback() {
+        executeRequest(url, this.listener, new Callback() {
             @Override
-            public void onFailure(HttpCall call, IOException e) {
-                NullChecks.checkNotNullParameter(call, "call");
-                NullChecks.checkNotNullParameter(e, "e");
+            public void onFailure(Call call, IOException e) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(e, "e");
                 Listener listener = FileDownloader.this.listener;
                 if (listener != null) {
                     listener.onError(e);
@@ -77,23 +89,23 @@ public final class FileDownloader {
             }
 
             @Override
-            public void onResponse(HttpCall call, HttpResponse response)
+            public void onResponse(Call call, Response response)
                     throws IOException {
-                NullChecks.checkNotNullParameter(call, "call");
-                NullChecks.checkNotNullParameter(response, "response");
-                EventStream observable = EventStream.create(new StreamOnSubscribe<Boolean>() {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
+                Observable<Boolean> observable = Observable.create(new ObservableOnSubscribe<Boolean>() {
                     @Override
-                    public final void subscribe(StreamEmitter<Boolean> it) throws IOException {
-                        NullChecks.checkNotNullParameter(it, "it");
+                    public final void subscribe(ObservableEmitter<Boolean> it) throws IOException {
+                        Intrinsics.checkNotNullParameter(it, "it");
                         FileDownloader downloader = FileDownloader.this;
-                        HttpResponseBody body = response.body();
+                        ResponseBody body = response.body();
                         InputStream stream = body != null ? body.byteStream() : null;
-                        NullChecks.checkNotNull(stream);
+                        Intrinsics.checkNotNull(stream);
                         it.onNext(Boolean.valueOf(downloader.write(stream, file)));
                     }
                 });
-                observable.subscribeOn(BackgroundSchedulers.io()).observeOn(MainThreadSchedulers.mainThread())
-                        .subscribe(new StreamObserver() {
+                observable.subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())
+                        .subscribe(new Observer<Boolean>() {
                             public void handleResult(boolean result) {
                                 if (result) {
                                     Listener listener = FileDownloader.this.listener;
@@ -105,23 +117,23 @@ public final class FileDownloader {
                             }
 
                             @Override public void onError(Throwable e) {
-                                NullChecks.checkNotNullParameter(e, "e");
+                                Intrinsics.checkNotNullParameter(e, "e");
                                 Listener listener = FileDownloader.this.listener;
                                 if (listener != null) {
                                     listener.onError(e);
                                 }
                             }
 
-                            @Override public void onNext(Object o) {
-                                handleResult((Boolean) o);
+                            @Override public void onNext(Boolean o) {
+                                handleResult(o);
                             }
 
                             @Override public void onComplete() {
 
                             }
 
-                            @Override public void onSubscribe(Subscription d) {
-                                NullChecks.checkNotNullParameter(d, "d");
+                            @Override public void onSubscribe(Disposable d) {
+                                Intrinsics.checkNotNullParameter(d, "d");
                             }
                         });
 

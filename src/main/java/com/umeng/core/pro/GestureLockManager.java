@@ -139,6 +139,34 @@ public class GestureLockManager {
         return gestureEnabled.get();
     }
 
+    public boolean isEnabled() {
+        return isPatternSet();
+    }
+
+    public boolean verifyPattern(List<LockPatternView.Cell> pattern) {
+        return matchesPattern(pattern);
+    }
+
+    public boolean isSamePattern(List<LockPatternView.Cell> pattern1, List<LockPatternView.Cell> pattern2) {
+        return patternsEqual(pattern1, pattern2);
+    }
+
+    public void reset() {
+        clearPattern();
+    }
+
+    public void clear() {
+        clearPattern();
+    }
+
+    public static String encodePattern(List<LockPatternView.Cell> pattern) {
+        return patternToString(pattern);
+    }
+
+    public static List<LockPatternView.Cell> parsePattern(String str) {
+        return stringToPattern(str);
+    }
+
     public static class GestureFileObserver extends FileObserver {
 
         public GestureFileObserver(String path, int mask) {

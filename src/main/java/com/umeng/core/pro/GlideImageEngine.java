@@ -12,7 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.tools.MediaUtils;
@@ -62,7 +66,7 @@ public class GlideImageEngine implements ImageEngine {
         bitmapRequest.load(str);
         // Decodes a 180x180 center crop scaled by 0.5, so roughly 90x90, then shows it with
         // 8-pixel rounded corners.
-        bitmapRequest.override(180, 180).centerCrop().sizeMultiplier(0.5f).apply(new RequestOptionsUtils().placeholder(com.jalranor.yinyin.R.drawable.picture_image_placeholder)).intoTarget(new BitmapTarget(imageView) {
+        bitmapRequest.override(180, 180).centerCrop().sizeMultiplier(0.5f).apply(new RequestOptionsUtils().placeholder(com.jalranor.yinyin.R.drawable.picture_image_placeholder)).intoTarget(new BitmapImageViewTarget(imageView) {
             @Override
             public void setResource(Bitmap bitmap) {
                 RoundedBitmapDrawable create = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
@@ -77,13 +81,13 @@ public class GlideImageEngine implements ImageEngine {
         if ((context instanceof Activity) && NimHelper.isActivityDestroyed((Activity) context)) {
             return;
         }
-        CrossFadeFactory.Builder builder = new CrossFadeFactory.Builder();
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
         builder.setCrossFadeEnabled(true);
-        CrossFadeFactory build = builder.build();
+        DrawableCrossFadeFactory build = builder.build();
         // A fixed 200x200 center crop keeps grid cells uniform. The placeholder shows while
         // loading, and the image cross-fades in on arrival.
         ImageRequestBuilder<Drawable> request = ImageLoader.with(context).load(str).override(200, 200).centerCrop().apply(new RequestOptionsUtils().placeholder(com.jalranor.yinyin.R.drawable.picture_image_placeholder));
-        request.transition(DrawableTransitions.withCrossFade(build));
+        request.transition(DrawableTransitionOptions.withCrossFade(build));
         request.into(imageView);
     }
 
@@ -92,12 +96,12 @@ public class GlideImageEngine implements ImageEngine {
         if ((context instanceof Activity) && NimHelper.isActivityDestroyed((Activity) context)) {
             return;
         }
-        CrossFadeFactory.Builder builder = new CrossFadeFactory.Builder();
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
         builder.setCrossFadeEnabled(true);
-        CrossFadeFactory build = builder.build();
+        DrawableCrossFadeFactory build = builder.build();
         // Full-size load with a cross-fade and no size override.
         ImageRequestBuilder<Drawable> request = ImageLoader.with(context).load(str);
-        request.transition(DrawableTransitions.withCrossFade(build));
+        request.transition(DrawableTransitionOptions.withCrossFade(build));
         request.into(imageView);
     }
 
@@ -108,7 +112,7 @@ public class GlideImageEngine implements ImageEngine {
         }
         ImageRequestBuilder<Bitmap> bitmapRequest = ImageLoader.with(context).asBitmap();
         bitmapRequest.load(str);
-        bitmapRequest.intoTarget(new ImageViewAnimationTarget<Bitmap>(imageView) {
+        bitmapRequest.intoTarget(new ImageViewTarget<Bitmap>(imageView) {
             @Override
             public void setResource(@Nullable Bitmap bitmap) {
                 // Loading is hidden even when the bitmap is null, and in that case neither view
@@ -172,7 +176,7 @@ public class GlideImageEngine implements ImageEngine {
         }
         ImageRequestBuilder<Bitmap> bitmapRequest = ImageLoader.with(context).asBitmap();
         bitmapRequest.load(str);
-        bitmapRequest.intoTarget(new ImageViewAnimationTarget<Bitmap>(imageView) {
+        bitmapRequest.intoTarget(new ImageViewTarget<Bitmap>(imageView) {
             @Override
             public void setResource(@Nullable Bitmap bitmap) {
                 if (bitmap != null) {

@@ -25,7 +25,7 @@ public final class Letter {
         try {
             jsonObject = new JSONObject(body);
         } catch (Exception e) {
-            LogUtil.logError(e);
+            AppLogger.logError(e);
         }
         return jsonObject;
     }

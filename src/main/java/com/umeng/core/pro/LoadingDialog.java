@@ -56,7 +56,7 @@ public class LoadingDialog extends Dialog {
         }
 
         WindowManager.LayoutParams wlp = window.getAttributes();
-        float density = DisplayUtils.getDensity();
+        float density = DimensionUtils.getDensity();
         // A width or height of zero or less keeps the window's own value.
         if (width > 0) {
             wlp.width = (int) (width * density);

@@ -179,13 +179,13 @@ public class LoginHelper {
                 .setExtendView3(R.id.tv_userAgreement, view -> {
                     Intent intent = new Intent(getCurrentActivity(), UserAgreementActivity.class);
                     // The agreement URL comes from config, with a fixed server path as fallback.
-                    intent.putExtra("protocol", ConfigStore2.getString("urlPact", ServerConfig.BASE_URL + "/privacyyy/privacy-useryy.html"));
+                    intent.putExtra("protocol", ConfigStore2.getString("urlPact", ApiClient2.BASE_URL + "/privacyyy/privacy-useryy.html"));
                     intent.putExtra("title", getCurrentActivity().getString(R.string.user_center_user_agreement));
                     getCurrentActivity().startActivity(intent);
                 })
                 .setExtendView4(R.id.tv_privacyPolicy, view -> {
                     Intent intent = new Intent(getCurrentActivity(), UserAgreementActivity.class);
-                    intent.putExtra("protocol", ConfigStore2.getString("urlPolicy", ServerConfig.BASE_URL + "/privacyyy/privacy-policyyy.html"));
+                    intent.putExtra("protocol", ConfigStore2.getString("urlPolicy", ApiClient2.BASE_URL + "/privacyyy/privacy-policyyy.html"));
                     intent.putExtra("title", getCurrentActivity().getString(R.string.user_center_user_conceal));
                     getCurrentActivity().startActivity(intent);
                 })

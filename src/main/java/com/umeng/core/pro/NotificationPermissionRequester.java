@@ -34,7 +34,7 @@ public final class NotificationPermissionRequester implements PermissionCallback
     }
 
     public final void checkPermission() {
-        if (PermissionUtils.isGranted("notificationPermission")) {
+        if (AppInfo.isNewDay("notificationPermission")) {
             requestPermission();
         }
     }

@@ -179,7 +179,7 @@ public class OssUploader {
             uploadTask = ossClient.asyncPutObject(request, new UploadCallback(uploadFileType, needsWatermark, filePath));
         } else {
             // Both keys hold the local path here because no remote key was built.
-            LogUtil.error("AsyncPutImage", "FileNotExist" + "\tfileName = " + filePath);
+            AppLogger.error("AsyncPutImage", "FileNotExist" + "\tfileName = " + filePath);
             Message message = handler.obtainMessage(1);
             Bundle bundle = new Bundle();
             bundle.putString("objectKey", filePath);
@@ -290,7 +290,7 @@ public class OssUploader {
             bundle.putInt("progress", (int) (100 * currentSize / totalSize));
             message.setData(bundle);
             message.sendToTarget();
-            LogUtil.debug("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
+            AppLogger.debug("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
         }
     }
 
@@ -441,6 +441,14 @@ public class OssUploader {
     public void uploadSingle(final UploadFileType uploadFileType, String filePath) {
         handler.setTotal(1);
         uploadFile(uploadFileType, filePath, false);
+    }
+
+    /**
+     * One file as a batch of one, with the watermark step when asked for.
+     */
+    public void upload(UploadFileType uploadFileType, String filePath, boolean needsWatermark) {
+        handler.setTotal(1);
+        uploadFile(uploadFileType, filePath, needsWatermark);
     }
 
     /**

@@ -1,11 +1,18 @@
 package com.umeng.core.pro;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import java.lang.reflect.Method;
+import java.util.List;
 
 public class PermissionHelper extends ActivityLauncher {
     public Context context;
@@ -51,5 +58,86 @@ public class PermissionHelper extends ActivityLauncher {
             }
         }
         return false;
+    }
+    // Static entry of runtime permissions: checks, requests with granted and denied actions, and
+    // the app's system settings page for permissions the user refused for good.
+
+    public static boolean hasPermission(Context context, String... permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static boolean hasPermissions(Context context, String... permissions) {
+        return hasPermission(context, permissions);
+    }
+
+    public static boolean hasPermissions(Fragment fragment, String... permissions) {
+        return hasPermission(fragment.requireContext(), permissions);
+    }
+
+    /**
+     * True when one of the refused permissions may no longer be asked for: after a denial the
+     * system offers no rationale for it.
+     */
+    public static boolean hasAlwaysDeniedPermission(Activity activity, List<String> permissions) {
+        for (String permission : permissions) {
+            if (!hasPermission(activity, permission) && !activity.shouldShowRequestPermissionRationale(permission)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean hasAlwaysDeniedPermission(Fragment fragment, List<String> permissions) {
+        return hasAlwaysDeniedPermission(fragment.requireActivity(), permissions);
+    }
+
+    public static boolean hasAlwaysDenied(Activity activity, List<String> permissions) {
+        return hasAlwaysDeniedPermission(activity, permissions);
+    }
+
+    public static Options with(Activity activity) {
+        return new Options(activity);
+    }
+
+    public static Options with(Fragment fragment) {
+        return new Options(fragment.requireActivity());
+    }
+
+    public static class Options {
+        public final Activity activity;
+
+        public Options(Activity activity) {
+            this.activity = activity;
+        }
+
+        public Options runtime() {
+            return this;
+        }
+
+        public PermissionRequest permission(String... permissions) {
+            return new PermissionRequest(activity, permissions);
+        }
+
+        public Options setting() {
+            return this;
+        }
+
+        /**
+         * Opens this app's page in the system settings; the result comes back with requestCode.
+         */
+        public void start(int requestCode) {
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    Uri.fromParts("package", activity.getPackageName(), null));
+            activity.startActivityForResult(intent, requestCode);
+        }
+
+        public InstallRequest install() {
+            return new InstallRequest(activity);
+        }
     }
 }

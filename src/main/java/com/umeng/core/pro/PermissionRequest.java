@@ -1,8 +1,19 @@
 package com.umeng.core.pro;
 
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
- * Plain holder for one permission prompt. name, permissions and message are null until set, and
- * both flags start false. setPermissions stores the caller's array itself, so changes made to it
+ * One runtime permission request (PermissionHelper.with(activity).runtime().permission(..)): start()
+ * asks for the permissions and runs the granted or the denied action. name and message are null
+ * until set, and both flags start false. setPermissions stores the caller's array itself, so changes made to it
  * later show through.
  */
 public final class PermissionRequest {
@@ -11,6 +22,82 @@ public final class PermissionRequest {
     public String message;
     public boolean showRationale = false;
     public boolean permissionGranted = false;
+    public Activity activity;
+    public Action<List<String>> grantedAction;
+    public Action<List<String>> deniedAction;
+
+    public PermissionRequest(Activity activity, String[] permissions) {
+        this.activity = activity;
+        this.permissions = permissions;
+    }
+
+    /**
+     * The granted action gets all the permissions, the denied one the refused permissions.
+     */
+    public final PermissionRequest onGranted(Action<List<String>> action) {
+        this.grantedAction = action;
+        return this;
+    }
+
+    public final PermissionRequest onDenied(Action<List<String>> action) {
+        this.deniedAction = action;
+        return this;
+    }
+
+    /**
+     * Permissions already held are granted at once; otherwise the system prompt is shown for
+     * them from a headless fragment, and its result decides which action runs.
+     */
+    public final void start() {
+        List<String> missing = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        if (missing.isEmpty()) {
+            deliver(new ArrayList<>());
+            return;
+        }
+        RequestFragment fragment = new RequestFragment();
+        fragment.request = this;
+        activity.getFragmentManager().beginTransaction().add(fragment, "PermissionRequest").commitAllowingStateLoss();
+    }
+
+    public final void deliver(List<String> denied) {
+        permissionGranted = denied.isEmpty();
+        if (permissionGranted) {
+            if (grantedAction != null) grantedAction.onAction(Arrays.asList(permissions));
+        } else if (deniedAction != null) {
+            deniedAction.onAction(denied);
+        }
+    }
+
+    public static class RequestFragment extends Fragment {
+        public PermissionRequest request;
+
+        @Override
+        public void onCreate(android.os.Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (request == null) {
+                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                return;
+            }
+            requestPermissions(request.permissions, 1);
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            List<String> denied = new ArrayList<>();
+            for (int i = 0; i < permissions.length; i++) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    denied.add(permissions[i]);
+                }
+            }
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            request.deliver(denied);
+        }
+    }
 
     public final void setPermissions(String[] strArr) {
         this.permissions = strArr;

@@ -2,7 +2,11 @@ package com.umeng.core.pro;
 
 import java.io.IOException;
 
-public final class ProgressInterceptor implements HttpInterceptor {
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+public final class ProgressInterceptor implements Interceptor {
     public final FileDownloader.Listener listener;
 
     public ProgressInterceptor(FileDownloader.Listener listener) {
@@ -12,11 +16,11 @@ public final class ProgressInterceptor implements HttpInterceptor {
     /**
      * Proceeds with the request and wraps the response body so that progress reaches the listener.
      */
-    @Override public HttpResponse intercept(HttpInterceptor.Chain
+    @Override public Response intercept(Interceptor.Chain
                                                   chain)
             throws IOException {
-        NullChecks.checkParameterIsNotNull(chain, "chain");
-        HttpResponse response = chain.proceed(chain.request());
+        Intrinsics.checkParameterIsNotNull(chain, "chain");
+        Response response = chain.proceed(chain.request());
         return response.newBuilder()
                 .body(new ProgressResponseBody(response.body(), this.listener))
                 .build();

@@ -6,6 +6,14 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
+
 /**
  * Only successful responses from ApiClient2.BASE_URL get their body replaced by the decrypted,
  * trimmed "mxtDl" field.
@@ -22,11 +30,11 @@ public class ResponseDecryptInterceptor implements Interceptor {
 
         Response response = chain.proceed(request);
         if (response.isSuccessful()) {
-            DomainInfoResult originalBody = response.body();
+            ResponseBody originalBody = response.body();
             if (originalBody != null) {
                 try {
                     // 缓冲整个响应体
-                    ByteSource source = originalBody.source();
+                    BufferedSource source = originalBody.source();
                     // Pulls the whole body into the buffer. Reading a clone leaves the buffered
                     // bytes unread.
                     source.request(Long.MAX_VALUE);
@@ -47,7 +55,7 @@ public class ResponseDecryptInterceptor implements Interceptor {
                     String decryptedData = ResponseCipher.decrypt(mxtDl).trim();
 
                     // 创建新的响应体
-                    DomainInfoResult newBody = DomainInfoResult.create(contentType, decryptedData);
+                    ResponseBody newBody = ResponseBody.create(contentType, decryptedData);
                     response = response.newBuilder().body(newBody).build();
 
                 } catch (IOException e) {

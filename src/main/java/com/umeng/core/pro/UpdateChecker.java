@@ -75,7 +75,7 @@ public final class UpdateChecker {
      * today's date for showDialog.
      */
     public final boolean isFirstUpdateToday() {
-        String savedDate = PrefsStore.getString("isTodayFirstUpdate" + this.getUid(), "");
+        String savedDate = ConfigStore2.getString("isTodayFirstUpdate" + this.getUid(), "");
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE);
         String today = dateFormat.format(new Date());
         IntrinsicsKt.checkNotNullWithMessage(today, "df.format(Date())");
@@ -87,7 +87,7 @@ public final class UpdateChecker {
         (new UpgradeDialog(context, versionBean)).show();
         // The date is saved only after show() returns. The key includes the uid, so each user has
         // a separate once-a-day flag.
-        PrefsStore.putString("isTodayFirstUpdate" + this.getUid(), UpdateChecker.lastUpdateDate);
+        ConfigStore2.putString("isTodayFirstUpdate" + this.getUid(), UpdateChecker.lastUpdateDate);
     }
 
     /**
@@ -95,7 +95,7 @@ public final class UpdateChecker {
      * when none match or the list is empty.
      */
     public final String findMarketPackage(Context context, List<? extends UpdataDataBean.VersionDataBean.VersionBean.MarketBean> markets) {
-        String channel = ChannelFallback.getChannel(context);
+        String channel = ChannelUtils.getChannel(context);
         for (UpdataDataBean.VersionDataBean.VersionBean.MarketBean market : markets) {
             if (IntrinsicsKt.areEqual(channel, market.getName())) {
                 String packageName = market.getPackageName();

@@ -9,13 +9,15 @@ import com.jalranor.yinyin.bean.PhotoInfoDao;
 import com.jalranor.yinyin.bean.UserInfoDao;
 import com.jalranor.yinyin.bean.YunInfoDao;
 
+import org.greenrobot.greendao.database.Database;
+
 public class UserDbOpenHelper extends DaoMaster.OpenHelper {
     public UserDbOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
         super(context, name, factory);
     }
 
     @Override
-    public void onCreate(DatabaseWrapper db) {
+    public void onCreate(Database db) {
         super.onCreate(db);
     }
 
@@ -28,12 +30,12 @@ public class UserDbOpenHelper extends DaoMaster.OpenHelper {
         // DAO classes listed last are passed to it.
         DaoMigrationHelper.migrate(db, new DaoMigrationHelper.TableCallbacks() {
             @Override
-            public void onCreateAllTables(DatabaseWrapper databaseWrapper, boolean ifNotExists) {
+            public void onCreateAllTables(Database databaseWrapper, boolean ifNotExists) {
                 DaoMaster.createAllTables(databaseWrapper, ifNotExists);
             }
 
             @Override
-            public void onDropAllTables(DatabaseWrapper databaseWrapper, boolean ifExists) {
+            public void onDropAllTables(Database databaseWrapper, boolean ifExists) {
                 DaoMaster.dropAllTables(databaseWrapper, ifExists);
             }
         }, UserInfoDao.class, PhotoInfoDao.class, YunInfoDao.class, CityForestListBeanDao.class);

@@ -1,9 +1,12 @@
 package com.umeng.core.pro;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Supplies the stored uid for uidHolder, giving 0 when no uid has been saved.
  */
-public final class UserIdProvider extends LambdaBase implements ValueFunction<Long> {
+public final class UserIdProvider extends Lambda<Long> implements Function0<Long> {
     public static final UserIdProvider INSTANCE = new UserIdProvider();
 
     public UserIdProvider() {
@@ -11,11 +14,11 @@ public final class UserIdProvider extends LambdaBase implements ValueFunction<Lo
     }
 
     public final long getUid() {
-        return PrefsStore.getLong("uid", 0L);
+        return ConfigStore2.getLong("uid", 0L);
     }
 
     @Override
-    public Object invoke() {
+    public Long invoke() {
         return this.getUid();
     }
 }

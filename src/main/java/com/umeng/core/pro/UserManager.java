@@ -18,6 +18,8 @@ import com.jalranor.yinyin.bean.UserInfoDao;
 import com.jalranor.yinyin.bean.YunInfo;
 import com.jalranor.yinyin.bean.YunInfoDao;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+
 import java.lang.ref.SoftReference;
 import java.util.Collections;
 import java.util.List;
@@ -53,10 +55,25 @@ public class UserManager {
         DaoMaster.createAllTables(daoMaster.getDatabase(), true);
     }
 
+    /**
+     * Logout and account removal wipe the cached tables the same way.
+     */
+    public void clear() {
+        resetTables();
+    }
+
+    public void logout() {
+        resetTables();
+    }
+
+    public UserInfo getUserInfo() {
+        return getCurrentUser();
+    }
+
     public UserInfo getCurrentUser() {
         // A stored uid of 0 means nobody is logged in, so this returns null without opening the
         // database.
-        long uid = PrefsStore.getLong("uid", 0L);
+        long uid = ConfigStore2.getLong("uid", 0L);
         if (uid == 0) return null;
 
         UserInfoDao userInfoDao = new DaoMaster(getReadableDb()).newSession().getUserInfoDao();
@@ -126,7 +143,7 @@ public class UserManager {
         UserInfoDao userInfoDao = new DaoMaster(getWritableDb()).newSession().getUserInfoDao();
 
         QueryBuilder<UserInfo> queryBuilder = userInfoDao.queryBuilder();
-        queryBuilder.where(UserInfoDao.Properties.Uid.eq(PrefsStore.getLong("uid", 0L)));
+        queryBuilder.where(UserInfoDao.Properties.Uid.eq(ConfigStore2.getLong("uid", 0L)));
         UserInfo userInfo = queryBuilder.unique();
         userInfo.setAvatar(avatar);
         userInfo.setBlurAvatar(blurAvatar);
@@ -191,12 +208,12 @@ public class UserManager {
 
             TreeMap<String, Object> map = new TreeMap<>(String::compareTo);
             map.put("content", "获取用户信息为空");
-            // The uid is read here, before PrefsStore.clear() below erases it.
-            map.put("token", PrefsStore.getLong("uid", 0L));
+            // The uid is read here, before ConfigStore2.clear() below erases it.
+            map.put("token", ConfigStore2.getLong("uid", 0L));
             EventCounter.reportWithMap("退出登录", 11002, map);
 
             UserManager.getInstance().resetTables();
-            PrefsStore.clear();
+            ConfigStore2.clear();
             NimHelper.logout2();
             // The login screen is started only from the main thread. On other threads the data is
             // still wiped but no screen opens.
@@ -211,6 +228,33 @@ public class UserManager {
         }
         // Callers must handle null, which is returned after the logout steps.
         return userInfo;
+    }
+
+    public UserInfo getUser(long uid) {
+        return getUserInfo(uid);
+    }
+
+    public UserInfo getUserInfoById(long uid) {
+        return getUserInfo(uid);
+    }
+
+    public UserInfo loadUser(long uid) {
+        return getUserInfo(uid);
+    }
+
+    /**
+     * The list replaces all stored photos, so removals are kept too.
+     */
+    public void savePhotos(List<PhotoInfo> photoList) {
+        savePhotos(photoList, true);
+    }
+
+    public List<PhotoInfo> getCachedPhotos() {
+        return getPhotoList();
+    }
+
+    public void saveUserInfo(UserInfo userInfo) {
+        updateUser(userInfo);
     }
 
     /**

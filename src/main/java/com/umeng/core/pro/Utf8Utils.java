@@ -267,8 +267,8 @@ public final class Utf8Utils {
     }
 
     public static final void writeFromSource(ByteSequence receiver, DataBuffer buffer, int offset, int byteCount) {
-        NullChecks.checkParameter(receiver, "$this$commonWrite");
-        NullChecks.checkParameter(buffer, "buffer");
+        IntrinsicsKt.checkParameterNotNull(receiver, "$this$commonWrite");
+        IntrinsicsKt.checkParameterNotNull(buffer, "buffer");
         buffer.write(receiver.getData(), offset, byteCount);
     }
 

@@ -2,7 +2,7 @@ package com.jalranor.yinyin.bean.respond;
 
 import com.jalranor.yinyin.bean.CodeInfo;
 import com.jalranor.yinyin.bean.UserInfo;
-import com.umeng.core.pro.u4e28u4e281Il;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each field carries a serialized-name annotation, so the m-prefixed Java names can change without
@@ -10,9 +10,9 @@ import com.umeng.core.pro.u4e28u4e281Il;
  */
 public class CheckInviteCodeBean {
 
-    @u4e28u4e281Il("codeInfo")
+    @SerializedName("codeInfo")
     public CodeInfo mCodeInfo;
-    @u4e28u4e281Il("userInfo")
+    @SerializedName("userInfo")
     public UserInfo mUserInfo;
 
     public CodeInfo getCodeInfo() {

@@ -3,7 +3,7 @@ package com.jalranor.yinyin.bean.respond;
 import com.jalranor.yinyin.bean.PhotoInfo;
 import com.jalranor.yinyin.bean.UserInfo;
 import com.jalranor.yinyin.bean.YunInfo;
-import com.umeng.core.pro.u4e28u4e281Il;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
 public class LoginBean {
 
 
-    @u4e28u4e281Il("yunInfo")
+    @SerializedName("yunInfo")
     public YunInfo yunInfo;
 
     /**
@@ -28,10 +28,10 @@ public class LoginBean {
      * The Java field name differs from the key, so renaming mPhotoInfos is safe only while this
      * annotation keeps "photoInfo".
      */
-    @u4e28u4e281Il("photoInfo")
+    @SerializedName("photoInfo")
     public List<PhotoInfo> mPhotoInfos;
 
-    @u4e28u4e281Il("userInfo")
+    @SerializedName("userInfo")
     public UserInfo mUserInfo;
 
     public YunInfo getYunInfo() {

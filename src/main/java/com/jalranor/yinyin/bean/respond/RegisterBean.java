@@ -2,7 +2,7 @@ package com.jalranor.yinyin.bean.respond;
 
 import com.jalranor.yinyin.bean.UserInfo;
 import com.jalranor.yinyin.bean.YunInfo;
-import com.umeng.core.pro.u4e28u4e281Il;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The yunInfo and userInfo keys are fixed by annotations, while content and token depend on their
@@ -14,10 +14,10 @@ public class RegisterBean {
     public String content;
     public String token;
 
-    @u4e28u4e281Il("yunInfo")
+    @SerializedName("yunInfo")
     public YunInfo yunInfo;
 
-    @u4e28u4e281Il("userInfo")
+    @SerializedName("userInfo")
     public UserInfo mUserInfo;
 
     public YunInfo getYunInfo() {

@@ -30,7 +30,7 @@ import com.jalranor.yinyin.message.chat.holder.ChatMessageStickerViewHolder;
 import com.jalranor.yinyin.message.chat.holder.ChatMessageTextViewHolder;
 import com.jalranor.yinyin.message.chat.holder.ChatMessageTipViewHolder;
 import com.jalranor.yinyin.message.chat.holder.ChatMessageVideoViewHolder;
-import com.umeng.core.pro.u4e28ii1iiI;
+import com.umeng.core.pro.MessageAudioController;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -47,13 +47,13 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageDefaultV
      */
     public Activity activity;
     public ChatActionListener listener;
-    public u4e28ii1iiI callback;
+    public MessageAudioController callback;
     public int itemPadding;
 
     public List<IMMessage> messages;
     public Set<String> timeTagMessageIds;
 
-    public ChatMessageAdapter(Activity activity, ChatActionListener listener, u4e28ii1iiI callback) {
+    public ChatMessageAdapter(Activity activity, ChatActionListener listener, MessageAudioController callback) {
         super();
         this.activity = activity;
         this.listener = listener;
@@ -334,7 +334,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageDefaultV
         return messages;
     }
 
-    public u4e28ii1iiI getCallback() {
+    public MessageAudioController getCallback() {
         return callback;
     }
 

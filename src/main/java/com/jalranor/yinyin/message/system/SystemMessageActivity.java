@@ -43,8 +43,8 @@ import com.umeng.core.pro.ApiClient;
 import com.umeng.core.pro.CacheCleaner;
 import com.umeng.core.pro.MessageFilterUtil;
 import com.umeng.core.pro.OssUploader;
-import com.umeng.core.pro.PictureImageEngine;
-import com.umeng.core.pro.PictureStyleUtils;
+import com.umeng.core.pro.GlideImageEngine;
+import com.umeng.core.pro.PictureStyleHolder;
 import com.umeng.core.pro.RequestHandle;
 import com.umeng.core.pro.ResultConsumer;
 import com.umeng.core.pro.ToastUtil;
@@ -153,10 +153,10 @@ public class SystemMessageActivity extends BaseActivity {
         this.pendingAttachment = systemMessageAttachment;
         PictureSelector.create(SystemMessageActivity.this)
                 .openGallery(PictureMimeType.ofImage())
-                .imageEngine(PictureImageEngine.getImageEngine())
+                .imageEngine(GlideImageEngine.getInstance())
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .theme(R.style.picture_WeChat_style)
-                .setPictureStyle(PictureStyleUtils.getPictureStyle())
+                .setPictureStyle(PictureStyleHolder.getPictureStyle())
                 .isWeChatStyle(true)
                 .maxSelectNum(3)
                 .minSelectNum(1)
@@ -360,7 +360,7 @@ public class SystemMessageActivity extends BaseActivity {
         }
 
         @Override
-        public void onUploadSuccess(List<OSSImageBean> images, int failureCount) {
+        public void onComplete(List<OSSImageBean> images, int failureCount) {
             if (activityRef == null || (activityRef.get() == null)) {
                 return;
             }

@@ -41,43 +41,43 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.tencent.youtufacelive.tools.YTUtils;
-import com.umeng.core.pro.I1iu4e28;
-import com.umeng.core.pro.I1iu4e28Ii;
-import com.umeng.core.pro.I1u4e281IlI;
-import com.umeng.core.pro.IL1lu4e28i;
-import com.umeng.core.pro.ILI1Li1L;
-import com.umeng.core.pro.ILlLu4e28u4e281i;
-import com.umeng.core.pro.ILu4e281l;
-import com.umeng.core.pro.Iiu4e28u4e281iI;
-import com.umeng.core.pro.IllIiL;
-import com.umeng.core.pro.Ilu4e28l1Il;
-import com.umeng.core.pro.L1IiL;
-import com.umeng.core.pro.L1Liu4e28Iiu4e28;
-import com.umeng.core.pro.L1liu4e28Lu4e28L;
-import com.umeng.core.pro.LI11L;
-import com.umeng.core.pro.LIlIiLu4e28I;
-import com.umeng.core.pro.LL1u4e28Iu4e28;
-import com.umeng.core.pro.Llu4e28u4e28l;
-import com.umeng.core.pro.Lu4e281ILlI;
-import com.umeng.core.pro.Lu4e281u4e28Lu4e28;
-import com.umeng.core.pro.iII1u4e281i;
-import com.umeng.core.pro.iIIiLlL;
-import com.umeng.core.pro.iIllL1;
-import com.umeng.core.pro.iLI1L;
-import com.umeng.core.pro.iLu4e28IlIi;
-import com.umeng.core.pro.ii1iL;
-import com.umeng.core.pro.iiiLL1;
-import com.umeng.core.pro.llI11ILu4e28;
-import com.umeng.core.pro.llI1l1;
-import com.umeng.core.pro.llli1ll1;
-import com.umeng.core.pro.u4e2811lLI;
-import com.umeng.core.pro.u4e281I1i;
-import com.umeng.core.pro.u4e281iu4e28;
-import com.umeng.core.pro.u4e281u4e28i;
-import com.umeng.core.pro.u4e28ILu4e28llu4e28;
-import com.umeng.core.pro.u4e28i1Li1Li;
-import com.umeng.core.pro.u4e28i1iu4e28Iu4e28;
-import com.umeng.core.pro.u4e28u4e28I1Iu4e28L;
+import com.umeng.core.pro.HomeWatcher;
+import com.umeng.core.pro.WeCameraLogger;
+import com.umeng.core.pro.PreferredFlashModeSelector;
+import com.umeng.core.pro.NameContext;
+import com.umeng.core.pro.ScaleType;
+import com.umeng.core.pro.RecordStopCallback;
+import com.umeng.core.pro.CameraSwitcher;
+import com.umeng.core.pro.FaceLiveView;
+import com.umeng.core.pro.CameraV1;
+import com.umeng.core.pro.RecordStartCallback;
+import com.umeng.core.pro.CameraAdapter;
+import com.umeng.core.pro.ScreenPreviewSizeSelector;
+import com.umeng.core.pro.PreviewCallback;
+import com.umeng.core.pro.Frame;
+import com.umeng.core.pro.CameraProviders;
+import com.umeng.core.pro.CameraParametersOperator;
+import com.umeng.core.pro.WeCamera;
+import com.umeng.core.pro.VideoRecorder;
+import com.umeng.core.pro.StringResolver;
+import com.umeng.core.pro.CameraErrorListener;
+import com.umeng.core.pro.CountdownTimer;
+import com.umeng.core.pro.FrameUtils;
+import com.umeng.core.pro.FallbackFlashModeSelector;
+import com.umeng.core.pro.CameraConfig;
+import com.umeng.core.pro.Selectors;
+import com.umeng.core.pro.WeCameraBuilder;
+import com.umeng.core.pro.RecordResult;
+import com.umeng.core.pro.CameraFacing;
+import com.umeng.core.pro.CameraV;
+import com.umeng.core.pro.TimeoutGuard;
+import com.umeng.core.pro.BlurUtils;
+import com.umeng.core.pro.RetryDialog;
+import com.umeng.core.pro.PreferredFocusModeSelector;
+import com.umeng.core.pro.CameraDevice;
+import com.umeng.core.pro.FallbackFocusModeSelector;
+import com.umeng.core.pro.PreviewSizeSelectors;
+import com.umeng.core.pro.FaceLiveChecker;
 import com.webank.facelight.R;
 import com.webank.facelight.Request.GetAvdFaceLips;
 import com.webank.facelight.Request.GetFaceCompareResultAvdMode;
@@ -104,10 +104,10 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStatus.Listener, Iiu4e28u4e281iI {
+public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStatus.Listener, FaceLiveView {
     private static final String TAG = "FaceReadFragment";
 
-    public u4e28u4e28I1Iu4e28L liveChecker; // 人脸活体检测接口
+    public FaceLiveChecker liveChecker; // 人脸活体检测接口
 
     public WbCloudFaceVerifySdk verifySdk;
     public FaceVerifyStatus verifyStatus;
@@ -116,7 +116,7 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
     /**
      * The timeout is 120000 ms, that is 2 minutes. It is started on resume and stopped on pause.
      */
-    public u4e2811lLI timeoutTimer = new u4e2811lLI(120 * 1000);
+    public TimeoutGuard timeoutTimer = new TimeoutGuard(120 * 1000);
 
     public HeadBorderView headBorderView;
     public View tipHeightView;
@@ -143,7 +143,7 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
 
     public String sign = null;           // 验证结果签名
 
-    public u4e281iu4e28 retryDialog; // 重试提示窗口
+    public RetryDialog retryDialog; // 重试提示窗口
     public ArrayList<ImageView> starImages = new ArrayList<>();
     public ArrayList<TextView> smallTextViews = new ArrayList<>();
 
@@ -174,10 +174,10 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
     public String liveRate;       // 活体检测分数
     public String similarity;     // 比对分数
 
-    public I1iu4e28 homeWatcher;
-    public Llu4e28u4e28l weCamera;
-    public ILu4e281l cameraAdapter;
-    public L1IiL cameraListener;
+    public HomeWatcher homeWatcher;
+    public WeCamera weCamera;
+    public CameraSwitcher cameraAdapter;
+    public CameraAdapter cameraListener;
     public HandlerThread cameraThread;
     public Handler cameraHandler;
     public WeCameraView cameraView;
@@ -187,33 +187,33 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
     public int cameraFacing;
     public int cameraOrientation;
 
-    public I1iu4e28Ii.I1I wLogAdapter = new I1iu4e28Ii.I1I() {
+    public WeCameraLogger.Logger wLogAdapter = new WeCameraLogger.Logger() {
         @Override
-        public void I1I(String tag, Throwable throwable, String format, Object... args) {
+        public void i(String tag, Throwable throwable, String format, Object... args) {
             WLogger.i(tag, String.format(format, args));
             WLogger.i(tag, Log.getStackTraceString(throwable));
         }
 
         @Override
-        public void IL1Iii(String tag, Throwable throwable, String format, Object... args) {
+        public void d(String tag, Throwable throwable, String format, Object... args) {
             WLogger.d(tag, String.format(format, args));
             WLogger.d(tag, Log.getStackTraceString(throwable));
         }
 
         @Override
-        public void ILil(String tag, Throwable throwable, String format, Object... args) {
+        public void e(String tag, Throwable throwable, String format, Object... args) {
             WLogger.e(tag, String.format(format, args));
             WLogger.e(tag, Log.getStackTraceString(throwable));
         }
 
         @Override
-        public void Ilil(String tag, Throwable throwable, String format, Object... args) {
+        public void v(String tag, Throwable throwable, String format, Object... args) {
             WLogger.v(tag, String.format(format, args));
             WLogger.v(tag, Log.getStackTraceString(throwable));
         }
 
         @Override
-        public void l丨Li1LL(String tag, Throwable throwable, String format, Object... args) {
+        public void w(String tag, Throwable throwable, String format, Object... args) {
             WLogger.w(tag, String.format(format, args));
             WLogger.w(tag, Log.getStackTraceString(throwable));
         }
@@ -434,7 +434,7 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
                     uiHandler.sendEmptyMessage(MSG_BIG_NUM_FADE_IN);
                 } else {
                     WLogger.d(TAG, "stop Record and upload!");
-                    cameraAdapter.I丨iL();
+                    cameraAdapter.stopRecord();
                     ThreadOperate.runOnUiThreadDelay(new Runnable() {
                         @Override
                         public void run() {
@@ -540,7 +540,7 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
     }
 
     @Override
-    public void IL1Iii(final int i) {
+    public void setBorderColor(final int i) {
         ThreadOperate.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -550,7 +550,7 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
     }
 
     @Override
-    public void ILil(RectF faceRect) {
+    public void setFaceRect(RectF faceRect) {
         previewLayout.getHeadBorderView().setFaceRect(faceRect);
     }
 
@@ -668,9 +668,9 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
 
         // On a configuration change, the preview is restarted on the running camera so it picks up
         // the new layout.
-        if (weCamera.iIlLiL()) {
-            weCamera.llliI();
-            weCamera.丨lL();
+        if (weCamera.isStarted()) {
+            weCamera.stop();
+            weCamera.start();
         }
     }
 
@@ -687,8 +687,8 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
         verifySdk = WbCloudFaceVerifySdk.getInstance();
         verifyStatus = new FaceVerifyStatus(this);
         // Home-key watching starts and stops with resume and pause.
-        homeWatcher = new I1iu4e28(getActivity().getApplicationContext());
-        homeWatcher.I1I(new HomeKeyListener(verifySdk, retryDialog, getActivity(), verifyStatus));
+        homeWatcher = new HomeWatcher(getActivity().getApplicationContext());
+        homeWatcher.setListener(new HomeKeyListener(verifySdk, retryDialog, getActivity(), verifyStatus));
 
 
         boolean initYT = false;
@@ -752,9 +752,9 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
         releaseSound();
 
         if (homeWatcher != null) {
-            homeWatcher.I丨L();
+            homeWatcher.stopWatch();
         }
-        timeoutTimer.IL1Iii();
+        timeoutTimer.cancel();
     }
 
     @Override
@@ -764,10 +764,10 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
         isPaused = false;
         bindBackKey();
         if (homeWatcher != null) {
-            homeWatcher.ILil();
+            homeWatcher.startWatch();
         }
 
-        timeoutTimer.ILil(getActivity().getApplicationContext());
+        timeoutTimer.start(getActivity().getApplicationContext());
         FaceVerifyStatus.Step currentStep = verifyStatus.getCurrentStep();
         if (currentStep != null && currentStep.equals(FaceVerifyStatus.Step.FINISHED)) {
             WLogger.e(TAG, "already finished!");
@@ -790,7 +790,7 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
             if (weCamera != null) {
                 // The camera is restarted on every start unless the flow already FINISHED. onStop
                 // closes it.
-                weCamera.丨lL();
+                weCamera.start();
             }
         }
 
@@ -805,16 +805,16 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
         clearReadyAnim();
 
         if (weCamera != null) {
-            weCamera.llliI();
-            weCamera.lI丨II(cameraListener);
-            weCamera.丨l丨();
+            weCamera.stop();
+            weCamera.unregisterCameraListener(cameraListener);
+            weCamera.closeCamera();
         }
 
         // Stopping always ends the flow. The live checker is stopped and its callback detached so
         // no frame calls back into a stopped fragment.
         verifyStatus.setStep(FaceVerifyStatus.Step.FINISHED);
-        liveChecker.丨il(true);
-        liveChecker.L丨1丨1丨I(null);
+        liveChecker.setDestroying(true);
+        liveChecker.setFaceLiveView(null);
 
         releaseSound();
     }
@@ -877,13 +877,13 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
      * The dialog reference is copied when the listener is created, in onCreate, while it is still
      * null. A later dialog is therefore not dismissed here.
      */
-    public static class HomeKeyListener implements I1iu4e28.ILil {
+    public static class HomeKeyListener implements HomeWatcher.OnHomePressedListener {
         public WbCloudFaceVerifySdk sdk;
-        public u4e281iu4e28 retryDialog;
+        public RetryDialog retryDialog;
         public Activity activity;
         public FaceVerifyStatus verifyStatus;
 
-        public HomeKeyListener(WbCloudFaceVerifySdk sdk, u4e281iu4e28 retryDialog, Activity activity,
+        public HomeKeyListener(WbCloudFaceVerifySdk sdk, RetryDialog retryDialog, Activity activity,
                         FaceVerifyStatus verifyStatus) {
             this.sdk = sdk;
             this.retryDialog = retryDialog;
@@ -1021,10 +1021,10 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
 
     public final void startRecorder() {
         // 初始化活体检测
-        liveChecker = new u4e28u4e28I1Iu4e28L(getActivity().getApplicationContext(), null);
-        liveChecker.I丨iL(verifyStatus);
-        liveChecker.L丨1丨1丨I(this);
-        liveChecker.I1I();
+        liveChecker = new FaceLiveChecker(getActivity().getApplicationContext(), null);
+        liveChecker.setVerifyStatus(verifyStatus);
+        liveChecker.setFaceLiveView(this);
+        liveChecker.initDetection();
     }
 
     public final void initFragmentFlow() {
@@ -1186,9 +1186,9 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
         readyText.measure(0, 0);
         final int readyTextWidth = readyText.getMeasuredWidth();
 
-        new iIIiLlL(3500L, 10L) {
+        new CountdownTimer(3500L, 10L) {
             @Override
-            public void ILil(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 // This maps elapsed time over 3500 ms to a width that grows from 0 to the full
                 // measured width. For example, 1750 ms remaining gives 0.5 × readyTextWidth.
                 long millis = 3500 - millisUntilFinished;
@@ -1200,7 +1200,7 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
             }
 
             @Override
-            public void iI丨LLL1() {
+            public void onFinish() {
                 if (isPaused) {
                     return;
                 }
@@ -1236,7 +1236,7 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
                     }, 800);
                 }
             }
-        }.Ilil();
+        }.start();
     }
 
     public final void initSmallTextAnim(final int i) {
@@ -1341,12 +1341,12 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
         }
 
         // start record
-        if (!cameraAdapter.l丨Li1LL()) {
-            Lu4e281ILlI recorder = cameraAdapter.丨il();
-            recorder.Ilil(new Ilu4e28l1Il() {
+        if (!cameraAdapter.isRecording()) {
+            VideoRecorder recorder = cameraAdapter.getRecorder();
+            recorder.setStartCallback(new RecordStartCallback() {
                 @Override
-                public void IL1Iii(llI11ILu4e28 result) {
-                    if (result.I丨L()) {
+                public void onRecordStart(RecordResult result) {
+                    if (result.isSuccess()) {
                         WLogger.d("kerova", "启动录制ok");
                     } else {
                         WLogger.e("kerova", "启动录制失败");
@@ -1356,20 +1356,20 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
                     }
                 }
             });
-            recorder.I丨L(new ILlLu4e28u4e281i() {
+            recorder.setStopCallback(new RecordStopCallback() {
                 @Override
-                public void ILil(llI11ILu4e28 result) {
-                    if (result.I丨L()) {
+                public void onRecordStop(RecordResult result) {
+                    if (result.isSuccess()) {
                         WLogger.d("kerova", "结束录制ok");
                         // The camera is stopped and closed after recording ends, whether the stop
                         // succeeded or not. The upload step later uses the file already written.
-                        weCamera.丨l丨();
-                        weCamera.I11L();
+                        weCamera.closeCamera();
+                        weCamera.release();
                     } else {
                         WLogger.e("kerova", "结束录制失败");
 
-                        weCamera.丨l丨();
-                        weCamera.I11L();
+                        weCamera.closeCamera();
+                        weCamera.release();
                         errorInfo.setCode(-20);
                         errorInfo.setMessage("录制失败");
                         handleRecordError(errorInfo);
@@ -1470,12 +1470,12 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
                     if (getActivity() == null) {
                         return;
                     }
-                    retryDialog = new u4e281iu4e28(getActivity());
-                    retryDialog.IL1Iii(title);
-                    retryDialog.I1I(message);
-                    retryDialog.I丨L(getStringById(R.string.wbcf_try_again));
-                    retryDialog.Ilil(getStringById(R.string.wbcf_no_try));
-                    retryDialog.ILil(new u4e281iu4e28.IL1Iii() {
+                    retryDialog = new RetryDialog(getActivity());
+                    retryDialog.setTitleText(title);
+                    retryDialog.setMessage(message);
+                    retryDialog.setPositiveText(getStringById(R.string.wbcf_try_again));
+                    retryDialog.setNegativeText(getStringById(R.string.wbcf_no_try));
+                    retryDialog.setListener(new RetryDialog.OnButtonClickListener() {
                         @Override
                         public void a() {
                             if (retryDialog != null) {
@@ -1817,7 +1817,7 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
      */
     public final void checkRecordFinished() {
         WLogger.i(TAG, "checkRecordIsFinished! checkIsRecordStoppedNum=" + recordCheckCount);
-        if (cameraAdapter.l丨Li1LL()) {
+        if (cameraAdapter.isRecording()) {
             if (recordCheckCount <= 5) {
                 ThreadOperate.runOnUiThreadDelay(new Runnable() {
                     @Override
@@ -1850,17 +1850,17 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
         WLogger.d(TAG, "initCamera");
 
         // 初始化相机帧回调接口
-        final L1liu4e28Lu4e28L frameListener = new L1liu4e28Lu4e28L() {
+        final PreviewCallback frameListener = new PreviewCallback() {
             @Override
-            public void IL1Iii(LI11L frame) {
+            public void onPreviewFrame(Frame frame) {
                 onCameraFrameImpl(frame);
             }
         };
         // 初始化相机错误处理回调接口
         WLogger.d(TAG, "初始化相机错误回调");
-        final iII1u4e281i errorListener = new iII1u4e281i() {
+        final CameraErrorListener errorListener = new CameraErrorListener() {
             @Override
-            public void IL1Iii(CameraException e) {
+            public void onError(CameraException e) {
                 // CameraException codes map to local codes: 1, 11 and 21 become -1, and 3 becomes
                 // -2. Other codes are only printed and do not end verification.
                 switch (e.code()) {
@@ -1896,20 +1896,20 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
         // 初始化相机配置
         WLogger.d(TAG, "初始化相机配置");
 
-        iiiLL1 builder = new iiiLL1(getActivity().getApplicationContext());
-        builder.I丨L(llI1l1.FRONT);
-        builder.iI丨LLL1(cameraView);
-        builder.Ll丨1(LIlIiLu4e28I.IL1Iii());
-        builder.I丨iL(wLogAdapter);
-        builder.I1I(errorListener);
-        builder.丨il(ILI1Li1L.CROP_CENTER);
-        builder.ILL(ii1iL.ILil(new I1u4e281IlI(), new iLI1L()));
-        builder.l丨Li1LL(ii1iL.ILil(new u4e281u4e28i(), new u4e28i1Li1Li()));
-        builder.Ilil(ii1iL.ILil(new L1Liu4e28Iiu4e28(getActivity()), u4e28i1iu4e28Iu4e28.ILil()));
-        builder.L丨1丨1丨I(frameListener);
-        builder.IL1Iii(new LL1u4e28Iu4e28() {
+        WeCameraBuilder builder = new WeCameraBuilder(getActivity().getApplicationContext());
+        builder.facing(CameraFacing.FRONT);
+        builder.into(cameraView);
+        builder.cameraProvider(CameraProviders.defaultProvider());
+        builder.logger(wLogAdapter);
+        builder.errorCallback(errorListener);
+        builder.scaleType(ScaleType.CROP_CENTER);
+        builder.flashMode(Selectors.firstAvailable(new PreferredFlashModeSelector(), new FallbackFlashModeSelector()));
+        builder.focusMode(Selectors.firstAvailable(new PreferredFocusModeSelector(), new FallbackFocusModeSelector()));
+        builder.previewSize(Selectors.firstAvailable(new ScreenPreviewSizeSelector(getActivity()), PreviewSizeSelectors.defaultSize()));
+        builder.previewCallback(frameListener);
+        builder.configOperator(new CameraParametersOperator() {
             @Override
-            public void IL1Iii(Camera.Parameters parameters, IllIiL session) {
+            public void operate(Camera.Parameters parameters, CameraV1 session) {
                 // NV21 is forced because the live checker and the YuvImage conversion both read
                 // frames as NV21.
                 parameters.setPreviewFormat(ImageFormat.NV21);
@@ -1917,45 +1917,45 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
         });
 
         //region mediaRecorder配置项
-        IL1lu4e28i conf = IL1lu4e28i.iI丨LLL1();
-        conf.I丨L(0);
-        conf.I11L(1);
-        conf.lI丨lii(2);
-        conf.丨il(2);
-        conf.ILil(16000);
+        NameContext conf = NameContext.defaultConfig();
+        conf.audioSource(0);
+        conf.videoSource(1);
+        conf.outputFormat(2);
+        conf.videoEncoder(2);
+        conf.audioSampleRate(16000);
         // 100 × 8192 = 819200, passed to the recording config.
-        conf.LlLI1(100 * 8192);
-        conf.Ll丨1(videoDir);
-        conf.iIlLiL(new Lu4e281u4e28Lu4e28() {
+        conf.videoBitRate(100 * 8192);
+        conf.outputDir(videoDir);
+        conf.nameGenerator(new StringResolver() {
             @Override
-            public String IL1Iii(IL1lu4e28i config) {
+            public String resolve(NameContext config) {
                 return videoName;
             }
         });
-        builder.lIi丨I(conf);
+        builder.recordConfig(conf);
         //endregion
 
-        weCamera = builder.ILil();
-        cameraAdapter = new ILu4e281l(llI1l1.FRONT, weCamera);
+        weCamera = builder.build();
+        cameraAdapter = new CameraSwitcher(CameraFacing.FRONT, weCamera);
         WLogger.d(TAG, "初始化并注册相机适配器");
 
-        cameraListener = new L1IiL() {
+        cameraListener = new CameraAdapter() {
 
             @Override
-            public void IL1Iii(u4e28ILu4e28llu4e28 cameraHandle) {
-                super.IL1Iii(cameraHandle);
+            public void previewAfterStart(CameraDevice cameraHandle) {
+                super.previewAfterStart(cameraHandle);
             }
 
             @Override
-            public void l丨Li1LL(u4e28ILu4e28llu4e28 cameraHandle, llli1ll1 cameraDevice, final iLu4e28IlIi config) {
-                super.l丨Li1LL(cameraHandle, cameraDevice, config);
-                WLogger.d(TAG, "cameraOpened ,previewSize=" + config.丨il().toString());
-                previewWidth = config.丨il().I1I();
-                previewHeight = config.丨il().ILil();
-                liveChecker.I丨L(previewWidth);
+            public void cameraOpened(CameraDevice cameraHandle, CameraV cameraDevice, final CameraConfig config) {
+                super.cameraOpened(cameraHandle, cameraDevice, config);
+                WLogger.d(TAG, "cameraOpened ,previewSize=" + config.previewSize().toString());
+                previewWidth = config.previewSize().width();
+                previewHeight = config.previewSize().height();
+                liveChecker.setPreviewWidth(previewWidth);
 
-                IllIiL session = (IllIiL) cameraDevice;
-                cameraId = session.I1I();
+                CameraV1 session = (CameraV1) cameraDevice;
+                cameraId = session.cameraId();
                 Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
                 Camera.getCameraInfo(cameraId, cameraInfo);
                 cameraFacing = cameraInfo.facing;
@@ -1963,7 +1963,7 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
                 WLogger.d(TAG, "cameraInfo.orientation =" + cameraInfo.orientation);
                 // This applies only to devices whose model is "M5". Other devices keep the camera
                 // library's orientation.
-                setCameraDisplayOrientation(session.IL1Iii(), cameraOrientation);
+                setCameraDisplayOrientation(session.camera(), cameraOrientation);
 
                 // The facing is stored as 1 regardless, and the camera's real facing is kept
                 // separately as the current facing.
@@ -1977,7 +1977,7 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
         };
 
         WLogger.d(TAG, " mWeCamera.registerCameraListener");
-        weCamera.I11li1(cameraListener);
+        weCamera.registerCameraListener(cameraListener);
     }
 
     // 仅对型号为 M5 的设备按屏幕旋转修正预览方向
@@ -2084,7 +2084,7 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
                 WLogger.d(TAG, "showLastPic ROTATE_CLOCKWISE_0");
                 tiTemBitmap = yuvToBitmap(data);
                 if (tiTemBitmap != null) {
-                    Bitmap blurBitmap = u4e281I1i.IL1Iii(getActivity().getApplicationContext(), tiTemBitmap);
+                    Bitmap blurBitmap = BlurUtils.blur(getActivity().getApplicationContext(), tiTemBitmap);
                     if (blurBitmap != null) {
                         showBlurBackground(blurBitmap);
                     } else {
@@ -2101,7 +2101,7 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
                 tiTemBitmap = yuvToBitmap(tmpData);
 
                 if (tiTemBitmap != null) {
-                    Bitmap blurBitmap = u4e281I1i.IL1Iii(getActivity().getApplicationContext(), tiTemBitmap);
+                    Bitmap blurBitmap = BlurUtils.blur(getActivity().getApplicationContext(), tiTemBitmap);
                     if (blurBitmap != null) {
                         showBlurBackground(blurBitmap);
                     } else {
@@ -2122,7 +2122,7 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
 
                     Bitmap tmpBmp = Bitmap.createBitmap(tiTemBitmap, 0, 0, tiTemBitmap.getWidth(),
                             tiTemBitmap.getHeight(), matrix, true);
-                    Bitmap blurBitmap = u4e281I1i.IL1Iii(getActivity().getApplicationContext(), tmpBmp);
+                    Bitmap blurBitmap = BlurUtils.blur(getActivity().getApplicationContext(), tmpBmp);
                     if (blurBitmap != null) {
                         showBlurBackground(blurBitmap);
                     } else {
@@ -2134,7 +2134,7 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
             }
             case 7: {
                 WLogger.d(TAG, "showLastPic ROTATE_CLOCKWISE_270_MIRROR");
-                byte[] tmpData = iIllL1.l丨Li1LL(data,
+                byte[] tmpData = FrameUtils.rotate270Mirror(data,
                         previewWidth, previewHeight);
                 tiTemBitmap = yuvToBitmap(tmpData);
                 if (tiTemBitmap != null) {
@@ -2143,7 +2143,7 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
 
                     Bitmap tmpBmp = Bitmap.createBitmap(tiTemBitmap, 0, 0, tiTemBitmap.getWidth(),
                             tiTemBitmap.getHeight(), matrix, true);
-                    Bitmap blurBitmap = u4e281I1i.IL1Iii(getActivity().getApplicationContext(), tmpBmp);
+                    Bitmap blurBitmap = BlurUtils.blur(getActivity().getApplicationContext(), tmpBmp);
                     if (blurBitmap != null) {
                         showBlurBackground(blurBitmap);
                     } else {
@@ -2190,19 +2190,19 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
 
     }
 
-    public final void onCameraFrameImpl(LI11L frame) {
+    public final void onCameraFrameImpl(Frame frame) {
         // Frames feed the live checker only during FINDFACE. During UPLOAD, only the first frame
         // is blurred into the background, and blurDone keeps this to a single frame.
         if (verifyStatus.getCurrentStep() != null) {
             if (verifyStatus.getCurrentStep().equals(FaceVerifyStatus.Step.FINDFACE)) {
-                liveChecker.ILL(frame.IL1Iii(), previewWidth, previewHeight);
+                liveChecker.onPreviewFrame(frame.data(), previewWidth, previewHeight);
             }
             if (verifyStatus.getCurrentStep().equals(FaceVerifyStatus.Step.UPLOAD)) {
                 if (!blurDone) {
                     // Blurring needs API 17 or higher. Below that, blurDone is still set, so the
                     // check is not retried.
                     if (Build.VERSION.SDK_INT >= 17) {
-                        showLastPic(frame.IL1Iii());
+                        showLastPic(frame.data());
                     } else {
                         WLogger.e(TAG, "android version is below 17! CANT BLUR!");
                     }

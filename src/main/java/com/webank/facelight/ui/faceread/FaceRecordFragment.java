@@ -32,38 +32,38 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.tencent.youtufacelive.tools.YTUtils;
-import com.umeng.core.pro.I1iu4e28;
-import com.umeng.core.pro.I1iu4e28Ii;
-import com.umeng.core.pro.I1u4e281IlI;
-import com.umeng.core.pro.ILI1Li1L;
-import com.umeng.core.pro.ILu4e281l;
-import com.umeng.core.pro.Iiu4e28u4e281iI;
-import com.umeng.core.pro.IllIiL;
-import com.umeng.core.pro.L1IiL;
-import com.umeng.core.pro.L1Liu4e28Iiu4e28;
-import com.umeng.core.pro.L1liu4e28Lu4e28L;
-import com.umeng.core.pro.LI11L;
-import com.umeng.core.pro.LIlIiLu4e28I;
-import com.umeng.core.pro.LL1u4e28Iu4e28;
-import com.umeng.core.pro.LLiu4e28u4e28u4e28lu4e28;
-import com.umeng.core.pro.Llu4e28u4e28l;
-import com.umeng.core.pro.iII1u4e281i;
-import com.umeng.core.pro.iIIiLlL;
-import com.umeng.core.pro.iIllL1;
-import com.umeng.core.pro.iLI1L;
-import com.umeng.core.pro.iLu4e28IlIi;
-import com.umeng.core.pro.ii1iL;
-import com.umeng.core.pro.iiiLL1;
-import com.umeng.core.pro.llI1l1;
-import com.umeng.core.pro.llli1ll1;
-import com.umeng.core.pro.u4e2811lLI;
-import com.umeng.core.pro.u4e281I1i;
-import com.umeng.core.pro.u4e281iu4e28;
-import com.umeng.core.pro.u4e281u4e28i;
-import com.umeng.core.pro.u4e28ILu4e28llu4e28;
-import com.umeng.core.pro.u4e28i1Li1Li;
-import com.umeng.core.pro.u4e28i1iu4e28Iu4e28;
-import com.umeng.core.pro.u4e28u4e28I1Iu4e28L;
+import com.umeng.core.pro.HomeWatcher;
+import com.umeng.core.pro.WeCameraLogger;
+import com.umeng.core.pro.PreferredFlashModeSelector;
+import com.umeng.core.pro.ScaleType;
+import com.umeng.core.pro.CameraSwitcher;
+import com.umeng.core.pro.FaceLiveView;
+import com.umeng.core.pro.CameraV1;
+import com.umeng.core.pro.CameraAdapter;
+import com.umeng.core.pro.ScreenPreviewSizeSelector;
+import com.umeng.core.pro.PreviewCallback;
+import com.umeng.core.pro.Frame;
+import com.umeng.core.pro.CameraProviders;
+import com.umeng.core.pro.CameraParametersOperator;
+import com.umeng.core.pro.CameraResetHelper;
+import com.umeng.core.pro.WeCamera;
+import com.umeng.core.pro.CameraErrorListener;
+import com.umeng.core.pro.CountdownTimer;
+import com.umeng.core.pro.FrameUtils;
+import com.umeng.core.pro.FallbackFlashModeSelector;
+import com.umeng.core.pro.CameraConfig;
+import com.umeng.core.pro.Selectors;
+import com.umeng.core.pro.WeCameraBuilder;
+import com.umeng.core.pro.CameraFacing;
+import com.umeng.core.pro.CameraV;
+import com.umeng.core.pro.TimeoutGuard;
+import com.umeng.core.pro.BlurUtils;
+import com.umeng.core.pro.RetryDialog;
+import com.umeng.core.pro.PreferredFocusModeSelector;
+import com.umeng.core.pro.CameraDevice;
+import com.umeng.core.pro.FallbackFocusModeSelector;
+import com.umeng.core.pro.PreviewSizeSelectors;
+import com.umeng.core.pro.FaceLiveChecker;
 import com.webank.facelight.R;
 import com.webank.facelight.Request.GetFaceActiveCompareType;
 import com.webank.facelight.Request.GetFaceCompareResultMidMode;
@@ -93,40 +93,40 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifyStatus.StepHandler, FaceVerifyStatus.Listener,
-        Iiu4e28u4e281iI {
+        FaceLiveView {
     private static final String TAG = "FaceRecordFragment";
     private static final int CAMERA_ERROR_CODE_PERMISSION_DENIED = -1;
     private static final int CAMERA_ERROR_CODE_EXECUTE_FAIL = -2;
     private static final int CAM_ERROR_FILE_SIZE_TOO_SMALL = -10;
     public TextView commandText;
     public WbCloudFaceVerifySdk verifySdk;
-    public iIIiLlL blinkTimer;
-    public iIIiLlL shakeHeadTimer;
-    public iIIiLlL openMouthTimer;
-    public iIIiLlL recordTimer;
-    public iIIiLlL findFaceTimer;
-    public iIIiLlL uploadTimer;
+    public CountdownTimer blinkTimer;
+    public CountdownTimer shakeHeadTimer;
+    public CountdownTimer openMouthTimer;
+    public CountdownTimer recordTimer;
+    public CountdownTimer findFaceTimer;
+    public CountdownTimer uploadTimer;
     /**
      * The timeout guard is created with 120000, and it is started in onResume and stopped in
      * onPause.
      */
-    public u4e2811lLI timeoutGuard = new u4e2811lLI(120000);
+    public TimeoutGuard timeoutGuard = new TimeoutGuard(120000);
     public boolean cameraRestarted = false;
     public boolean isTryAgain;
     public View tipHeightView;
     public int previewWidth;
     public int previewHeight;
-    public u4e28u4e28I1Iu4e28L faceDetector;
+    public FaceLiveChecker faceDetector;
     public FaceVerifyStatus verifyStatus;
     public HeadBorderView headBorderView;
     public PreviewFrameLayout previewLayout;
     public WeCameraView cameraView;
-    public Llu4e28u4e28l weCamera;
-    public ILu4e281l cameraSwitcher;
-    public L1IiL cameraListener;
+    public WeCamera weCamera;
+    public CameraSwitcher cameraSwitcher;
+    public CameraAdapter cameraListener;
     public boolean blurDone;
-    public I1iu4e28 sensorHelper;
-    public u4e281iu4e28 retryDialog;
+    public HomeWatcher sensorHelper;
+    public RetryDialog retryDialog;
     public int soundId;
     public SoundPool soundPool;
 
@@ -153,33 +153,33 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
      * Adapts camera log calls to WLogger. Every entry logs the formatted message followed by the
      * stack trace of the throwable.
      */
-    public I1iu4e28Ii.I1I logger = new I1iu4e28Ii.I1I() {
+    public WeCameraLogger.Logger logger = new WeCameraLogger.Logger() {
         @Override
-        public void I1I(String tag, Throwable throwable, String format, Object... args) {
+        public void i(String tag, Throwable throwable, String format, Object... args) {
             WLogger.i(tag, String.format(format, args));
             WLogger.i(tag, Log.getStackTraceString(throwable));
         }
 
         @Override
-        public void IL1Iii(String tag, Throwable throwable, String format, Object... args) {
+        public void d(String tag, Throwable throwable, String format, Object... args) {
             WLogger.d(tag, String.format(format, args));
             WLogger.d(tag, Log.getStackTraceString(throwable));
         }
 
         @Override
-        public void ILil(String tag, Throwable throwable, String format, Object... args) {
+        public void e(String tag, Throwable throwable, String format, Object... args) {
             WLogger.e(tag, String.format(format, args));
             WLogger.e(tag, Log.getStackTraceString(throwable));
         }
 
         @Override
-        public void Ilil(String tag, Throwable throwable, String format, Object... args) {
+        public void v(String tag, Throwable throwable, String format, Object... args) {
             WLogger.v(tag, String.format(format, args));
             WLogger.v(tag, Log.getStackTraceString(throwable));
         }
 
         @Override
-        public void l丨Li1LL(String tag, Throwable throwable, String format, Object... args) {
+        public void w(String tag, Throwable throwable, String format, Object... args) {
             WLogger.w(tag, String.format(format, args));
             WLogger.w(tag, Log.getStackTraceString(throwable));
         }
@@ -383,14 +383,14 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
                     // The button stays disabled until the switcher reports that it has finished,
                     // so repeated taps cannot overlap switches.
                     camFacingButton.setEnabled(false);
-                    LLiu4e28u4e28u4e28lu4e28.IL1Iii();
+                    CameraResetHelper.reset();
                     releaseResources();
                     // Detection restarts from FINDFACE with a new camera instance. The old
                     // listeners are left to the switcher.
                     verifyStatus.setCurrentStep(FaceVerifyStatus.Step.FINDFACE);
-                    llI1l1 curFacing = cameraSwitcher.iI丨LLL1();
+                    CameraFacing curFacing = cameraSwitcher.nextFacing();
                     initCamera(curFacing);
-                    cameraSwitcher.L丨1丨1丨I(weCamera, new ILu4e281l.I1I() {
+                    cameraSwitcher.switchCamera(weCamera, new CameraSwitcher.SwitchCallback() {
                         @Override
                         public void onFinish() {
                             camFacingButton.setEnabled(true);
@@ -476,15 +476,15 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
             }
         };
 
-        faceDetector = new u4e28u4e28I1Iu4e28L(getActivity().getApplicationContext(), detectorCallback);
-        faceDetector.I丨iL(verifyStatus);
-        faceDetector.L丨1丨1丨I(this);
-        faceDetector.I1I();
+        faceDetector = new FaceLiveChecker(getActivity().getApplicationContext(), detectorCallback);
+        faceDetector.setVerifyStatus(verifyStatus);
+        faceDetector.setFaceLiveView(this);
+        faceDetector.initDetection();
 
     }
 
     @Override
-    public void IL1Iii(final int color) {
+    public void setBorderColor(final int color) {
         ThreadOperate.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -494,7 +494,7 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
     }
 
     @Override
-    public void ILil(RectF faceRect) {
+    public void setFaceRect(RectF faceRect) {
         previewLayout.getHeadBorderView().setFaceRect(faceRect);
     }
 
@@ -519,11 +519,11 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
     }
 
 
-    public final void initCamera(llI1l1 facing) {
+    public final void initCamera(CameraFacing facing) {
         WLogger.d(TAG, "initCamera：" + facing);
-        L1liu4e28Lu4e28L frameCallback = new L1liu4e28Lu4e28L() {
+        PreviewCallback frameCallback = new PreviewCallback() {
             @Override
-            public void IL1Iii(final LI11L frame) {
+            public void onPreviewFrame(final Frame frame) {
                 onPreviewFrame2(frame);
 
                 // The single-thread executor keeps frames reaching WeMediaManager in arrival
@@ -531,7 +531,7 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
                 executor.submit(new Runnable() {
                     @Override
                     public void run() {
-                        WeMediaManager.getInstance().onPreviewFrame(frame.IL1Iii(), frame.ILil().IL1Iii, frame.ILil().ILil);
+                        WeMediaManager.getInstance().onPreviewFrame(frame.data(), frame.size().width, frame.size().height);
                     }
                 });
 
@@ -539,9 +539,9 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
         };
 
         WLogger.d(TAG, "初始化相机错误回调");
-        iII1u4e281i cameraErrorListener = new iII1u4e281i() {
+        CameraErrorListener cameraErrorListener = new CameraErrorListener() {
             @Override
-            public void IL1Iii(CameraException e) {
+            public void onError(CameraException e) {
                 // Camera codes 1, 11 and 21 map to the permission-denied code, and 3 maps to
                 // execute-fail. Any other code is only printed, with no failure result.
                 switch (e.code()) {
@@ -566,44 +566,44 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
 
 
         WLogger.d(TAG, "初始化相机配置");
-        iiiLL1 cameraBuilder = new iiiLL1(getActivity().getApplicationContext());
+        WeCameraBuilder cameraBuilder = new WeCameraBuilder(getActivity().getApplicationContext());
         //设置前后置
-        cameraBuilder.I丨L(facing);
+        cameraBuilder.facing(facing);
         //必须
-        cameraBuilder.iI丨LLL1(cameraView);
+        cameraBuilder.into(cameraView);
         //设置线程模型
-        cameraBuilder.Ll丨1(LIlIiLu4e28I.IL1Iii());
+        cameraBuilder.cameraProvider(CameraProviders.defaultProvider());
 
-        cameraBuilder.I丨iL(logger);
+        cameraBuilder.logger(logger);
 
-        cameraBuilder.I1I(cameraErrorListener);
+        cameraBuilder.errorCallback(cameraErrorListener);
         //设置预览画面绽放模型
-        cameraBuilder.丨il(ILI1Li1L.CROP_CENTER);
+        cameraBuilder.scaleType(ScaleType.CROP_CENTER);
         //设置预览尺寸选择器
-        cameraBuilder.ILL(ii1iL.ILil(new I1u4e281IlI(), new iLI1L()));
+        cameraBuilder.flashMode(Selectors.firstAvailable(new PreferredFlashModeSelector(), new FallbackFlashModeSelector()));
         //设置focus选择器 以及对不支持focus的相机的补充选择器
-        cameraBuilder.l丨Li1LL(ii1iL.ILil(new u4e281u4e28i(), new u4e28i1Li1Li()));
+        cameraBuilder.focusMode(Selectors.firstAvailable(new PreferredFocusModeSelector(), new FallbackFocusModeSelector()));
         //设置相机画面方向选择器，并适配空置情况
-        cameraBuilder.Ilil(ii1iL.ILil(new L1Liu4e28Iiu4e28(getActivity()), u4e28i1iu4e28Iu4e28.ILil()));
+        cameraBuilder.previewSize(Selectors.firstAvailable(new ScreenPreviewSizeSelector(getActivity()), PreviewSizeSelectors.defaultSize()));
         //设置预览帧回调
-        cameraBuilder.L丨1丨1丨I(frameCallback);
-        cameraBuilder.IL1Iii(new LL1u4e28Iu4e28() {
+        cameraBuilder.previewCallback(frameCallback);
+        cameraBuilder.configOperator(new CameraParametersOperator() {
             @Override
-            public void IL1Iii(Camera.Parameters cameraParameters, IllIiL capability) {
+            public void operate(Camera.Parameters cameraParameters, CameraV1 capability) {
                 // NV21 is forced because both the detector and the YuvImage conversion read frames
                 // as NV21.
                 cameraParameters.setPreviewFormat(ImageFormat.NV21);
             }
         });
 
-        weCamera = cameraBuilder.ILil();
+        weCamera = cameraBuilder.build();
 
         WLogger.d(TAG, "初始化并注册相机适配器");
         //注册相机监听器
-        cameraListener = new L1IiL() {
+        cameraListener = new CameraAdapter() {
             @Override
-            public void IL1Iii(u4e28ILu4e28llu4e28 oldState) {
-                super.IL1Iii(oldState);
+            public void previewAfterStart(CameraDevice oldState) {
+                super.previewAfterStart(oldState);
                 // Reporting code 0 marks the camera as opened successfully, which sets
                 // cameraRestarted in showCameraError.
                 cameraError.setCode(0);
@@ -612,27 +612,27 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
             }
 
             @Override
-            public void l丨Li1LL(u4e28ILu4e28llu4e28 oldState, llli1ll1 capability, iLu4e28IlIi
+            public void cameraOpened(CameraDevice oldState, CameraV capability, CameraConfig
                     newCameraConfig) {
-                super.l丨Li1LL(oldState, capability, newCameraConfig);
-                WLogger.d(TAG, "cameraOpened ,previewSize=" + newCameraConfig.丨il().toString());
+                super.cameraOpened(oldState, capability, newCameraConfig);
+                WLogger.d(TAG, "cameraOpened ,previewSize=" + newCameraConfig.previewSize().toString());
 
-                previewWidth = newCameraConfig.丨il().I1I();
-                previewHeight = newCameraConfig.丨il().ILil();
+                previewWidth = newCameraConfig.previewSize().width();
+                previewHeight = newCameraConfig.previewSize().height();
 
                 // The detector is told the preview width before any frame is handed to it in
                 // onPreviewFrame2, which passes the same previewWidth and previewHeight.
-                faceDetector.I丨L(previewWidth);
+                faceDetector.setPreviewWidth(previewWidth);
 
-                IllIiL cameraOpenInfo = (IllIiL) capability;
-                cameraId = cameraOpenInfo.I1I();
+                CameraV1 cameraOpenInfo = (CameraV1) capability;
+                cameraId = cameraOpenInfo.cameraId();
                 android.hardware.Camera.CameraInfo cameraInfo = new android.hardware.Camera.CameraInfo();
                 android.hardware.Camera.getCameraInfo(cameraId, cameraInfo);
                 cameraFacing = cameraInfo.facing;
                 cameraOrientation = cameraInfo.orientation;
                 WLogger.d(TAG, "cameraInfo.orientation =" + cameraInfo.orientation);
 
-                adjustDisplayOrientation(cameraOpenInfo.IL1Iii(), cameraOrientation);
+                adjustDisplayOrientation(cameraOpenInfo.camera(), cameraOrientation);
                 // Camera facing is always stored as 1 here, whichever camera opened; the actual
                 // facing goes into setCurCameraFacing.
                 FaceVerifyConfig.getInstance().setCameraFacing(1);
@@ -663,7 +663,7 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
             }
         };
         WLogger.d(TAG, " mWeCamera.registerCameraListener");
-        weCamera.I11li1(cameraListener);
+        weCamera.registerCameraListener(cameraListener);
     }
 
     public final void adjustDisplayOrientation(Camera camera, int degree) {
@@ -754,7 +754,7 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
 
         WLogger.i(TAG, "=================start findFace======================");
         if (findFaceTimer != null) {
-            findFaceTimer.IL1Iii();
+            findFaceTimer.cancel();
             findFaceTimer = null;
         }
 
@@ -796,11 +796,11 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
     public boolean startBlink() {
 
         if (shakeHeadTimer != null) {
-            shakeHeadTimer.IL1Iii();
+            shakeHeadTimer.cancel();
             shakeHeadTimer = null;
         }
         if (openMouthTimer != null) {
-            openMouthTimer.IL1Iii();
+            openMouthTimer.cancel();
             openMouthTimer = null;
         }
 
@@ -809,17 +809,17 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
 
         // Each action step cancels the other two action timers before creating its own. The prompt
         // sound replays from the timer's tick callback.
-        blinkTimer = new iIIiLlL(15000, 3000) {
+        blinkTimer = new CountdownTimer(15000, 3000) {
             @Override
-            public void iI丨LLL1() {
+            public void onFinish() {
 
             }
 
             @Override
-            public void ILil(long l) {
+            public void onTick(long l) {
                 playVoice(R.raw.wbcf_blinking);
             }
-        }.Ilil();
+        }.start();
         return false;
     }
 
@@ -831,11 +831,11 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
     @Override
     public boolean startShakeHead() {
         if (blinkTimer != null) {
-            blinkTimer.IL1Iii();
+            blinkTimer.cancel();
             blinkTimer = null;
         }
         if (openMouthTimer != null) {
-            openMouthTimer.IL1Iii();
+            openMouthTimer.cancel();
             openMouthTimer = null;
         }
 
@@ -843,45 +843,45 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
         WLogger.i(TAG, "shakeHead");
         //显示命令文字
         commandText.setText(R.string.wbcf_shake_head);
-        shakeHeadTimer = new iIIiLlL(15000, 3000) {
+        shakeHeadTimer = new CountdownTimer(15000, 3000) {
             @Override
-            public void iI丨LLL1() {
+            public void onFinish() {
 
             }
 
             @Override
-            public void ILil(long l) {
+            public void onTick(long l) {
                 playVoice(R.raw.wbcf_shake_head);
             }
-        }.Ilil();
+        }.start();
         return false;
     }
 
     @Override
     public boolean startOpenMouth() {
         if (blinkTimer != null) {
-            blinkTimer.IL1Iii();
+            blinkTimer.cancel();
             blinkTimer = null;
         }
         if (shakeHeadTimer != null) {
-            shakeHeadTimer.IL1Iii();
+            shakeHeadTimer.cancel();
             shakeHeadTimer = null;
         }
 
         WLogger.i(TAG, "openMouth");
         //显示命令文字
         commandText.setText(R.string.wbcf_open_mouth);
-        openMouthTimer = new iIIiLlL(15000, 3000) {
+        openMouthTimer = new CountdownTimer(15000, 3000) {
             @Override
-            public void iI丨LLL1() {
+            public void onFinish() {
 
             }
 
             @Override
-            public void ILil(long l) {
+            public void onTick(long l) {
                 playVoice(R.raw.wbcf_open_mouth);
             }
-        }.Ilil();
+        }.start();
         return false;
     }
 
@@ -892,18 +892,18 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
         commandText.setText(R.string.wbcf_keep_face_in);
         // After a short wait, this moves to ACTIVEDETECT. If the face is lost first,
         // releaseResources and onStop cancel it.
-        findFaceTimer = new iIIiLlL(500, 500) {
+        findFaceTimer = new CountdownTimer(500, 500) {
             @Override
-            public void iI丨LLL1() {
+            public void onFinish() {
                 WLogger.d(TAG, "countDown FINISH, goning to facelive");
                 verifyStatus.setCurrentStep(FaceVerifyStatus.Step.ACTIVEDETECT);
             }
 
             @Override
-            public void ILil(long l) {
+            public void onTick(long l) {
 
             }
-        }.Ilil();
+        }.start();
         return false;
     }
 
@@ -911,7 +911,7 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
     public boolean startActiveDetect() {
         WLogger.i(TAG, "=================start activeDetect======================");
 
-        faceDetector.I1I();
+        faceDetector.initDetection();
         WLogger.i(TAG, "=================mFaceDetect.doDetectionInit======================");
 
         // The action-detecting flag decides which timeout code finishOnTimeout reports: 41008 when
@@ -940,9 +940,9 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
 
                 // When this timer finishes, recording is stopped and the file is kept, even if
                 // upload has not begun yet.
-                recordTimer = new iIIiLlL(15000, 1000) {
+                recordTimer = new CountdownTimer(15000, 1000) {
                     @Override
-                    public void iI丨LLL1() {
+                    public void onFinish() {
                         WLogger.i(TAG, "record finish");
                         WeMediaManager.getInstance().stop(true);
 
@@ -950,11 +950,11 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
                     }
 
                     @Override
-                    public void ILil(long l) {
+                    public void onTick(long l) {
 
                     }
                 };
-                recordTimer.Ilil();
+                recordTimer.start();
                 WLogger.i("youtu", "=================start record======================");
             } else {
                 WLogger.e(TAG, "createMediaCodec failed, not record");
@@ -995,19 +995,19 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
      */
     public final void releaseResources() {
         if (blinkTimer != null) {
-            blinkTimer.IL1Iii();
+            blinkTimer.cancel();
             blinkTimer = null;
         }
         if (shakeHeadTimer != null) {
-            shakeHeadTimer.IL1Iii();
+            shakeHeadTimer.cancel();
             shakeHeadTimer = null;
         }
         if (openMouthTimer != null) {
-            openMouthTimer.IL1Iii();
+            openMouthTimer.cancel();
             openMouthTimer = null;
         }
         if (recordTimer != null) {
-            recordTimer.IL1Iii();
+            recordTimer.cancel();
             recordTimer = null;
         }
         cancelCountdowns();
@@ -1041,9 +1041,9 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
             WeMediaManager.getInstance().stop(true);
             WLogger.i(TAG, "=================upload end record======================");
         }
-        uploadTimer = new iIIiLlL(500, 500) {
+        uploadTimer = new CountdownTimer(500, 500) {
             @Override
-            public void iI丨LLL1() {
+            public void onFinish() {
                 WLogger.i("youtu", "=================start upload======================");
 
 
@@ -1067,11 +1067,11 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
             }
 
             @Override
-            public void ILil(long l) {
+            public void onTick(long l) {
 
             }
         };
-        uploadTimer.Ilil();
+        uploadTimer.start();
 
         return false;
     }
@@ -1166,11 +1166,11 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
         WLogger.i(TAG, "finished!");
         if (recordTimer != null) {
             //清楚录制准备
-            recordTimer.IL1Iii();
+            recordTimer.cancel();
             recordTimer = null;
         }
         if (findFaceTimer != null) {
-            findFaceTimer.IL1Iii();
+            findFaceTimer.cancel();
             findFaceTimer = null;
         }
 
@@ -1182,7 +1182,7 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
 
         // The argument true is passed here and in onStop, and it is the only teardown call made on
         // the detector here.
-        faceDetector.丨il(true);
+        faceDetector.setDestroying(true);
         return false;
     }
 
@@ -1192,9 +1192,9 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
         WLogger.i(TAG, "onConfigurationChanged");
         // The camera is only closed and reopened when the weCamera check passes. Otherwise a
         // configuration change leaves it as it is.
-        if (weCamera.iIlLiL()) {
-            weCamera.llliI();
-            weCamera.丨lL();
+        if (weCamera.isStarted()) {
+            weCamera.stop();
+            weCamera.start();
         }
 
     }
@@ -1212,10 +1212,10 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
         }
         verifySdk = WbCloudFaceVerifySdk.getInstance();
         verifyStatus = new FaceVerifyStatus(this, this);
-        sensorHelper = new I1iu4e28(getActivity().getApplicationContext());
+        sensorHelper = new HomeWatcher(getActivity().getApplicationContext());
         // The listener captures retryDialog as it is now, which is null during onCreate. A dialog
         // created later is not seen by it.
-        sensorHelper.I1I(new HomeKeyListener(verifySdk, retryDialog, getActivity(), verifyStatus));
+        sensorHelper.setListener(new HomeKeyListener(verifySdk, retryDialog, getActivity(), verifyStatus));
         String loc = verifySdk.getYtModelLoc();
         boolean isLoadSucess;
         // A custom model location takes precedence over the model bundled in assets.
@@ -1272,11 +1272,11 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
         super.onPause();
         cancelCountdowns();
         if (sensorHelper != null) {
-            sensorHelper.I丨L();
+            sensorHelper.stopWatch();
         }
         // The timeout guard is stopped while paused and restarted in onResume, with a fresh
         // timeout each time.
-        timeoutGuard.IL1Iii();
+        timeoutGuard.cancel();
     }
 
     @Override
@@ -1285,11 +1285,11 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
         WLogger.d(TAG, "onResume");
         setupKeyListener();
         if (sensorHelper != null) {
-            sensorHelper.ILil();
+            sensorHelper.startWatch();
         }
 
         //启动超时监听
-        timeoutGuard.ILil(getActivity().getApplicationContext());
+        timeoutGuard.start(getActivity().getApplicationContext());
         FaceVerifyStatus.Step status = verifyStatus.getCurrentStep();
         // A fragment that has already finished stays FINISHED. Any other state restarts from
         // PREVIEW on every resume.
@@ -1313,7 +1313,7 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
         }
 
         if (weCamera != null) {
-            weCamera.丨lL();
+            weCamera.start();
         }
     }
 
@@ -1325,29 +1325,29 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
         // fragment.
         super.onStop();
         if (weCamera != null) {
-            weCamera.llliI();
-            weCamera.lI丨II(cameraListener);
-            weCamera.丨l丨();
+            weCamera.stop();
+            weCamera.unregisterCameraListener(cameraListener);
+            weCamera.closeCamera();
 
         }
 
         // This is set before the detector teardown, so that frames still in flight are ignored by
         // onPreviewFrame2.
         verifyStatus.setCurrentStep(FaceVerifyStatus.Step.FINISHED);
-        faceDetector.丨il(true);
-        faceDetector.L丨1丨1丨I(null);
+        faceDetector.setDestroying(true);
+        faceDetector.setFaceLiveView(null);
         if (recordTimer != null) {
             //清楚录制准备
-            recordTimer.IL1Iii();
+            recordTimer.cancel();
             recordTimer = null;
             WLogger.i(TAG, "recordCdt.cancel() and null");
         }
         if (findFaceTimer != null) {
-            findFaceTimer.IL1Iii();
+            findFaceTimer.cancel();
             findFaceTimer = null;
         }
         if (uploadTimer != null) {
-            uploadTimer.IL1Iii();
+            uploadTimer.cancel();
             uploadTimer = null;
         }
         cancelCountdowns();
@@ -1383,7 +1383,7 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
      * single-thread executor for recording, so the detector and the encoder both read the same
      * byte array.
      */
-    public final void onPreviewFrame2(LI11L frame) {
+    public final void onPreviewFrame2(Frame frame) {
         if (verifyStatus.getCurrentStep() != null) {
             //初始化与活体检测
             if (verifyStatus.getCurrentStep().equals(FaceVerifyStatus.Step.FINDFACE) ||
@@ -1391,12 +1391,12 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
                     verifyStatus.getCurrentStep().equals(FaceVerifyStatus.Step.ACTIVEDETECT)) {
                 // Only these three steps feed frames to the detector, so frames arriving in
                 // PREVIEW, UPLOAD or FINISHED are ignored for detection.
-                faceDetector.ILL(frame.IL1Iii(), previewWidth, previewHeight);
+                faceDetector.onPreviewFrame(frame.data(), previewWidth, previewHeight);
             }
             //模糊图片显示
             if (verifyStatus.getCurrentStep().equals(FaceVerifyStatus.Step.UPLOAD) && !blurDone) {
                 if (android.os.Build.VERSION.SDK_INT >= 17) {
-                    showLastPic(frame.IL1Iii());
+                    showLastPic(frame.data());
                 } else {
                     WLogger.e(TAG, "android version is below 17! CANT BLUR!");
                 }
@@ -1423,14 +1423,14 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
                 // Tag 7 uses the 270 rotation plus the horizontal mirror below. Tag 5 uses the 90
                 // rotation plus the mirror, and tag 6 uses the 90 rotation without the mirror. Any
                 // other tag except 1 returns without showing a blur.
-                bytes = iIllL1.l丨Li1LL(bytes, previewWidth, previewHeight);
+                bytes = FrameUtils.rotate270Mirror(bytes, previewWidth, previewHeight);
                 bitmap = yuvToBitmap(bytes);
                 if (null != bitmap) {
                     Matrix m = new Matrix();
                     m.postScale(-1, 1);   //镜像水平翻转
                     // The final true enables filtering while the -1 x-scale is applied.
                     bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
-                    blurImg = u4e281I1i.IL1Iii(getActivity().getApplicationContext(), bitmap);
+                    blurImg = BlurUtils.blur(getActivity().getApplicationContext(), bitmap);
                     if (null != blurImg) {
                         showBlurImage(blurImg);
                     } else {
@@ -1445,7 +1445,7 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
                 bytes = Util.rotateNV21Degree90(bytes, previewWidth, previewHeight);
                 bitmap = yuvToBitmap(bytes);
                 if (null != bitmap) {
-                    blurImg = u4e281I1i.IL1Iii(getActivity().getApplicationContext(), bitmap);
+                    blurImg = BlurUtils.blur(getActivity().getApplicationContext(), bitmap);
                     if (null != blurImg) {
                         showBlurImage(blurImg);
                     } else {
@@ -1462,7 +1462,7 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
                     Matrix m = new Matrix();
                     m.postScale(-1, 1);   //镜像水平翻转
                     bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
-                    blurImg = u4e281I1i.IL1Iii(getActivity().getApplicationContext(), bitmap);
+                    blurImg = BlurUtils.blur(getActivity().getApplicationContext(), bitmap);
                     if (null != blurImg) {
                         showBlurImage(blurImg);
                     } else {
@@ -1475,7 +1475,7 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
                 WLogger.d(TAG, "showLastPic ROTATE_CLOCKWISE_0");
                 bitmap = yuvToBitmap(bytes);
                 if (null != bitmap) {
-                    blurImg = u4e281I1i.IL1Iii(getActivity().getApplicationContext(), bitmap);
+                    blurImg = BlurUtils.blur(getActivity().getApplicationContext(), bitmap);
                     if (null != blurImg) {
                         showBlurImage(blurImg);
                     } else {
@@ -1637,12 +1637,12 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
                     if (getActivity() == null) {
                         return;
                     }
-                    retryDialog = new u4e281iu4e28(getActivity());
-                    retryDialog.IL1Iii(title);
-                    retryDialog.I1I(desc);
-                    retryDialog.I丨L(getStringRes(R.string.wbcf_try_again));
-                    retryDialog.Ilil(getStringRes(R.string.wbcf_no_try));
-                    retryDialog.ILil(new u4e281iu4e28.IL1Iii() {
+                    retryDialog = new RetryDialog(getActivity());
+                    retryDialog.setTitleText(title);
+                    retryDialog.setMessage(desc);
+                    retryDialog.setPositiveText(getStringRes(R.string.wbcf_try_again));
+                    retryDialog.setNegativeText(getStringRes(R.string.wbcf_no_try));
+                    retryDialog.setListener(new RetryDialog.OnButtonClickListener() {
                         @Override
                         public void a() {
                             if (retryDialog != null) {
@@ -1739,26 +1739,26 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
         initFaceDetector();
 
         //初始化相机
-        initCamera(llI1l1.FRONT);
+        initCamera(CameraFacing.FRONT);
         // The switcher starts from FRONT to match initCamera, so its first toggle changes from the
         // front camera.
-        cameraSwitcher = new ILu4e281l(llI1l1.FRONT, weCamera);
+        cameraSwitcher = new CameraSwitcher(CameraFacing.FRONT, weCamera);
     }
 
     public final void cancelCountdowns() {
         if (blinkTimer != null) {
             WLogger.d(TAG, "cancel blinkCdt");
-            blinkTimer.IL1Iii();
+            blinkTimer.cancel();
             blinkTimer = null;
         }
         if (shakeHeadTimer != null) {
             WLogger.d(TAG, "cancel shakeHeadCdt");
-            shakeHeadTimer.IL1Iii();
+            shakeHeadTimer.cancel();
             shakeHeadTimer = null;
         }
         if (openMouthTimer != null) {
             WLogger.d(TAG, "cancel openMouthCdt");
-            openMouthTimer.IL1Iii();
+            openMouthTimer.cancel();
             openMouthTimer = null;
         }
         // A sound is stopped only if a load returned a positive id. The pool is released and
@@ -1802,7 +1802,7 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
             try {
                 // If the conversion fails, userImageString stays null and success is still
                 // reported.
-                byte[] bitmapByte = iIllL1.Ilil(data);
+                byte[] bitmapByte = FrameUtils.readBytes(data);
                 userImageString = Base64.encodeToString(bitmapByte, Base64.DEFAULT);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2009,13 +2009,13 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
      * Static holder that keeps its own references. The dialog it dismisses is the one captured
      * when it was created.
      */
-    public static class HomeKeyListener implements I1iu4e28.ILil {
+    public static class HomeKeyListener implements HomeWatcher.OnHomePressedListener {
         public WbCloudFaceVerifySdk sdk;
-        public u4e281iu4e28 dialog;
+        public RetryDialog dialog;
         public Activity mActivity;
         public FaceVerifyStatus verifyStatus;
 
-        public HomeKeyListener(WbCloudFaceVerifySdk verifySdk, u4e281iu4e28 retryDialog, Activity activity, FaceVerifyStatus status) {
+        public HomeKeyListener(WbCloudFaceVerifySdk verifySdk, RetryDialog retryDialog, Activity activity, FaceVerifyStatus status) {
             sdk = verifySdk;
             dialog = retryDialog;
             mActivity = activity;

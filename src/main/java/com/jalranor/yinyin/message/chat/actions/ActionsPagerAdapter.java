@@ -11,8 +11,8 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jalranor.yinyin.R;
-import com.umeng.core.pro.Iu4e28lLu4e28Iu4e28I;
-import com.umeng.core.pro.i1I1Ii;
+import com.umeng.core.pro.ActionsGridviewAdapter;
+import com.umeng.core.pro.BaseAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,12 +23,12 @@ import java.util.List;
 public class ActionsPagerAdapter extends PagerAdapter {
     public final Context context;
     public final ViewPager pager;
-    public final List<i1I1Ii> items;
+    public final List<BaseAction> items;
     public final int pageCount;
     private static final int COLUMNS = 4;
     private static final int ROWS = 2;
 
-    public ActionsPagerAdapter(ViewPager pager, List<i1I1Ii> items) {
+    public ActionsPagerAdapter(ViewPager pager, List<BaseAction> items) {
         this.context = pager.getContext();
         // Copies the list, so later changes to the caller's list cannot shift the indices used by
         // the click handler.
@@ -55,9 +55,9 @@ public class ActionsPagerAdapter extends PagerAdapter {
             end = items.size();
         }
 
-        List<i1I1Ii> items = this.items.subList(start, end);
+        List<BaseAction> items = this.items.subList(start, end);
         GridView gridView = new GridView(context);
-        gridView.setAdapter(new Iu4e28lLu4e28Iu4e28I(context, items));
+        gridView.setAdapter(new ActionsGridviewAdapter(context, items));
         // Branches on the total item count. With fewer than 4 actions, each action gets its own
         // column in a single row.
         if (this.items.size() >= COLUMNS) {
@@ -96,8 +96,8 @@ public class ActionsPagerAdapter extends PagerAdapter {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // index into the full list: page number times page size plus the cell position
                 int index = (Integer) parent.getTag() * COLUMNS * ROWS + position;
-                i1I1Ii action = ActionsPagerAdapter.this.items.get(index);
-                action.iI丨LLL1();
+                BaseAction action = ActionsPagerAdapter.this.items.get(index);
+                action.onClick();
             }
         });
 

@@ -21,13 +21,13 @@ import com.jalranor.yinyin.bean.FavoriteBean;
 import com.jalranor.yinyin.exception.ForestException;
 import com.jalranor.yinyin.message.chat.attachment.PlayAttachment;
 import com.jalranor.yinyin.widget.MainDialog;
-import com.umeng.core.pro.I111u4e281L;
-import com.umeng.core.pro.Ili1u4e28I;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.ilIilI1i;
-import com.umeng.core.pro.l1Lu4e28lLu4e28;
-import com.umeng.core.pro.lIu4e28iLi;
-import com.umeng.core.pro.lu4e28il11;
+import com.umeng.core.pro.ApiCallback;
+import com.umeng.core.pro.RequestHandle;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.ResultConsumer;
+import com.umeng.core.pro.ToastUtil;
+import com.umeng.core.pro.DialogListener;
 
 import java.lang.ref.WeakReference;
 
@@ -75,7 +75,7 @@ public class ChatRedActivity extends BaseActivity {
         mTvName.setText(name + "给你发了奖励红包");
         if (attachment != null) {
             taskId = attachment.getTaskId();
-            Lu4e28u4e28.丨丨丨1丨(this).iIlLiL(attachment.getAvatar()).iI丨1LI(mIvAvatar);
+            ImageLoader.with(this).load(attachment.getAvatar()).into(mIvAvatar);
             mTvCoin.setText(attachment.getCoin() + "");
         }
     }
@@ -104,21 +104,21 @@ public class ChatRedActivity extends BaseActivity {
      * that message is empty.
      */
     public final void receiveRedpacket() {
-        Ili1u4e28I requestHandle = ilIilI1i.丨i1丨1i().lIIiIlL丨(taskId)
-                .L丨lLLL(new ClaimResultHandler(this), new I111u4e281L("/e3/gzhp-tznv/zdziw") {
+        RequestHandle requestHandle = ApiClient.getInstance().claimPlayReward(taskId)
+                .subscribe(new ClaimResultHandler(this), new ApiCallback("/e3/gzhp-tznv/zdziw") {
                     @Override
-                    public void ILil(ForestException e) {
+                    public void onError(ForestException e) {
                         dismissMessageDialog();
-                        lIu4e28iLi.I1I(ChatRedActivity.this, TextUtils.isEmpty(e.getMessage()) ? "领取失败，请重试" : e.getMessage());
+                        ToastUtil.show(ChatRedActivity.this, TextUtils.isEmpty(e.getMessage()) ? "领取失败，请重试" : e.getMessage());
                     }
                 });
-        disposables.ILil(requestHandle);
+        disposables.add(requestHandle);
     }
 
     /**
      * Holds the activity weakly, so a response that arrives after the activity is gone is dropped.
      */
-    public static class ClaimResultHandler implements l1Lu4e28lLu4e28<FavoriteBean> {
+    public static class ClaimResultHandler implements ResultConsumer<FavoriteBean> {
         public WeakReference<ChatRedActivity> activityRef;
 
         public ClaimResultHandler(ChatRedActivity activity) {
@@ -135,13 +135,13 @@ public class ChatRedActivity extends BaseActivity {
             // claimed" with type "1".
             if (favoriteBean.repeatAward == 1) {
                 Intent data = new Intent();
-                lIu4e28iLi.I1I(activity, "已经领取过了");
+                ToastUtil.show(activity, "已经领取过了");
                 data.putExtra("type", "1");
                 activity.setResult(Activity.RESULT_OK, data);
                 activity.onBackPressed();
 
             } else if (favoriteBean.isExpire == 1) {
-                lIu4e28iLi.I1I(activity,"已经过期了");
+                ToastUtil.show(activity,"已经过期了");
                 Intent data = new Intent();
                 data.putExtra("type", "2");
                 activity.setResult(Activity.RESULT_OK, data);
@@ -171,9 +171,9 @@ public class ChatRedActivity extends BaseActivity {
         dialog.showContent("去表达一下对哥哥的感谢吧～");
         dialog.setCancelable(false);
         dialog.setConfirmText("确认");
-        dialog.setListener(new lu4e28il11() {
+        dialog.setListener(new DialogListener() {
             @Override
-            public void ILil(int type) {
+            public void onConfirm(int type) {
                 confirmClaim(ChatRedActivity.this);
             }
 
@@ -194,14 +194,14 @@ public class ChatRedActivity extends BaseActivity {
      * tell them apart.
      */
     public final void claimReward() {
-        Ili1u4e28I completeTask = ilIilI1i.丨i1丨1i().ll1i(taskId).L丨lLLL(result -> {
+        RequestHandle completeTask = ApiClient.getInstance().thankPlayTask(taskId).subscribe(result -> {
             Intent data = new Intent();
             data.putExtra("type", "1");
             ChatRedActivity.this.setResult(Activity.RESULT_OK, data);
             ChatRedActivity.this.onBackPressed();
-        }, new I111u4e281L("/e3/gzhp-tznvh/gszmph") {
+        }, new ApiCallback("/e3/gzhp-tznvh/gszmph") {
             @Override
-            public void ILil(ForestException t) {
+            public void onError(ForestException t) {
                 Intent data = new Intent();
                 data.putExtra("type", "1");
                 ChatRedActivity.this.setResult(Activity.RESULT_OK, data);
@@ -209,6 +209,6 @@ public class ChatRedActivity extends BaseActivity {
             }
         });
 
-        disposables.ILil(completeTask);
+        disposables.add(completeTask);
     }
 }

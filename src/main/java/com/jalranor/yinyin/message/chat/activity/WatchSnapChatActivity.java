@@ -40,12 +40,12 @@ import com.jalranor.yinyin.activity.VerifyActivity;
 import com.jalranor.yinyin.bean.UserInfo;
 import com.jalranor.yinyin.message.chat.attachment.SnapChatAttachment;
 import com.jalranor.yinyin.widget.CircleTextProgressbar;
-import com.umeng.core.pro.Lil1IIu4e28l;
-import com.umeng.core.pro.iii1u4e28I1;
-import com.umeng.core.pro.iu4e28lu4e28Ll;
-import com.umeng.core.pro.l1l1u4e28u4e28u4e28;
-import com.umeng.core.pro.lllIu4e28u4e28;
-import com.umeng.core.pro.u4e28u4e28lLI;
+import com.umeng.core.pro.UserManager;
+import com.umeng.core.pro.DimensionUtils;
+import com.umeng.core.pro.AppEventBus;
+import com.umeng.core.pro.EventObserver;
+import com.umeng.core.pro.ConfigStore2;
+import com.umeng.core.pro.MaskColors;
 
 /**
  * Shows a burn-after-reading image blurred; a long press reveals the original for revealDuration
@@ -93,7 +93,7 @@ public class WatchSnapChatActivity extends BaseActivity {
     public int revealDuration = 2 * 1000;
 
     public boolean revealed;
-    public l1l1u4e28u4e28u4e28<UserInfo> userInfoListener;
+    public EventObserver<UserInfo> userInfoListener;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -111,12 +111,12 @@ public class WatchSnapChatActivity extends BaseActivity {
             finish();
         }
 
-        UserInfo userInfo = Lil1IIu4e28l.I1I().lIi丨I(lllIu4e28u4e28.I丨L("uid", 0L));
+        UserInfo userInfo = UserManager.getInstance().getUserInfo(ConfigStore2.getLong("uid", 0L));
         applyUserInfo(userInfo);
 
         // The listener is kept in a field so onDestroy can unregister the same instance.
-        iu4e28lu4e28Ll.IL1Iii().I1I()
-                .ILil(userInfoListener=info -> {
+        AppEventBus.get().userChannel()
+                .addListener(userInfoListener=info -> {
                     applyUserInfo(info);
                     updateViews();
                 });
@@ -126,7 +126,7 @@ public class WatchSnapChatActivity extends BaseActivity {
     public void onDestroy() {
         // Unregistering is done even if downloadAttachment2 never registered the observer.
         NIMClient.getService(MsgServiceObserve.class).observeMsgStatus(statusObserver, false);
-        iu4e28lu4e28Ll.IL1Iii().I1I().I1I(userInfoListener);
+        AppEventBus.get().userChannel().removeListener(userInfoListener);
         super.onDestroy();
     }
 
@@ -153,8 +153,8 @@ public class WatchSnapChatActivity extends BaseActivity {
         // image until the second decode.
         options.inJustDecodeBounds = true;
         sourceBitmap = BitmapFactory.decodeFile(attachment.getPath(), options);
-        int screenW = iii1u4e28I1.I丨L();
-        int screenH = iii1u4e28I1.I1I();
+        int screenW = DimensionUtils.getScreenWidth();
+        int screenH = DimensionUtils.getScreenHeight();
         float picW = options.outWidth;
         float picH = options.outHeight;
         int inSampleSize = 1;
@@ -210,7 +210,7 @@ public class WatchSnapChatActivity extends BaseActivity {
         // Once read, the long press is removed so the original cannot be shown again; the upgrade
         // prompt appears only for users who are neither VIP nor verified.
         if (message.getStatus() == MsgStatusEnum.read) {
-            mLayoutMask.setBackgroundColor(u4e28u4e28lLI.l丨Li1LL);
+            mLayoutMask.setBackgroundColor(MaskColors.BURNED);
             ivType.setImageResource(R.drawable.btn_yifenhui);
             tvType.setText(R.string.snapchat_fired);
             tvTip.setVisibility(View.GONE);
@@ -229,7 +229,7 @@ public class WatchSnapChatActivity extends BaseActivity {
             }
             photoView.setOnLongClickListener(null);
         } else {
-            mLayoutMask.setBackgroundColor(u4e28u4e28lLI.I1I);
+            mLayoutMask.setBackgroundColor(MaskColors.FIRE_PHOTO);
             mProgressbar.setTimeMillis(revealDuration);
             // The maximum is revealDuration in tenths of a second, e.g. 2000 ms gives 20 steps.
             mProgressbar.setMax(revealDuration / 100);

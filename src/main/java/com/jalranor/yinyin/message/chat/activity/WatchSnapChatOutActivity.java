@@ -17,7 +17,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.activity.BaseActivity;
 import com.jalranor.yinyin.message.chat.attachment.SnapChatAttachment;
-import com.umeng.core.pro.iii1u4e28I1;
+import com.umeng.core.pro.DimensionUtils;
 
 /**
  * Shows the snap-chat image unblurred with no timer or read state, using the same downsampling as
@@ -67,8 +67,8 @@ public class WatchSnapChatOutActivity extends BaseActivity {
         // pixels.
         options.inJustDecodeBounds = true;
         decodedBitmap = BitmapFactory.decodeFile(attachment.getPath(), options);
-        int screenW = iii1u4e28I1.I丨L();
-        int screenH = iii1u4e28I1.I1I();
+        int screenW = DimensionUtils.getScreenWidth();
+        int screenH = DimensionUtils.getScreenHeight();
         float picW = options.outWidth;
         float picH = options.outHeight;
         int inSampleSize = 1;

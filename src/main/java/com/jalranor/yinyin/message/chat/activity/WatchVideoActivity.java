@@ -27,8 +27,8 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.jalranor.yinyin.App;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.activity.BaseActivity;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.l1u4e28i;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.ImageRequestBuilder;
 
 /**
  * 播放视频消息，本地文件不存在时先下载附件
@@ -129,9 +129,9 @@ public class WatchVideoActivity extends BaseActivity implements MediaPlayer.OnEr
             // both are empty.
             String path = !TextUtils.isEmpty(videoAttachment.getThumbPath()) ? videoAttachment.getThumbPath() :
                     !TextUtils.isEmpty(videoAttachment.getPath()) ? videoAttachment.getPath() : "";
-            l1u4e28i<Bitmap> requestBuilder = Lu4e28u4e28.llliI(App.getInstance()).l丨Li1LL();
-            requestBuilder.丨1丨iIl(path);
-            requestBuilder.iI丨1LI(ivVideo);
+            ImageRequestBuilder<Bitmap> requestBuilder = ImageLoader.with(App.getInstance()).asBitmap();
+            requestBuilder.load(path);
+            requestBuilder.into(ivVideo);
             ivVideo.setVisibility(View.VISIBLE);
             progress.setVisibility(View.VISIBLE);
 

@@ -1,8 +1,8 @@
 package com.jalranor.yinyin.message.chat.attachment;
 
 import com.alibaba.fastjson.JSON;
-import com.umeng.core.pro.LL1IIL1;
-import com.umeng.core.pro.u4e28u4e281Il;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -39,7 +39,7 @@ public class SystemMessageAttachment extends CustomAttachment {
      * The annotation pins the serialized name to "post_id" for the serializer that handles this
      * class, which keeps it in line with KEY_POST_ID.
      */
-    @u4e28u4e281Il("post_id")
+    @SerializedName("post_id")
     public String postId;
     public String account;
     public SkipBean skip;
@@ -143,7 +143,7 @@ public class SystemMessageAttachment extends CustomAttachment {
             object.put(KEY_MSG_ID, msgId);
             // The user is nested as whatever the helper returns, while parseData reads it back
             // with optString and converts that string. The two helpers have to agree on the form.
-            object.put(KEY_USER, new LL1IIL1().lI丨lii(user));
+            object.put(KEY_USER, new Gson().toJson(user));
             object.put(KEY_TITLE, title);
             object.put(KEY_TIME, time);
             object.put(KEY_ACTION_TYPE, actionType);
@@ -164,7 +164,7 @@ public class SystemMessageAttachment extends CustomAttachment {
     public void parseData(JSONObject object) {
         type = object.optInt("type");
         msgId = object.optInt(KEY_MSG_ID);
-        user = new LL1IIL1().L丨1丨1丨I(object.optString(KEY_USER), User.class);
+        user = new Gson().fromJson(object.optString(KEY_USER), User.class);
         title = object.optString(KEY_TITLE);
         time = object.optLong(KEY_TIME);
         actionType = object.optInt(KEY_ACTION_TYPE);

@@ -24,12 +24,12 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.ChatMessageNumBean;
 import com.jalranor.yinyin.fragment.BaseFragment;
-import com.umeng.core.pro.I1i1l1L;
-import com.umeng.core.pro.IiiiLu4e28IL;
-import com.umeng.core.pro.Iu4e281II;
-import com.umeng.core.pro.iilu4e28l1u4e28;
-import com.umeng.core.pro.u4e281lu4e281L;
-import com.umeng.core.pro.u4e281u4e28L1LI1;
+import com.umeng.core.pro.PermissionHelper;
+import com.umeng.core.pro.NotificationPermissionRequester;
+import com.umeng.core.pro.RecentContactFilter;
+import com.umeng.core.pro.PermissionRequest;
+import org.greenrobot.eventbus.EventBus;
+import com.umeng.core.pro.SettingsLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,15 +73,15 @@ public class ChatConversationFragment extends BaseFragment {
             // arrive before the query returns can be replaced by its setData.
             loadRecentContacts();
             registerObservers();
-            new IiiiLu4e28IL(activity, this).I丨L();
+            new NotificationPermissionRequester(activity, this).checkPermission();
         }
         return this.rootView;
     }
 
     public final void showNotice() {
-        iilu4e28l1u4e28 noticeTask = I1i1l1L.L丨1丨1丨I(this).IL1Iii().IL1Iii();
-        noticeTask.I1I((context, v, notice) -> flNotice.setVisibility(View.VISIBLE));
-        noticeTask.ILil((v) -> flNotice.setVisibility(View.GONE));
+        PermissionRequest noticeTask = PermissionHelper.with(this).notification().permission();
+        noticeTask.setCallback((context, v, notice) -> flNotice.setVisibility(View.VISIBLE));
+        noticeTask.onGranted((v) -> flNotice.setVisibility(View.GONE));
         noticeTask.start();
     }
 
@@ -108,7 +108,7 @@ public class ChatConversationFragment extends BaseFragment {
             updateEmptyView();
             // Every path that changes the list posts the new total unread count, so any new change
             // path should do the same.
-            u4e281lu4e281L.I1I().Ll丨1(new ChatMessageNumBean(conversationAdapter.getTotalUnreadCount()));
+            EventBus.getDefault().post(new ChatMessageNumBean(conversationAdapter.getTotalUnreadCount()));
         }, true);
         //监听发送状态
         NIMClient.getService(MsgServiceObserve.class).observeMsgStatus(msgStatusObserver = (IMMessage imMessage) -> loadRecentContacts(), true);
@@ -116,7 +116,7 @@ public class ChatConversationFragment extends BaseFragment {
             conversationAdapter.removeContact(recentContact);
             updateEmptyView();
 
-            u4e281lu4e281L.I1I().Ll丨1(new ChatMessageNumBean(conversationAdapter.getTotalUnreadCount()));
+            EventBus.getDefault().post(new ChatMessageNumBean(conversationAdapter.getTotalUnreadCount()));
         }, true);
     }
 
@@ -125,7 +125,7 @@ public class ChatConversationFragment extends BaseFragment {
         for (RecentContact item : messages) {
             // Contacts failing this check are dropped before they reach the adapter, both on full
             // load and on incremental updates.
-            if (Iu4e281II.I丨L(item.getMsgType(), item.getAttachment())) visibleList.add(item);
+            if (RecentContactFilter.isVisible(item.getMsgType(), item.getAttachment())) visibleList.add(item);
         }
         return visibleList;
     }
@@ -151,7 +151,7 @@ public class ChatConversationFragment extends BaseFragment {
                 break;
             }
             case R.id.iv_open: {
-                u4e281u4e28L1LI1.ILil(this, activity);
+                SettingsLauncher.launchFragment(this, activity);
                 break;
             }
         }
@@ -193,7 +193,7 @@ public class ChatConversationFragment extends BaseFragment {
                     if (recentContacts != null && !recentContacts.isEmpty()) conversationAdapter.setData(filterVisibleContacts(recentContacts));
 
                     updateEmptyView();
-                    u4e281lu4e281L.I1I().Ll丨1(new ChatMessageNumBean(conversationAdapter.getTotalUnreadCount()));
+                    EventBus.getDefault().post(new ChatMessageNumBean(conversationAdapter.getTotalUnreadCount()));
                 }
             }
         });

@@ -32,17 +32,17 @@ import com.jalranor.yinyin.message.chat.attachment.CardAttachment;
 import com.jalranor.yinyin.message.chat.attachment.PlayAttachment;
 import com.jalranor.yinyin.message.chat.attachment.SnapChatAttachment;
 import com.jalranor.yinyin.message.chat.attachment.StickerAttachment;
-import com.umeng.core.pro.ILI1iu4e28;
-import com.umeng.core.pro.Ii1ILu4e28;
-import com.umeng.core.pro.L1Lu4e28u4e28;
-import com.umeng.core.pro.Lu4e28Lu4e28u4e28u4e28;
+import com.netease.nim.uikit.common.util.sys.TimeUtil;
+import com.umeng.core.pro.ConversationPopupMenu;
+import com.umeng.core.pro.EventCounter;
+import com.umeng.core.pro.NimHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ChatConversationViewHolder extends RecyclerView.ViewHolder {
 
-    public Ii1ILu4e28 popupMenu;
+    public ConversationPopupMenu popupMenu;
     public RecentContact recentContact;
     public Context context;
     public View.OnClickListener clickListener;
@@ -89,7 +89,7 @@ public class ChatConversationViewHolder extends RecyclerView.ViewHolder {
             // Relies on bind() having set recentContact first; a click before bind would hit a
             // null contact.
             if (v == itemView) {
-                L1Lu4e28u4e28.IL1Iii("消息-点击聊天-进入聊天", 5002);
+                EventCounter.reportSimple("消息-点击聊天-进入聊天", 5002);
                 Intent intent = new Intent(context, ChatMessageActivity.class);
                 intent.putExtra("sessionId", recentContact.getContactId());
                 UserService userService = NIMClient.getService(UserService.class);
@@ -97,7 +97,7 @@ public class ChatConversationViewHolder extends RecyclerView.ViewHolder {
                 // Name and uid are extras only when user info is cached locally; without it the
                 // chat still opens with just sessionId and session type.
                 if (userInfo != null) {
-                    long uid = Lu4e28Lu4e28u4e28u4e28.Ilil(userInfo);
+                    long uid = NimHelper.getUid(userInfo);
                     intent.putExtra("name", userInfo.getName());
                     intent.putExtra("uid", uid);
                 }
@@ -112,7 +112,7 @@ public class ChatConversationViewHolder extends RecyclerView.ViewHolder {
                 UserService userService = NIMClient.getService(UserService.class);
                 NimUserInfo userInfo = userService.getUserInfo(recentContact.getContactId());
                 if (userInfo != null) {
-                    int uid = Lu4e28Lu4e28u4e28u4e28.Ilil(userInfo);
+                    int uid = NimHelper.getUid(userInfo);
                     PersonalDetailsActivity.start(context, userInfo.getAvatar(), userInfo.getName(),
                             uid, 3);
                 }
@@ -132,8 +132,8 @@ public class ChatConversationViewHolder extends RecyclerView.ViewHolder {
         // recentContact at click time, so it acts on whatever contact is bound now.
         longClickListener = v -> {
             if (popupMenu == null) {
-                popupMenu = new Ii1ILu4e28(context);
-                popupMenu.ILil(clickListener);
+                popupMenu = new ConversationPopupMenu(context);
+                popupMenu.setOnItemClickListener(clickListener);
             }
             popupMenu.showAsDropDown(tvContent);
             // Returning true consumes the long press so the row's normal click does not also fire.
@@ -159,8 +159,8 @@ public class ChatConversationViewHolder extends RecyclerView.ViewHolder {
             }
             tvUnreadPoint.setVisibility(View.VISIBLE);
         }
-        Lu4e28Lu4e28u4e28u4e28.iIlLiL(context, recentContact.getContactId(), tvNickname, ivAvatar, ivVerify);
-        String time = ILI1iu4e28.IL1Iii(recentContact.getTime(), false);
+        NimHelper.bindUserInfo(context, recentContact.getContactId(), tvNickname, ivAvatar, ivVerify);
+        String time = TimeUtil.getTimeShowString(recentContact.getTime(), false);
         tvTime.setText(time);
         // Reads recentContact, so it has to come after the assignment above.
         updateStatusIcon();

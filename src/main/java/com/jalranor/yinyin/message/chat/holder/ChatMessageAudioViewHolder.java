@@ -24,14 +24,14 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.message.chat.ChatMessageAdapter;
 import com.jalranor.yinyin.message.chat.InputPanel;
-import com.umeng.core.pro.L1liL1;
-import com.umeng.core.pro.iII1i;
-import com.umeng.core.pro.u4e28Llllu4e28l1;
-import com.umeng.core.pro.u4e28ii1iiI;
+import com.umeng.core.pro.MediaItem;
+import com.umeng.core.pro.TimeFormatter;
+import com.umeng.core.pro.AudioController;
+import com.umeng.core.pro.MessageAudioController;
 
 public class ChatMessageAudioViewHolder extends ChatMessageDefaultViewHolder implements View.OnClickListener {
 
-    public u4e28ii1iiI audioPlayer;
+    public MessageAudioController audioPlayer;
     public FrameLayout audioLayout;
     public View readView;
     public ImageView animationView;
@@ -40,9 +40,9 @@ public class ChatMessageAudioViewHolder extends ChatMessageDefaultViewHolder imp
      * Player callbacks can arrive for any message; each checks the tag on durationText so a
      * recycled holder ignores events meant for another message.
      */
-    public u4e28Llllu4e28l1.I1I playbackCallback = new u4e28Llllu4e28l1.I1I() {
+    public AudioController.PlaybackCallback playbackCallback = new AudioController.PlaybackCallback() {
         @Override
-        public void ILil(final L1liL1 player, long value) {
+        public void onProgress(final MediaItem player, long value) {
             if (!matchesUuid(message.getUuid())) {
                 return;
             }
@@ -54,7 +54,7 @@ public class ChatMessageAudioViewHolder extends ChatMessageDefaultViewHolder imp
         }
 
         @Override
-        public void IL1Iii(final L1liL1 player) {
+        public void onStart(final MediaItem player) {
             if (!matchesUuid(message.getUuid())) {
                 return;
             }
@@ -62,7 +62,7 @@ public class ChatMessageAudioViewHolder extends ChatMessageDefaultViewHolder imp
         }
 
         @Override
-        public void I1I(final L1liL1 player) {
+        public void onComplete(final MediaItem player) {
             if (!matchesUuid(message.getUuid())) {
                 return;
             }
@@ -106,7 +106,7 @@ public class ChatMessageAudioViewHolder extends ChatMessageDefaultViewHolder imp
         super.bind(message);
         MsgAttachment attachment = message.getAttachment();
         long duration = ((AudioAttachment) attachment).getDuration();
-        long second = iII1i.I丨L(duration);
+        long second = TimeFormatter.toSeconds(duration);
         durationText.setText(second + "\"");
         refreshAudio();
     }
@@ -169,21 +169,21 @@ public class ChatMessageAudioViewHolder extends ChatMessageDefaultViewHolder imp
         // When a recycled holder no longer shows the playing message, its callback is detached
         // only if it is this holder's own, so another holder's callback is left alone.
         if (!isCurrentPlaying(audioPlayer, message)) {
-            if (audioPlayer.Ilil() != null && audioPlayer.Ilil().equals(playbackCallback)) {
-                audioPlayer.I丨L(null);
+            if (audioPlayer.getListener() != null && audioPlayer.getListener().equals(playbackCallback)) {
+                audioPlayer.setListener(null);
             }
             showDuration(duration);
             stopAnimation();
         } else {
             // restore
-            audioPlayer.I丨L(playbackCallback);
+            audioPlayer.setListener(playbackCallback);
             startAnimation();
         }
 
     }
 
     public final void showDuration(long value) {
-        long second = iII1i.I丨L(value);
+        long second = TimeFormatter.toSeconds(value);
         // A negative converted value clears the label instead of showing a negative number.
         if (second >= 0) {
             durationText.setText(second + "\"");
@@ -193,7 +193,7 @@ public class ChatMessageAudioViewHolder extends ChatMessageDefaultViewHolder imp
     }
 
     public final void updateBubbleWidth(long duration) {
-        int width = calcBubbleWidth(iII1i.I丨L(duration), InputPanel.maxAudioDuration);
+        int width = calcBubbleWidth(TimeFormatter.toSeconds(duration), InputPanel.maxAudioDuration);
         ViewGroup.LayoutParams layoutParams = audioLayout.getLayoutParams();
         // Adds 4dp to the computed width for the bubble background.
         layoutParams.width = width + ScreenUtils.dip2px(activity, 4);
@@ -262,12 +262,12 @@ public class ChatMessageAudioViewHolder extends ChatMessageDefaultViewHolder imp
             // Puts the animation list back, because stopAnimation swaps it for a static icon that
             // startAnimation cannot run.
             updateAnimation();
-            audioPlayer.lIi丨I(500, message, playbackCallback);
-            audioPlayer.丨丨丨1丨(true, adapter, message);
+            audioPlayer.schedulePlay(500, message, playbackCallback);
+            audioPlayer.setPlayNext(true, adapter, message);
         }
     }
 
-    public boolean isCurrentPlaying(u4e28ii1iiI audioPlayer, IMMessage message) {
-        return audioPlayer.I11L() != null && audioPlayer.I11L().isTheSame(message);
+    public boolean isCurrentPlaying(MessageAudioController audioPlayer, IMMessage message) {
+        return audioPlayer.getPlayingAudio() != null && audioPlayer.getPlayingAudio().isTheSame(message);
     }
 }

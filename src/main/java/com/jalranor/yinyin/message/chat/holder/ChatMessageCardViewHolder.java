@@ -14,8 +14,8 @@ import com.jalranor.yinyin.activity.WebActivity;
 import com.jalranor.yinyin.message.chat.ChatMessageAdapter;
 import com.jalranor.yinyin.message.chat.attachment.CardAttachment;
 import com.jalranor.yinyin.widget.CardDialog;
-import com.umeng.core.pro.lIu4e28iLi;
-import com.umeng.core.pro.lllIu4e28u4e28;
+import com.umeng.core.pro.ToastUtil;
+import com.umeng.core.pro.ConfigStore2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -61,7 +61,7 @@ public class ChatMessageCardViewHolder extends ChatMessageDefaultViewHolder {
                 showCardDialog(data, card.getCard(), listener);
             } else {
                 String url = card.getUrl();
-                String token = lllIu4e28u4e28.l丨Li1LL("token");
+                String token = ConfigStore2.getString("token");
                 WebActivity.start(activity, url + "&token=" + token);
             }
         });
@@ -104,7 +104,7 @@ public class ChatMessageCardViewHolder extends ChatMessageDefaultViewHolder {
     public final void showCardDialog(IMMessage msg, int card, ChatMessageAdapter.ChatActionListener listener) {
         Map<String, Object> localExtension = msg.getLocalExtension();
         if (localExtension != null && "clicked".equals(localExtension.get("viewType"))) {
-            lIu4e28iLi.I1I(activity, "您领取过了");
+            ToastUtil.show(activity, "您领取过了");
             return;
         }
         Map<String, Object> extension = new HashMap<>();

@@ -29,13 +29,13 @@ import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.activity.PersonalDetailsActivity;
 import com.jalranor.yinyin.bean.UserInfo;
 import com.jalranor.yinyin.message.chat.ChatMessageAdapter;
-import com.umeng.core.pro.ILI1iu4e28;
-import com.umeng.core.pro.Ili11;
-import com.umeng.core.pro.Lil1IIu4e28l;
-import com.umeng.core.pro.Lu4e28Lu4e28u4e28u4e28;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.lllIu4e28u4e28;
-import com.umeng.core.pro.lu4e28iu4e28Iu4e28;
+import com.netease.nim.uikit.common.util.sys.TimeUtil;
+import com.umeng.core.pro.RequestOptionsUtils;
+import com.umeng.core.pro.UserManager;
+import com.umeng.core.pro.NimHelper;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.ConfigStore2;
+import com.umeng.core.pro.AvatarUrls;
 
 /**
  * 默认item样式
@@ -75,8 +75,8 @@ public class ChatMessageDefaultViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
         this.activity = adapter.getActivity();
         ButterKnife.bind(this, itemView);
-        userInfo = Lil1IIu4e28l.I1I()
-                .lIi丨I(lllIu4e28u4e28.I丨L("uid", 0L));
+        userInfo = UserManager.getInstance()
+                .getUserInfo(ConfigStore2.getLong("uid", 0L));
     }
 
     public boolean isIncoming() {
@@ -99,7 +99,7 @@ public class ChatMessageDefaultViewHolder extends RecyclerView.ViewHolder {
                 String account = data.getSessionId();
                 // The lookup may deliver null. The cached value then stays null, so the next bind
                 // looks it up again.
-                Lu4e28Lu4e28u4e28u4e28.ll丨L1ii(account, userInfo -> {
+                NimHelper.fetchUserInfo(account, userInfo -> {
                     this.senderInfo = userInfo;
                     if (userInfo != null) {
                         bindSenderAvatar(userInfo);
@@ -119,7 +119,7 @@ public class ChatMessageDefaultViewHolder extends RecyclerView.ViewHolder {
 
     public final void bindSenderAvatar(NimUserInfo userInfo) {
         loadAvatar(userInfo.getAvatar(), ivStartAvatar);
-        int verifyType = Lu4e28Lu4e28u4e28u4e28.Ilil(userInfo);
+        int verifyType = NimHelper.getUid(userInfo);
         // A verify type of 0 returns before any click listener is set on the avatar.
         if (verifyType == 0) {
             return;
@@ -149,7 +149,7 @@ public class ChatMessageDefaultViewHolder extends RecyclerView.ViewHolder {
     public final void showTime() {
         if (adapter.isTimeTagShown(message)) {
             tvTime.setVisibility(View.VISIBLE);
-            String string = ILI1iu4e28.IL1Iii(message.getTime(), false);
+            String string = TimeUtil.getTimeShowString(message.getTime(), false);
             tvTime.setText(string);
         } else {
             tvTime.setVisibility(View.GONE);
@@ -206,10 +206,10 @@ public class ChatMessageDefaultViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void loadAvatar(String avatar, ImageView avatarView) {
-        Lu4e28u4e28.llliI(App.getContext())
-                .iIlLiL(lu4e28iu4e28Iu4e28.IL1Iii(avatar))
-                .IL1Iii(Ili11.ILil())
-                .iI丨1LI(avatarView);
+        ImageLoader.with(App.getContext())
+                .load(AvatarUrls.toUrl(avatar))
+                .apply(RequestOptionsUtils.avatarOptions())
+                .into(avatarView);
     }
 
     /**

@@ -15,11 +15,11 @@ import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.message.chat.ChatMessageAdapter;
 import com.jalranor.yinyin.message.chat.activity.WatchImageActivity;
 import com.jalranor.yinyin.widget.RoundAngleImageView;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.iii1u4e28I1;
-import com.umeng.core.pro.l111iu4e28;
-import com.umeng.core.pro.l1u4e28i;
-import com.umeng.core.pro.u4e28u4e28u4e281L1lI;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.DimensionUtils;
+import com.umeng.core.pro.RoundCornerTransform;
+import com.umeng.core.pro.ImageRequestBuilder;
+import com.umeng.core.pro.RequestOptionsUtils;
 
 /**
  * 图片样式
@@ -60,25 +60,25 @@ public class ChatMessageImageViewHolder extends ChatMessageDefaultViewHolder {
         // Incoming bubbles keep the top-left corner square and outgoing bubbles keep the top-right
         // corner square. The boolean flags in the transform mirror this.
         if (isIncoming()) {
-            l1u4e28i<Bitmap> builder = Lu4e28u4e28.llliI(App.getContext()).l丨Li1LL();
-            builder.丨1丨iIl(path);
-            builder.IL1Iii(u4e28u4e28u4e281L1lI.iIl1il丨(R.mipmap.icon_tupian))
-                    .IL1Iii(u4e28u4e28u4e281L1lI.l1Lll(new l111iu4e28(20.0F, false, true, true, true)))
-                    .iI丨1LI(imageView);
-            imageView.setTopLeftRadius(iii1u4e28I1.IL1Iii(0.0F));
-            imageView.setBottomLeftRadius(iii1u4e28I1.IL1Iii(20.0F));
-            imageView.setTopRightRadius(iii1u4e28I1.IL1Iii(20.0F));
-            imageView.setBottomRightRadius(iii1u4e28I1.IL1Iii(20.0F));
+            ImageRequestBuilder<Bitmap> builder = ImageLoader.with(App.getContext()).asBitmap();
+            builder.load(path);
+            builder.apply(RequestOptionsUtils.placeholderOf(R.mipmap.icon_tupian))
+                    .apply(RequestOptionsUtils.transformOf(new RoundCornerTransform(20.0F, false, true, true, true)))
+                    .into(imageView);
+            imageView.setTopLeftRadius(DimensionUtils.dp2px(0.0F));
+            imageView.setBottomLeftRadius(DimensionUtils.dp2px(20.0F));
+            imageView.setTopRightRadius(DimensionUtils.dp2px(20.0F));
+            imageView.setBottomRightRadius(DimensionUtils.dp2px(20.0F));
         } else {
-            l1u4e28i<Bitmap> builder = Lu4e28u4e28.llliI(App.getContext()).l丨Li1LL();
-            builder.丨1丨iIl(path);
-            builder.IL1Iii(u4e28u4e28u4e281L1lI.iIl1il丨(R.mipmap.icon_tupian))
-                    .IL1Iii(u4e28u4e28u4e281L1lI.l1Lll(new l111iu4e28(20.0F, true, false, true, true)))
-                    .iI丨1LI(imageView);
-            imageView.setTopLeftRadius(iii1u4e28I1.IL1Iii(20.0F));
-            imageView.setBottomLeftRadius(iii1u4e28I1.IL1Iii(20.0F));
-            imageView.setTopRightRadius(iii1u4e28I1.IL1Iii(0.0F));
-            imageView.setBottomRightRadius(iii1u4e28I1.IL1Iii(20.0F));
+            ImageRequestBuilder<Bitmap> builder = ImageLoader.with(App.getContext()).asBitmap();
+            builder.load(path);
+            builder.apply(RequestOptionsUtils.placeholderOf(R.mipmap.icon_tupian))
+                    .apply(RequestOptionsUtils.transformOf(new RoundCornerTransform(20.0F, true, false, true, true)))
+                    .into(imageView);
+            imageView.setTopLeftRadius(DimensionUtils.dp2px(20.0F));
+            imageView.setBottomLeftRadius(DimensionUtils.dp2px(20.0F));
+            imageView.setTopRightRadius(DimensionUtils.dp2px(0.0F));
+            imageView.setBottomRightRadius(DimensionUtils.dp2px(20.0F));
         }
         // The whole message is passed to the viewer under the key of the IMMessage simple class
         // name.

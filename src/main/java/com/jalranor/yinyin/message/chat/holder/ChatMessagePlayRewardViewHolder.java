@@ -11,7 +11,7 @@ import com.jalranor.yinyin.App;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.message.chat.ChatMessageAdapter;
 import com.jalranor.yinyin.message.chat.attachment.PlayAttachment;
-import com.umeng.core.pro.Lu4e28u4e28;
+import com.umeng.core.pro.ImageLoader;
 
 import java.util.Map;
 
@@ -68,9 +68,9 @@ public class ChatMessagePlayRewardViewHolder extends ChatMessageDefaultViewHolde
             return true;
         });
         titleView.setText(attachment.getTitle());
-        Lu4e28u4e28.llliI(App.getContext())
-                .iIlLiL(attachment.getActionImg())
-                .iI丨1LI(avatarView);
+        ImageLoader.with(App.getContext())
+                .load(attachment.getActionImg())
+                .into(avatarView);
     }
 
 

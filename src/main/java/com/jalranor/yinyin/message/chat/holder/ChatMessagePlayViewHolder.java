@@ -11,7 +11,7 @@ import com.jalranor.yinyin.App;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.message.chat.ChatMessageAdapter;
 import com.jalranor.yinyin.message.chat.attachment.PlayAttachment;
-import com.umeng.core.pro.Lu4e28u4e28;
+import com.umeng.core.pro.ImageLoader;
 
 public class ChatMessagePlayViewHolder extends ChatMessageDefaultViewHolder {
 
@@ -54,9 +54,9 @@ public class ChatMessagePlayViewHolder extends ChatMessageDefaultViewHolder {
         } else {
             coinView.setVisibility(View.GONE);
         }
-        Lu4e28u4e28.llliI(App.getContext())
-                .iIlLiL(attachment.getActionImg())
-                .iI丨1LI(iconView);
+        ImageLoader.with(App.getContext())
+                .load(attachment.getActionImg())
+                .into(iconView);
     }
 
 

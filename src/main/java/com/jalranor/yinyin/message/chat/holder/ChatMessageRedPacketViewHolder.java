@@ -11,7 +11,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.message.chat.ChatMessageAdapter;
 
-import display.DensityUtil;
+import com.umeng.core.pro.DimensionUtils;
 
 /**
  * Chat row for a red-packet message. The packet layout is inflated into flContent, which comes
@@ -49,12 +49,12 @@ public class ChatMessageRedPacketViewHolder extends ChatMessageDefaultViewHolder
             packetView.setBackgroundResource(R.mipmap.chat_red_packet_bg_press);
             packetIcon.setImageResource(R.mipmap.chat_red_packet_press);
             statusText.setVisibility(View.VISIBLE);
-            layoutParams.setMargins(DensityUtil.dp2px(7.0F), DensityUtil.dp2px(2.0F), DensityUtil.dp2px(15.0F), 0);
+            layoutParams.setMargins(DimensionUtils.dp2px(7.0F), DimensionUtils.dp2px(2.0F), DimensionUtils.dp2px(15.0F), 0);
         } else {
             packetIcon.setImageResource(R.mipmap.chat_red_packet);
             packetView.setBackgroundResource(R.mipmap.chat_red_packet_bg);
             statusText.setVisibility(View.GONE);
-            layoutParams.setMargins(DensityUtil.dp2px(7.0F), DensityUtil.dp2px(13.0F), DensityUtil.dp2px(15.0F), 0);
+            layoutParams.setMargins(DimensionUtils.dp2px(7.0F), DimensionUtils.dp2px(13.0F), DimensionUtils.dp2px(15.0F), 0);
         }
         // The params are set back so the margin change triggers a new layout. Editing them in
         // place alone does not.

@@ -14,10 +14,10 @@ import com.jalranor.yinyin.message.chat.activity.WatchSnapChatActivity;
 import com.jalranor.yinyin.message.chat.activity.WatchSnapChatOutActivity;
 import com.jalranor.yinyin.message.chat.attachment.SnapChatAttachment;
 import com.jalranor.yinyin.widget.RoundAngleImageView;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.iii1u4e28I1;
-import com.umeng.core.pro.u4e281u4e28Llu4e28LI;
-import com.umeng.core.pro.u4e28u4e28u4e281L1lI;
+import com.umeng.core.pro.ImageLoader;
+import com.umeng.core.pro.DimensionUtils;
+import com.umeng.core.pro.RoundCornerTransform;
+import com.umeng.core.pro.RequestOptionsUtils;
 
 public class ChatMessageSnapChatViewHolder extends ChatMessageDefaultViewHolder {
 
@@ -38,18 +38,18 @@ public class ChatMessageSnapChatViewHolder extends ChatMessageDefaultViewHolder 
         attachment = (SnapChatAttachment) message.getAttachment();
         if (attachment == null) return;
         if(message.getStatus() == MsgStatusEnum.read) {
-            Lu4e28u4e28.llliI(App.getContext()).l丨Li1LL()
-                    .ILI1Ll(R.mipmap.btn_yifenhui)
-                    .IL1Iii(u4e28u4e28u4e281L1lI.l1Lll(new u4e281u4e28Llu4e28LI(20))).iI丨1LI(imageView);
+            ImageLoader.with(App.getContext()).asBitmap()
+                    .load(R.mipmap.btn_yifenhui)
+                    .apply(RequestOptionsUtils.transformOf(new RoundCornerTransform(20))).into(imageView);
         } else {
-            Lu4e28u4e28.llliI(App.getContext()).l丨Li1LL()
-                    .ILI1Ll(R.mipmap.btn_yhjfzp)
-                    .IL1Iii(u4e28u4e28u4e281L1lI.l1Lll(new u4e281u4e28Llu4e28LI(20))).iI丨1LI(imageView);
+            ImageLoader.with(App.getContext()).asBitmap()
+                    .load(R.mipmap.btn_yhjfzp)
+                    .apply(RequestOptionsUtils.transformOf(new RoundCornerTransform(20))).into(imageView);
         }
-        imageView.setTopLeftRadius(iii1u4e28I1.IL1Iii(20.0F));
-        imageView.setBottomLeftRadius(iii1u4e28I1.IL1Iii(20.0F));
-        imageView.setTopRightRadius(iii1u4e28I1.IL1Iii(20.0F));
-        imageView.setBottomRightRadius(iii1u4e28I1.IL1Iii(20.0F));
+        imageView.setTopLeftRadius(DimensionUtils.dp2px(20.0F));
+        imageView.setBottomLeftRadius(DimensionUtils.dp2px(20.0F));
+        imageView.setTopRightRadius(DimensionUtils.dp2px(20.0F));
+        imageView.setBottomRightRadius(DimensionUtils.dp2px(20.0F));
 
         imageView.setOnClickListener(v -> {
             if(isIncoming()) {

@@ -10,9 +10,9 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.message.chat.ChatMessageAdapter;
 import com.jalranor.yinyin.message.chat.attachment.StickerAttachment;
-import com.umeng.core.pro.Lu4e28u4e28;
-import com.umeng.core.pro.u4e28i1lIi;
-import com.umeng.core.pro.u4e28u4e28u4e281L1lI;
+import com.umeng.core.pro.ImageLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ChatMessageStickerViewHolder extends ChatMessageDefaultViewHolder {
 
@@ -32,12 +32,12 @@ public class ChatMessageStickerViewHolder extends ChatMessageDefaultViewHolder {
         StickerAttachment attachment = (StickerAttachment) message.getAttachment();
         if (attachment == null) return;
 
-        Lu4e28u4e28.I11L(activity)
-                .iIlLiL(StickerManager.getInstance().getStickerUri(attachment.getCatalog(), attachment.getChartlet()))
-                .IL1Iii(((u4e28u4e28u4e281L1lI) new u4e28u4e28u4e281L1lI()
-                        .丨il(R.mipmap.nim_default_img_failed))
-                        .iI丨LLL1(u4e28i1lIi.ILil))
-                .iI丨1LI(stickerView);
+        ImageLoader.with(activity)
+                .load(StickerManager.getInstance().getStickerUri(attachment.getCatalog(), attachment.getChartlet()))
+                .apply(((RequestOptions) new RequestOptions()
+                        .error(R.mipmap.nim_default_img_failed))
+                        .diskCacheStrategy(DiskCacheStrategy.NONE))
+                .into(stickerView);
         stickerView.setOnLongClickListener(v -> {
             ChatMessageAdapter.ChatActionListener listener = adapter.getListener();
             if (listener != null) {

@@ -26,11 +26,11 @@ import com.jalranor.yinyin.bean.Wallet;
 import com.jalranor.yinyin.exception.ForestException;
 import com.jalranor.yinyin.message.chat.ChatMessageAdapter;
 import com.jalranor.yinyin.widget.BindAlipayDialog;
-import com.umeng.core.pro.I111u4e281L;
-import com.umeng.core.pro.Ili1u4e28I;
-import com.umeng.core.pro.ilIilI1i;
-import com.umeng.core.pro.lIu4e28iLi;
-import com.umeng.core.pro.lllIu4e28u4e28;
+import com.umeng.core.pro.ApiCallback;
+import com.umeng.core.pro.RequestHandle;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.ToastUtil;
+import com.umeng.core.pro.ConfigStore2;
 
 public class ChatMessageTextViewHolder extends ChatMessageDefaultViewHolder {
 
@@ -49,7 +49,7 @@ public class ChatMessageTextViewHolder extends ChatMessageDefaultViewHolder {
         super.bind(message);
         String content = message.getContent();
         if (content.startsWith("http") && content.contains("alipay-withdraw")) {
-            content += "?token=" + lllIu4e28u4e28.l丨Li1LL("token");
+            content += "?token=" + ConfigStore2.getString("token");
         }
         MoonUtil.identifyFaceExpression(activity, textView, content, 0);
         if (textView.getText() instanceof Spannable) {
@@ -128,24 +128,24 @@ public class ChatMessageTextViewHolder extends ChatMessageDefaultViewHolder {
             baseActivity.showMessageDialog("");
         }
         BaseActivity finalBaseActivity = baseActivity;
-        Ili1u4e28I requestHandle = ilIilI1i.丨i1丨1i()
-                .l丨()
-                .L丨lLLL(wallet -> {
+        RequestHandle requestHandle = ApiClient.getInstance()
+                .getWallet()
+                .subscribe(wallet -> {
                     if (finalBaseActivity != null) {
                         finalBaseActivity.dismissMessageDialog();
                     }
                     Wallet.WithdrawBindBean withdrawBindBean = wallet.getWithdrawBind();
                     openAlipayWithdraw(withdrawBindBean, url);
-                }, new I111u4e281L("/e3/fhvi/dzoovg") {
+                }, new ApiCallback("/e3/fhvi/dzoovg") {
                     @Override
-                    public void ILil(ForestException ex) {
+                    public void onError(ForestException ex) {
                         if (finalBaseActivity != null) {
                             finalBaseActivity.dismissMessageDialog();
                         }
                     }
                 });
         if (baseActivity != null) {
-            baseActivity.disposables.ILil(requestHandle);
+            baseActivity.disposables.add(requestHandle);
         }
     }
 
@@ -174,22 +174,22 @@ public class ChatMessageTextViewHolder extends ChatMessageDefaultViewHolder {
     }
 
     public final void bindAlipayAccount(String url, String alipayAccount, String alipayName) {
-        Ili1u4e28I requestHandle = ilIilI1i.丨i1丨1i()
-                .IL丨丨l(alipayAccount, alipayName)
-                .L丨lLLL(bindAlipay -> {
+        RequestHandle requestHandle = ApiClient.getInstance()
+                .bindAlipay(alipayAccount, alipayName)
+                .subscribe(bindAlipay -> {
                     MaleWalletActivity.bindStatus = 1;
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
                     activity.startActivity(intent);
-                    lIu4e28iLi.I1I(App.getContext(), "绑定支付宝帐号成功");
-                }, new I111u4e281L("/e3/fhvi/zorkzb-zxxlfmg") {
+                    ToastUtil.show(App.getContext(), "绑定支付宝帐号成功");
+                }, new ApiCallback("/e3/fhvi/zorkzb-zxxlfmg") {
                     @Override
-                    public void ILil(ForestException ex) {
-                        lIu4e28iLi.I1I(App.getContext(), "绑定支付宝帐号失败");
+                    public void onError(ForestException ex) {
+                        ToastUtil.show(App.getContext(), "绑定支付宝帐号失败");
                     }
                 });
         if (activity instanceof BaseActivity) {
-            ((BaseActivity) activity).disposables.ILil(requestHandle);
+            ((BaseActivity) activity).disposables.add(requestHandle);
         }
     }
 

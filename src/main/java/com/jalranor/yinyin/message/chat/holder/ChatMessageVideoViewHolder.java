@@ -16,7 +16,7 @@ import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.message.chat.ChatMessageAdapter;
 import com.jalranor.yinyin.message.chat.activity.WatchVideoActivity;
 import com.jalranor.yinyin.widget.RoundAngleImageView;
-import com.umeng.core.pro.CornerTransformation;
+import com.umeng.core.pro.RoundCornerTransform;
 import com.umeng.core.pro.DimensionUtils;
 import com.umeng.core.pro.ImageLoader;
 import com.umeng.core.pro.ImageRequestBuilder;
@@ -66,13 +66,13 @@ public class ChatMessageVideoViewHolder extends ChatMessageDefaultViewHolder {
             coverPath = "";
         }
         // The square corner sits on the sender's side: top-left for incoming messages and
-        // top-right for outgoing ones. The CornerTransformation flags and the view radii must
+        // top-right for outgoing ones. The RoundCornerTransform flags and the view radii must
         // change together.
         if (isIncoming()) {
             ImageRequestBuilder<Bitmap> request = ImageLoader.with(App.getInstance()).asBitmap();
             request.load(coverPath);
             request.apply(RequestOptionsUtils.placeholder(R.mipmap.icon_tupian))
-                    .apply(RequestOptionsUtils.transform(new CornerTransformation(20.0F, false, true, true, true))).into(imageView);
+                    .apply(RequestOptionsUtils.transform(new RoundCornerTransform(20.0F, false, true, true, true))).into(imageView);
             imageView.setTopLeftRadius(DimensionUtils.dp2px(0.0F));
             imageView.setBottomLeftRadius(DimensionUtils.dp2px(20.0F));
             imageView.setTopRightRadius(DimensionUtils.dp2px(20.0F));
@@ -81,7 +81,7 @@ public class ChatMessageVideoViewHolder extends ChatMessageDefaultViewHolder {
             ImageRequestBuilder<Bitmap> request = ImageLoader.with(App.getInstance()).asBitmap();
             request.load(coverPath);
             request.apply(RequestOptionsUtils.placeholder(R.mipmap.icon_tupian))
-                    .apply(RequestOptionsUtils.transform(new CornerTransformation(20.0F, true, false, true, true))).into(imageView);
+                    .apply(RequestOptionsUtils.transform(new RoundCornerTransform(20.0F, true, false, true, true))).into(imageView);
             imageView.setTopLeftRadius(DimensionUtils.dp2px(20.0F));
             imageView.setBottomLeftRadius(DimensionUtils.dp2px(20.0F));
             imageView.setTopRightRadius(DimensionUtils.dp2px(0.0F));

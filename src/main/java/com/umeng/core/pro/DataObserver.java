@@ -1,0 +1,5 @@
+package com.umeng.core.pro;
+
+public interface DataObserver<T> {
+    void onChanged(T value);
+}

@@ -1,0 +1,43 @@
+package com.umeng.core.pro;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
+import com.jalranor.yinyin.App;
+
+/**
+ * One AMap location client on the application context, asking for a single fix per
+ * startLocation().
+ */
+public class LocationHelper {
+    public final AMapLocationClient client;
+
+    public LocationHelper() {
+        client = new AMapLocationClient(App.getInstance());
+        AMapLocationClientOption option = new AMapLocationClientOption();
+        option.setOnceLocation(true);
+        option.setNeedAddress(true);
+        client.setLocationOption(option);
+    }
+
+    public void setListener(AMapLocationListener listener) {
+        client.setLocationListener(listener);
+    }
+
+    public void startLocation() {
+        client.startLocation();
+    }
+
+    /**
+     * The last fix the SDK kept, or null when there is none.
+     */
+    public AMapLocation getLastLocation() {
+        return client.getLastKnownLocation();
+    }
+
+    public void destroy() {
+        client.stopLocation();
+        client.onDestroy();
+    }
+}
