@@ -234,7 +234,7 @@ class AccountApi {
         // ---- uploads and verification ----
         s.on("/e3/fhvi/lhh-tvghgh", r -> obj("url", s.ossBase(), "Credentials", obj("AccessKeyId", "STS.yy" + r.me.uid,
                 "AccessKeySecret", UUID.randomUUID().toString().replace("-", ""), "SecurityToken", r.headers.get("token"),
-                "Expiration", Instant.now().plusSeconds(3600).toString())));
+                "Expiration", Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString())));
         s.on("/e3/zfgsvmgrxzgv/zfgsvmgrxzgv-wvgzroh", r -> {
             JsonObject a = st.cfg.getAsJsonObject("auth").deepCopy();
             JsonObject mine = r.me.auth == null ? new JsonObject() : r.me.auth;

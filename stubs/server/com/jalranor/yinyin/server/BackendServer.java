@@ -192,7 +192,10 @@ public class BackendServer {
                 } catch (Fail f) {
                     env.addProperty("ret", f.ret);
                     env.addProperty("msg", f.getMessage());
-                    env.add("data", new JsonObject());
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    env.addProperty("ret", 500);
+                    env.addProperty("msg", "参数错误");
                 }
             }
             JsonObject out = new JsonObject();
@@ -204,7 +207,8 @@ public class BackendServer {
         }
     }
 
-    /** The bucket: PUT stores an object, POST ?x-oss-process "…|sys/saveas,o_<key>,b_<bucket>" copies it, GET serves it. */
+    /** The bucket: PUT stores an object, POST ?x-oss-process "…|sys/saveas,o_<Base64 key>,b_<Base64 bucket>" copies it,
+     * GET serves it. */
     void oss(HttpExchange ex, String rawKey) throws IOException {
         String key = URLDecoder.decode(rawKey, "UTF-8");
         byte[] body = readAll(ex.getRequestBody());
@@ -218,7 +222,7 @@ public class BackendServer {
                 return;
             }
             if ("POST".equals(method)) {
-                String process = URLDecoder.decode(new String(body, StandardCharsets.UTF_8), "UTF-8");
+                String process = new String(body, StandardCharsets.UTF_8);
                 int at = process.lastIndexOf("saveas,o_");
                 byte[] src = objects.get(key);
                 if (at < 0 || src == null) {

@@ -357,13 +357,15 @@ class PeopleApi {
         appraise.forEach((k, v) -> tabs.add(obj("tab", k, "num", v, "isSelect", false)));
         JsonArray plazaPic = new JsonArray();
         st.plazas.stream().filter(p -> p.uid == u.uid).flatMap(p -> p.imgs.stream()).limit(4).forEach(i -> plazaPic.add(st.url(i)));
+        JsonArray photos = st.photos(u, me);
+        if (!album) photos.forEach(p -> p.getAsJsonObject().addProperty("url", ""));
         JsonObject auth = u.auth == null ? new JsonObject() : u.auth;
         long days = java.time.temporal.ChronoUnit.DAYS.between(parseDay(str(u.info, "registerTime")), java.time.LocalDate.now());
         return obj("userInfo", st.userInfo(u, me), "homeInfo", st.homeInfo(u, me), "lookInfo", look,
                 "appraiseInfo", appraise,
                 "paymentInfo", obj("album", fee(3, albumFee), "photo", fee(4, st.price("album") / 4),
                         "contact", fee(5, st.price("contact")), "goddessVideo", fee(7, videoFee)),
-                "photoList", st.photos(u, me), "yunInfo", st.yunInfo(u), "url", "", "commentTab", tabs,
+                "photoList", photos, "yunInfo", st.yunInfo(u), "url", "", "commentTab", tabs,
                 "video", obj("videoUrl", u.info.get("videoVerifyStatus").getAsInt() == 1 ? st.url(str(auth, "videoPath")) : "",
                         "videoBgimg", st.url(str(auth, "videoImgUrl"))),
                 "plazaPic", plazaPic, "registerDays", days + 1,

@@ -136,6 +136,7 @@ class Store {
             }
             plazas.add(0, p);
         }
+        plazas.sort((a, b) -> Long.compare(b.time, a.time));
         for (JsonElement e : seed.getAsJsonArray("plays")) {
             JsonObject s = e.getAsJsonObject();
             newPlay(users.get(s.get("uid").getAsLong()), s);
@@ -273,6 +274,14 @@ class Store {
 
     static String str(JsonObject o, String k) {
         return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+    }
+
+    static int num(JsonObject o, String k, int dflt) {
+        try {
+            return o.has(k) && !str(o, k).isEmpty() ? o.get(k).getAsInt() : dflt;
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
     }
 
     static JsonObject obj(Object... kv) {
@@ -437,14 +446,13 @@ class Store {
         Play p = new Play();
         p.id = id();
         p.uid = u.uid;
-        p.info = obj("id", p.id, "uid", u.uid, "type", s.get("type").getAsInt(), "content", str(s, "content"), "works", "",
-                "clickType", 0, "cityName", str(s, "cityName"), "duration", s.has("duration") ? s.get("duration").getAsInt() : 24,
-                "coin", s.get("coin").getAsInt(), "createTime", LocalDate.now().toString(), "publishStatus", 1,
-                "publicStatus", s.get("publicStatus").getAsInt(), "isGrant", 0,
-                "expireTime", now() + 86400L * (s.has("duration") ? s.get("duration").getAsInt() / 24 + 1 : 1),
-                "lookStatus", 0, "lookTag", "", "isThanks", 0, "awardCoin", 0, "backgroundImg", "", "iconImg", "",
-                "parentId", 0, "playerNum", s.get("playerNum").getAsInt(), "completedNum", 0, "playerFUll", 0,
-                "selfLookStatus", 0);
+        int hours = num(s, "duration", 24);
+        p.info = obj("id", p.id, "uid", u.uid, "type", num(s, "type", 1), "content", str(s, "content"), "works", "",
+                "clickType", 0, "cityName", str(s, "cityName"), "duration", hours, "coin", num(s, "coin", 0),
+                "createTime", LocalDate.now().toString(), "publishStatus", 1, "publicStatus", num(s, "publicStatus", 1),
+                "isGrant", 0, "expireTime", now() + 3600L * hours, "lookStatus", 0, "lookTag", "", "isThanks", 0,
+                "awardCoin", 0, "backgroundImg", "", "iconImg", "", "parentId", 0, "playerNum", num(s, "playerNum", 1),
+                "completedNum", 0, "playerFUll", 0, "selfLookStatus", 0);
         plays.add(0, p);
         return p;
     }

@@ -40,7 +40,7 @@ import com.jalranor.yinyin.widget.PayDialog;
 import com.jalranor.yinyin.widget.PreviewViewPager;
 import com.umeng.core.pro.ApiCallback;
 import com.umeng.core.pro.ApiClient;
-import com.umeng.core.pro.AppConfig;
+import com.umeng.core.pro.FeatureSwitch;
 import com.umeng.core.pro.DialogListener;
 import com.umeng.core.pro.EventCounter;
 import com.umeng.core.pro.ConfigStore2;
@@ -513,7 +513,7 @@ public class AlbumPreviewActivity extends BaseActivity implements PreviewActions
 
         // The fire checkbox and the own-album bar appear only for show type 1 when the switch is
         // off. Paid photos (type 1) cannot be set to burn-after-reading.
-        if (showType == 1 && !AppConfig.isSwitchOn()) {
+        if (showType == 1 && !FeatureSwitch.isEnabled()) {
             mLayoutMyAlbum.setVisibility(View.VISIBLE);
             if (photoModel.getType() == 1) {
                 mCbFire.setVisibility(View.GONE);

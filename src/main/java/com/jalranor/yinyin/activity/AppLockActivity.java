@@ -27,7 +27,7 @@ import com.umeng.core.pro.DialogCallback;
 import com.umeng.core.pro.EventCounter;
 import com.umeng.core.pro.ImageLoader;
 import com.umeng.core.pro.GestureLockManager;
-import com.umeng.core.pro.LoginNavigator;
+import com.umeng.core.pro.NavigationHelper;
 import com.umeng.core.pro.PatternListener;
 import com.umeng.core.pro.RequestHandle;
 import com.umeng.core.pro.ResultConsumer;
@@ -132,7 +132,7 @@ public class AppLockActivity extends BaseActivity {
                 // entry.
                 if ("SplashActivity".equals(fromPage)) {
                     logout();
-                    LoginNavigator.navigateToLogin(this);
+                    NavigationHelper.toLogin(this);
                 } else {
                     mWarning.setText(R.string.user_center_app_lock_warning_open);
                     firstPattern.clear();
@@ -294,7 +294,7 @@ public class AppLockActivity extends BaseActivity {
                 @Override
                 public void confirm() {
                     logout();
-                    LoginNavigator.navigateToLogin(AppLockActivity.this);
+                    NavigationHelper.toLogin(AppLockActivity.this);
                 }
             });
         }

@@ -1,6 +1,5 @@
 package com.jalranor.yinyin.activity;
 
-import com.umeng.core.pro.PayListener;
 import com.umeng.core.pro.RequestHandle;
 import com.umeng.core.pro.TaskCallback;
 
@@ -11,7 +10,7 @@ import io.reactivex.disposables.Disposable;
  * The requests a screen or dialog owns; dispose() cancels them all. It also takes the requests
  * that dialogs and adapters start on the owner's behalf.
  */
-public class DisposableHolder implements Disposable, TaskCallback, PayListener {
+public class DisposableHolder implements Disposable, TaskCallback {
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public void add(Disposable disposable) {
@@ -34,11 +33,6 @@ public class DisposableHolder implements Disposable, TaskCallback, PayListener {
 
     @Override
     public void onRequest(RequestHandle handle) {
-        add(handle);
-    }
-
-    @Override
-    public void onRequestStarted(RequestHandle handle) {
         add(handle);
     }
 }

@@ -64,7 +64,7 @@ import com.jalranor.yinyin.widget.UploadPhotosDialog;
 import com.umeng.core.pro.ApiCallback;
 import com.umeng.core.pro.ApiClient;
 import com.umeng.core.pro.ApiObservable;
-import com.umeng.core.pro.EventBus;
+import com.umeng.core.pro.AppEventBus;
 import com.umeng.core.pro.AppInfo;
 import com.umeng.core.pro.CacheCleaner;
 import com.umeng.core.pro.AuthDialog;
@@ -1757,7 +1757,7 @@ public class EditInfoActivity extends BaseActivity implements AudioPlayCallback 
             if (activityRef != null && activityRef.get() != null) {
                 EditInfoActivity activity = activityRef.get();
                 activity.dismissMessageDialog();
-                EventBus.getInstance().getBus().post(result.getUserInfo());
+                AppEventBus.get().userChannel().post(result.getUserInfo());
                 Intent resultIntent = new Intent();
                 // The server's content is passed back to the caller with RESULT_OK.
                 resultIntent.putExtra("content", result.getContent());

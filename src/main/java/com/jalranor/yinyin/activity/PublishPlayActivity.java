@@ -38,7 +38,7 @@ import com.umeng.core.pro.ApiClient;
 import com.umeng.core.pro.CircleShape;
 import com.umeng.core.pro.ConfigStore2;
 import com.umeng.core.pro.DimensionUtils;
-import com.umeng.core.pro.EventBus;
+import com.umeng.core.pro.AppEventBus;
 import com.umeng.core.pro.EventCounter;
 import com.umeng.core.pro.GuideListener;
 import com.umeng.core.pro.HighLight;
@@ -289,7 +289,7 @@ public class PublishPlayActivity extends BaseActivity {
                     UserInfo userInfo = UserManager.getInstance().getUserInfo(ConfigStore2.getLong("uid", 0L));
                     userInfo.setVirtualCurrency(userInfo.getVirtualCurrency() + amount);
                     UserManager.getInstance().saveUserInfo(userInfo);
-                    EventBus.getDefault().getPoster().post(userInfo);
+                    AppEventBus.get().userChannel().post(userInfo);
                 }
             });
         }

@@ -29,7 +29,7 @@ import com.umeng.core.pro.AudioPlayCallback;
 import com.umeng.core.pro.AudioRecordCallback;
 import com.umeng.core.pro.CacheCleaner;
 import com.umeng.core.pro.CustomProgressDialog;
-import com.umeng.core.pro.EventBus;
+import com.umeng.core.pro.AppEventBus;
 import com.umeng.core.pro.ErrorMessageUtil;
 import com.umeng.core.pro.NimHelper;
 import com.umeng.core.pro.OssUploader;
@@ -340,7 +340,7 @@ public class SetSoundActivity extends BaseActivity implements AudioPlayCallback,
             // 更新用户信息
             NimHelper.updateUserInfo(userInfo);
             if (activityRef != null && activityRef.get() != null) {
-                EventBus.getInstance().getBus().post(userInfo);
+                AppEventBus.get().userChannel().post(userInfo);
                 SetSoundActivity activity = activityRef.get();
                 activity.dismissMessageDialog();
                 activity.setResult(Activity.RESULT_OK);

@@ -312,7 +312,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initUmengSdk(String channel) {
-        String ch = DeviceUtils.getUmChannel(channel);
+        String ch = DeviceUtils.getChannel(channel);
         /**
          * 友盟初始化
          * context = 应用上下文

@@ -25,7 +25,7 @@ public class Province {
         this.cities = cities;
     }
 
-    public static class City {
+    public static class City implements java.io.Serializable {
         public String name;
         public String code;
         public String latitude;

@@ -29,6 +29,17 @@ public class Wallet {
 
     public float availableCash;
 
+    /** The latest account movements. */
+    public List<Detail> detailList;
+
+    public List<Detail> getDetailList() {
+        return detailList;
+    }
+
+    /** One account movement, shaped like a coin-bill row. */
+    public static class Detail extends CoinBillBean.DetailListBean {
+    }
+
     /**
      * Stored as a plain int with no conversion applied in this class; anything turning coins into
      * cash does the arithmetic elsewhere.

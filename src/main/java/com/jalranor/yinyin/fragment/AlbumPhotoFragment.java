@@ -37,7 +37,7 @@ import com.umeng.core.pro.ImageLoader;
 import com.umeng.core.pro.AppLogger;
 import com.umeng.core.pro.FeatureSwitch;
 import com.umeng.core.pro.ImageRequestBuilder;
-import com.umeng.core.pro.ImageViewAnimationTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.umeng.core.pro.MaskColors;
 
 import java.lang.ref.WeakReference;
@@ -346,7 +346,7 @@ public class AlbumPhotoFragment extends BaseAlbumFragment {
      * Holds the fragment weakly so that a pending image load does not keep a destroyed fragment
      * alive. The drawable is still set on the view after the fragment is gone.
      */
-    public static class PhotoTarget extends ImageViewAnimationTarget<Drawable> {
+    public static class PhotoTarget extends ImageViewTarget<Drawable> {
         public WeakReference<AlbumPhotoFragment> fragmentRef;
         public int loadType;
 

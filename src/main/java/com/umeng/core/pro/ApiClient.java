@@ -11,9 +11,9 @@ import com.google.gson.Gson;
 import com.jalranor.yinyin.bean.ApplyListResponseBean;
 import com.jalranor.yinyin.bean.AppointmentInfo;
 import com.jalranor.yinyin.bean.AuthenticateInfo;
-import com.jalranor.yinyin.bean.CityForestListBean;
 import com.jalranor.yinyin.bean.FavoriteBean;
 import com.jalranor.yinyin.bean.GlobalBean;
+import com.jalranor.yinyin.bean.GlobalTabBean;
 import com.jalranor.yinyin.bean.HCPayBean;
 import com.jalranor.yinyin.bean.InviteUrlBean;
 import com.jalranor.yinyin.bean.MemberPrice;
@@ -22,6 +22,7 @@ import com.jalranor.yinyin.bean.PhotoInfo;
 import com.jalranor.yinyin.bean.PlayListBean;
 import com.jalranor.yinyin.bean.PlayRecommendUserBean;
 import com.jalranor.yinyin.bean.PlazaPopupConfigBean;
+import com.jalranor.yinyin.bean.PublishBean;
 import com.jalranor.yinyin.bean.PublishConfigBean;
 import com.jalranor.yinyin.bean.PushBean;
 import com.jalranor.yinyin.bean.RequestOrder;
@@ -179,6 +180,11 @@ public class ApiClient {
         return data(service().lIlIl(headers()));
     }
 
+    /** The middle tab of the home screen's tab bar. */
+    public ApiObservable<GlobalTabBean> getGlobalTab() {
+        return data(service().lI丨II(headers()));
+    }
+
     public void setChannel(String channel) {
         ApiClient.channel = channel;
     }
@@ -207,6 +213,12 @@ public class ApiClient {
 
     public ApiObservable<LoginBean> loginBySmsCode(String mobile, String smsCode) {
         return data(service().Lll丨I11(headers(), fields("mobile", mobile, "smsCode", smsCode)))
+                .doOnNext(ApiClient::saveLogin);
+    }
+
+    /** Password login (LoginActivity). */
+    public ApiObservable<LoginBean> loginByPassword(String mobile, String passwd) {
+        return data(service().丨iIli1(headers(), fields("mobile", mobile, "passwd", passwd)))
                 .doOnNext(ApiClient::saveLogin);
     }
 
@@ -722,5 +734,40 @@ public class ApiClient {
 
     public void trackTypeEvent(TreeMap<String, Object> params) {
         result(service().ILL(headers(), sorted(params))).subscribe();
+    }
+
+    // ---- the older appointment and wallet screens ----
+
+    public ApiObservable<PublishBean> publish(int type, long meetTime, int duration, String content, String img,
+                                              String meetCityName) {
+        return data(service().publish(headers(), type, meetTime, duration, content, img, meetCityName));
+    }
+
+    public ApiObservable<AppointmentInfo> getAppointmentDetail(int plazaId) {
+        return data(service().getAppointmentDetail(headers(), plazaId));
+    }
+
+    public ApiObservable<ResultObject> endAppointment(int plazaId) {
+        return result(service().endAppointment(headers(), plazaId));
+    }
+
+    public ApiObservable<ResultObject> deleteAppointment(int plazaId) {
+        return result(service().deleteAppointment(headers(), plazaId));
+    }
+
+    public ApiObservable<ResultObject> applyAppointment(int plazaId, String img) {
+        return result(service().applyAppointment(headers(), plazaId, img));
+    }
+
+    public ApiObservable<AppointmentRespondBean> getAppointmentList(int page, int type, String keyword, int order) {
+        return data(service().getAppointmentList(headers(), page, type, keyword, order));
+    }
+
+    public ApiObservable<List<AppointmentInfo>> getMyAppointmentList(int page, int uid, int type) {
+        return data(service().getMyAppointmentList(headers(), page, uid, type));
+    }
+
+    public ApiObservable<Wallet> getWallet(int type) {
+        return data(service().getWallet(headers(), type));
     }
 }

@@ -686,4 +686,44 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/e3/fhvi/uzelirgv-wvo")
     Observable<ResultObject<FavoriteBean>> 丨丨丨丨(@HeaderMap Map<String, String> headers, @Field("uid") int uid);
+
+    // The older appointment and wallet screens' calls, at the paths those screens name.
+
+    @FormUrlEncoded
+    @POST("/e9/kozaz/kfyorhs")
+    Observable<ResultObject<PublishBean>> publish(@HeaderMap Map<String, String> headers, @Field("type") int type,
+            @Field("meetTime") long meetTime, @Field("duration") int duration, @Field("content") String content,
+            @Field("img") String img, @Field("meetCityName") String meetCityName);
+
+    @FormUrlEncoded
+    @POST("/e9/kozaz/kfyorhs-wvgzro")
+    Observable<ResultObject<AppointmentInfo>> getAppointmentDetail(@HeaderMap Map<String, String> headers,
+            @Field("plazaId") int plazaId);
+
+    @FormUrlEncoded
+    @POST("/e9/kozaz/zkkob-hglk")
+    Observable<ResultObject> endAppointment(@HeaderMap Map<String, String> headers, @Field("plazaId") int plazaId);
+
+    @FormUrlEncoded
+    @POST("/e9/kozaz/wvo")
+    Observable<ResultObject> deleteAppointment(@HeaderMap Map<String, String> headers, @Field("plazaId") int plazaId);
+
+    @FormUrlEncoded
+    @POST("/e9/kozaz/zkkob")
+    Observable<ResultObject> applyAppointment(@HeaderMap Map<String, String> headers, @Field("plazaId") int plazaId,
+            @Field("img") String img);
+
+    @FormUrlEncoded
+    @POST("/e9/kozaz/kozaz-orhg-e9")
+    Observable<ResultObject<AppointmentRespondBean>> getAppointmentList(@HeaderMap Map<String, String> headers,
+            @Field("page") int page, @Field("type") int type, @Field("keyword") String keyword, @Field("order") int order);
+
+    @FormUrlEncoded
+    @POST("/e9/kozaz/kozaz-orhg-e9")
+    Observable<ResultArray<AppointmentInfo>> getMyAppointmentList(@HeaderMap Map<String, String> headers,
+            @Field("page") int page, @Field("uid") int uid, @Field("type") int type);
+
+    @FormUrlEncoded
+    @POST("/e9/fhvi/dzoovg")
+    Observable<ResultObject<Wallet>> getWallet(@HeaderMap Map<String, String> headers, @Field("type") int type);
 }

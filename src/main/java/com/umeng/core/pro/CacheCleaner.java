@@ -360,7 +360,8 @@ public class CacheCleaner {
                     callback.onError("");
                 }
             }
-        } catch (IllegalArgumentException ex) {
+        } catch (IllegalArgumentException | IOException ex) {
+            // release() declares IOException on newer platforms.
             ex.printStackTrace();
             callback.onError("");
         }

@@ -237,6 +237,10 @@ public class EventCounter {
         reportSimpleEvent(context, typeName);
     }
 
+    public static void onEvent(Context context, String typeName) {
+        reportSimpleEvent(context, typeName);
+    }
+
     public static void onPage(Context context, String typeName) {
         reportSimpleEvent(context, typeName);
     }

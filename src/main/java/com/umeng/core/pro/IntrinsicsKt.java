@@ -90,6 +90,12 @@ public class IntrinsicsKt {
         }
     }
 
+    public static void checkNotNullParameter(Object obj, String paramName) {
+        if (obj == null) {
+            throwNpeWithMessage(paramName);
+        }
+    }
+
     public static void checkNotNullWithMessage(Object obj, String message) {
         if (obj == null) {
             NullPointerException exception = new NullPointerException(message + " must not be null");

@@ -230,6 +230,13 @@ public class LoginHelper {
         });
     }
 
+    /**
+     * 重新登录：退出登录、注销或放弃注册后，从当前页面进入登录流程（一键登录或登录页）
+     */
+    public static void startLogin(BaseActivity activity) {
+        oneKeyLogin(activity);
+    }
+
     public static void openAuthPage() {
         AuthPageConfig authPageConfig = buildAuthPageConfig();
         CtAuth.getInstance().openAuthActivity(currentActivity, authPageConfig, data -> {

@@ -7,14 +7,18 @@ import androidx.fragment.app.Fragment;
 
 import com.jalranor.yinyin.widget.NotificationDialog;
 
-public final class NotificationPermissionRequester implements PermissionCallback {
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
+public final class NotificationPermissionRequester implements DialogListener {
     public Activity context;
     public Fragment fragment;
     /**
      * Built on first getDialog only, not cancelable, and reports back to this object; needs
      * context set by then, or contextOf throws.
      */
-    public final Lazy dialog$delegate = LazyHelper.lazy(new Function0<NotificationDialog>() {
+    public final Lazy<NotificationDialog> dialog$delegate = LazyKt.lazy(new Function0<NotificationDialog>() {
                 @Override
                 public final NotificationDialog invoke() {
                     NotificationDialog it = new NotificationDialog(contextOf(NotificationPermissionRequester.this));
@@ -52,10 +56,10 @@ public final class NotificationPermissionRequester implements PermissionCallback
                 IntrinsicsKt.throwNotInitialized("context");
                 throw null;
             }
-            PermissionRequest request = PermissionHelper.with(activity2).permission().build();
+            PermissionRequest request = PermissionHelper.with(activity2).notification().permission();
             request.setCallback(new ResultCallback2<Void>() {
                         @Override
-                        public final void deliverResult(Context context, Void result, DeliveryCallback callback) {
+                        public final void deliverResult(Context context, Void result, StatusBean callback) {
                             // The dialog is shown whatever result is delivered.
                             NotificationPermissionRequester.dialogOf(NotificationPermissionRequester.this).show();
                         }
@@ -71,11 +75,11 @@ public final class NotificationPermissionRequester implements PermissionCallback
     }
 
     public final NotificationDialog getDialog() {
-        return (NotificationDialog) this.dialog$delegate.getValue();
+        return this.dialog$delegate.getValue();
     }
 
     @Override
-    public void openSettings(int requestCode) {
+    public void onConfirm(int requestCode) {
         // Settings open from the fragment when one was given, else from the activity; context is
         // required either way.
         if (this.fragment == null) {

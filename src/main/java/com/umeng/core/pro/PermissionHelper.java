@@ -110,6 +110,7 @@ public class PermissionHelper extends ActivityLauncher {
 
     public static class Options {
         public final Activity activity;
+        public boolean notification;
 
         public Options(Activity activity) {
             this.activity = activity;
@@ -119,8 +120,18 @@ public class PermissionHelper extends ActivityLauncher {
             return this;
         }
 
+        /**
+         * permission() then asks for notifications to be enabled.
+         */
+        public Options notification() {
+            notification = true;
+            return this;
+        }
+
         public PermissionRequest permission(String... permissions) {
-            return new PermissionRequest(activity, permissions);
+            PermissionRequest request = new PermissionRequest(activity, permissions);
+            request.notification = notification;
+            return request;
         }
 
         public Options setting() {

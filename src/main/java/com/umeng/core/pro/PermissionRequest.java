@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.pm.PackageManager;
 
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -25,6 +26,12 @@ public final class PermissionRequest {
     public Activity activity;
     public Action<List<String>> grantedAction;
     public Action<List<String>> deniedAction;
+    /**
+     * A notification request asks for notifications to be enabled instead of runtime
+     * permissions; rationale then decides what the user is shown while they are off.
+     */
+    public boolean notification;
+    public ResultCallback2<Void> rationale;
 
     public PermissionRequest(Activity activity, String[] permissions) {
         this.activity = activity;
@@ -44,11 +51,20 @@ public final class PermissionRequest {
         return this;
     }
 
+    public final PermissionRequest setCallback(ResultCallback2<Void> rationale) {
+        this.rationale = rationale;
+        return this;
+    }
+
     /**
      * Permissions already held are granted at once; otherwise the system prompt is shown for
      * them from a headless fragment, and its result decides which action runs.
      */
     public final void start() {
+        if (notification) {
+            startNotification();
+            return;
+        }
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -56,7 +72,7 @@ public final class PermissionRequest {
             }
         }
         if (missing.isEmpty()) {
-            deliver(new ArrayList<>());
+            grant();
             return;
         }
         RequestFragment fragment = new RequestFragment();
@@ -64,13 +80,47 @@ public final class PermissionRequest {
         activity.getFragmentManager().beginTransaction().add(fragment, "PermissionRequest").commitAllowingStateLoss();
     }
 
-    public final void deliver(List<String> denied) {
-        permissionGranted = denied.isEmpty();
-        if (permissionGranted) {
-            if (grantedAction != null) grantedAction.onAction(Arrays.asList(permissions));
-        } else if (deniedAction != null) {
-            deniedAction.onAction(denied);
+    /**
+     * Enabled notifications count as granted. Otherwise the rationale is shown, and its
+     * execute() opens the notification settings while cancel() counts as denied; with no
+     * rationale it is denied at once.
+     */
+    public final void startNotification() {
+        if (NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
+            grant();
+        } else if (rationale != null) {
+            rationale.deliverResult(activity, null, new StatusBean() {
+                @Override
+                public void execute() {
+                    SettingsLauncher.launch(activity);
+                }
+
+                @Override
+                public void cancel() {
+                    deny(Arrays.asList(permissions));
+                }
+            });
+        } else {
+            deny(Arrays.asList(permissions));
         }
+    }
+
+    public final void deliver(List<String> denied) {
+        if (denied.isEmpty()) {
+            grant();
+        } else {
+            deny(denied);
+        }
+    }
+
+    public final void grant() {
+        permissionGranted = true;
+        if (grantedAction != null) grantedAction.onAction(Arrays.asList(permissions));
+    }
+
+    public final void deny(List<String> denied) {
+        permissionGranted = false;
+        if (deniedAction != null) deniedAction.onAction(denied);
     }
 
     public static class RequestFragment extends Fragment {

@@ -37,6 +37,10 @@ public class ToastUtil {
         show(context, message);
     }
 
+    public static void show(Context context, int resId) {
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+    }
+
     public static void showRes(Context context, int resId) {
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }

@@ -6,24 +6,16 @@ import com.jalranor.yinyin.bean.UserInfo;
  * Holds the user-info channel: screens that change the logged-in user post the new UserInfo, and
  * screens that show it listen (addListener / removeListener) to refresh.
  */
-public class EventBus {
-    public static final EventBus INSTANCE = new EventBus();
+public class AppEventBus {
+    public static final AppEventBus INSTANCE = new AppEventBus();
 
     public final EventPublisher<UserInfo> userChannel = new EventPublisher<>();
 
-    public static EventBus getInstance() {
+    public static AppEventBus get() {
         return INSTANCE;
     }
 
-    public static EventBus getDefault() {
-        return INSTANCE;
-    }
-
-    public EventPublisher<UserInfo> getBus() {
-        return userChannel;
-    }
-
-    public EventPublisher<UserInfo> getPoster() {
+    public EventPublisher<UserInfo> userChannel() {
         return userChannel;
     }
 }
