@@ -146,7 +146,8 @@ class AccountApi {
         });
         s.on("/e3/fhvi/fkwzgv", r -> {
             for (String k : PROFILE_KEYS) {
-                if (r.form.containsKey(k)) r.me.info.addProperty(k, r.s(k));
+                boolean keep = r.s(k).isEmpty() && (k.contains("vatar") || k.equals("nickname") || k.equals("voice"));
+                if (r.form.containsKey(k) && !keep) r.me.info.addProperty(k, r.s(k));
             }
             for (String k : new String[]{"age", "dateStatus"}) {
                 if (r.has(k)) r.me.info.addProperty(k, r.i(k));
@@ -304,6 +305,8 @@ class AccountApi {
         g.addProperty("ossImageUrl", s.ossBase());
         g.addProperty("loginBackgroundImg", "");
         g.add("ossSts", obj("endPoint", "http://127.0.0.1:" + s.port(), "bucket", BackendServer.BUCKET));
+        JsonObject open = g.getAsJsonObject("openConfig");
+        open.addProperty("img_url", st.url(str(open, "img_url")));
         User u = st.byToken(r.headers.get("token"));
         g.addProperty("nextPage", u == null ? 0 : u.info.get("isComplete").getAsInt() == 0 ? 3
                 : u.info.get("isVerifyCode").getAsInt() == 0 && !st.vip(u) ? 4 : 1);

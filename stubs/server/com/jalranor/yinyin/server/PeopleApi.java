@@ -87,7 +87,7 @@ class PeopleApi {
                 if (st.freeLooks(r.me) - r.me.freeLooksUsed <= 0) throw new Fail(5002, "今日免费次数已用完");
                 r.me.freeLooksUsed++;
                 r.me.unlocked.add(key);
-                st.message(u, r.me, 4, str(r.me.info, "nickname") + " 查看了你的资料", "");
+                st.message(u, r.me, Store.LOOK[r.i("type") % 8], str(r.me.info, "nickname") + " 查看了你的资料", "");
             }
             return detail(st, u, r.me);
         });
@@ -109,13 +109,13 @@ class PeopleApi {
         s.on("/e3/slnv/wvgzro-zkkob", r -> {
             User u = st.user(r.l("uid"));
             if (r.s("img").isEmpty()) throw new Fail(5008, "请上传照片");
-            st.message(u, r.me, 2, str(r.me.info, "nickname") + " 申请查看你的相册", st.url(r.s("img")));
+            st.message(u, r.me, 10201, str(r.me.info, "nickname") + " 申请查看你的相册", st.url(r.s("img")));
             return null;
         });
         s.on("/e3/slnv/hvmw-xlmgzxg", r -> {
             User u = st.user(r.l("uid"));
             if (r.s("content").trim().isEmpty()) throw new Fail(5009, "请填写联系方式");
-            st.message(u, r.me, 5, str(r.me.info, "nickname") + " 给你发送了联系方式：" + r.s("content").trim(), "");
+            st.message(u, r.me, 10103, str(r.me.info, "nickname") + " 给你发送了联系方式：" + r.s("content").trim(), "");
             return null;
         });
 
@@ -206,7 +206,9 @@ class PeopleApi {
         // ---- notices ----
         s.on("/e3/nht/orhg", r -> {
             JsonArray a = new JsonArray();
-            Store.page(r.me.msgs, r.i("page")).forEach(a::add);
+            List<JsonObject> mine = r.me.msgs.stream().filter(m -> r.i("type") <= 0 || m.get("type").getAsInt() == r.i("type"))
+                    .collect(Collectors.toList());
+            Store.page(mine, r.i("page")).forEach(a::add);
             return a;
         });
         s.on("/e3/nht/xszmtv", r -> {
@@ -215,9 +217,10 @@ class PeopleApi {
             m.addProperty("status", r.i("status"));
             if (m.get("user").isJsonObject()) {
                 User from = st.users.get(Long.parseLong(str(m.getAsJsonObject("user"), "userID")));
-                if (from != null && r.i("status") == 1 && m.get("actionType").getAsInt() == 2) {
-                    from.unlocked.add(r.me.uid + ":3");
-                    st.message(from, r.me, 6, str(r.me.info, "nickname") + " 同意了你查看相册的申请", st.url(r.s("img")));
+                if (from != null && m.get("actionType").getAsInt() == 10201) {
+                    if (r.i("status") == 1) from.unlocked.add(r.me.uid + ":3");
+                    st.message(from, r.me, r.i("status") == 1 ? 10204 : 10205, str(r.me.info, "nickname")
+                            + (r.i("status") == 1 ? " 同意了" : " 拒绝了") + "你查看相册的申请", st.url(r.s("img")));
                 }
             }
             return null;
@@ -316,7 +319,7 @@ class PeopleApi {
         User u = st.user(r.l("uid"));
         if (add) {
             if (u == r.me) throw new Fail(5011, "不能关注自己");
-            if (r.me.favorites.add(u.uid)) st.message(u, r.me, 1, str(r.me.info, "nickname") + " 关注了你", "");
+            if (r.me.favorites.add(u.uid)) st.message(u, r.me, 10901, str(r.me.info, "nickname") + " 关注了你", "");
         } else {
             r.me.favorites.remove(u.uid);
         }

@@ -117,7 +117,7 @@ class PlazaApi {
             if (st.woman(r.me) && !st.verified(r.me)) throw new Fail(6013, "认证后才能报名");
             if (p.applies.containsKey(r.me.uid)) throw new Fail(6014, "你已报名");
             p.applies.put(r.me.uid, r.s("img"));
-            st.message(st.users.get(p.uid), r.me, 7, str(r.me.info, "nickname") + " 报名了你的节目", st.url(r.s("img")));
+            st.message(st.users.get(p.uid), r.me, 10303, str(r.me.info, "nickname") + " 报名了你的节目", st.url(r.s("img")));
             return null;
         });
     }
@@ -191,7 +191,7 @@ class PlazaApi {
 
     static JsonObject like(Store st, Plaza p, User me, boolean on) {
         if (on && p.likes.add(me.uid) && p.uid != me.uid) {
-            st.message(st.users.get(p.uid), me, 1, str(me.info, "nickname") + " 赞了你的动态", "");
+            st.message(st.users.get(p.uid), me, 10801, str(me.info, "nickname") + " 赞了你的动态", "");
         }
         if (!on) p.likes.remove(me.uid);
         return obj("like_num", p.likes.size(), "comment_num", p.comments.size());
@@ -209,7 +209,7 @@ class PlazaApi {
         long to = r.l("uid") > 0 && r.l("uid") != me.uid ? r.l("uid") : 0;
         st.comment(p, me.uid, to, text);
         me.commentsToday++;
-        if (p.uid != me.uid) st.message(st.users.get(p.uid), me, 3, str(me.info, "nickname") + " 评论了你的动态：" + text, "");
+        if (p.uid != me.uid) st.message(st.users.get(p.uid), me, 10802, str(me.info, "nickname") + " 评论了你的动态：" + text, "");
         return obj("like_num", p.likes.size(), "comment_num", p.comments.size());
     }
 

@@ -424,10 +424,16 @@ class Store {
         return c;
     }
 
-    /** A system message (SystemMessageAttachment) in the user's notice list. */
+    /** Notice actions (CustomAttachmentType) of an unlock, by order type: album, photo, contact, video. */
+    static final int[] LOOK = {10103, 10103, 10103, 10101, 10102, 10103, 10103, 10107};
+
+    /** A system message (SystemMessageAttachment) in the user's notice list; its type is the notice list it is in. */
     void message(User to, User from, int actionType, String title, String image) {
         if (to == null) return;
-        JsonObject m = obj("msgId", id(), "title", title, "time", System.currentTimeMillis(), "actionType", actionType,
+        int group = actionType / 100;
+        int type = group == 101 ? 101 : group == 102 ? 107 : group == 103 ? 110 : actionType == 10801 ? 108
+                : actionType == 10802 ? 109 : group == 109 ? 111 : 106;
+        JsonObject m = obj("msgId", id(), "type", type, "title", title, "time", System.currentTimeMillis(), "actionType", actionType,
                 "image", image, "account", "", "status", 0,
                 "user", from == null ? null : obj("gender", from.info.get("gender").getAsInt(), "nickName",
                         str(from.info, "nickname"), "userID", String.valueOf(from.uid), "avatar", url(str(from.info, "avatar"))),
@@ -503,7 +509,7 @@ class Store {
             if (seller != null) {
                 seller.cash += o.amount / cfg.getAsJsonObject("wallet").get("coinToCashRate").getAsFloat()
                         * cfg.getAsJsonObject("limits").get("womanCashShare").getAsFloat();
-                message(seller, u, 4, str(u.info, "nickname") + " 解锁了你的资料", "");
+                message(seller, u, LOOK[o.type % 8], str(u.info, "nickname") + " 解锁了你的资料", "");
             }
         }
         return true;

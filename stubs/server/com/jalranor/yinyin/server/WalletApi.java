@@ -119,7 +119,7 @@ class WalletApi {
             canJoin(st, p, r.me);
             if (r.s("works").isEmpty()) throw new Fail(7020, "请上传作品");
             p.works.put(r.me.uid, r.s("works"));
-            st.message(st.users.get(p.uid), r.me, 8, str(r.me.info, "nickname") + " 完成了你的点玩", "");
+            st.message(st.users.get(p.uid), r.me, 11007, str(r.me.info, "nickname") + " 完成了你的点玩", "");
             return row(st, p, r.me);
         });
         s.on("/e3/gzhp-tznvh/kfyorhs", r -> {
@@ -160,7 +160,7 @@ class WalletApi {
             for (String id : r.s("uid").split(",")) {
                 User u = id.trim().isEmpty() ? null : st.users.get(Long.parseLong(id.trim()));
                 if (u != null && u != r.me && p.invited.add(u.uid)) {
-                    st.message(u, r.me, 9, str(r.me.info, "nickname") + " 邀请你完成点玩", "");
+                    st.message(u, r.me, 11001, str(r.me.info, "nickname") + " 邀请你完成点玩", "");
                 }
             }
             return obj("todo_publish", 0, "taskId", p.id);
@@ -173,7 +173,7 @@ class WalletApi {
             p.granted = true;
             p.info.addProperty("isGrant", 1);
             for (long uid : p.works.keySet()) {
-                if (p.awarded.add(uid)) st.message(st.users.get(uid), r.me, 10, str(r.me.info, "nickname") + " 给你发放了点玩奖励", "");
+                if (p.awarded.add(uid)) st.message(st.users.get(uid), r.me, 11007, str(r.me.info, "nickname") + " 给你发放了点玩奖励", "");
             }
             return obj("repeatGrant", again ? 1 : 0, "taskId", p.id);
         });
@@ -191,7 +191,7 @@ class WalletApi {
         s.on("/e3/gzhp-tznvh/gszmph", r -> {
             Play p = play(st, r);
             if (!p.awarded.contains(r.me.uid)) throw new Fail(7026, "领取奖励后才能感谢");
-            if (p.thanked.add(r.me.uid)) st.message(st.users.get(p.uid), r.me, 11, str(r.me.info, "nickname") + " 感谢了你", "");
+            if (p.thanked.add(r.me.uid)) st.message(st.users.get(p.uid), r.me, 11007, str(r.me.info, "nickname") + " 感谢了你", "");
             return null;
         });
 

@@ -307,7 +307,7 @@ public class AlbumPreviewActivity extends BaseActivity implements PreviewActions
 
         // Only the success code is handled; on any other code the dialog stays open.
         dialog.pay(orderInfo, (payChannel, code, token) -> {
-            if (code == LoginBroadcast.SUCCESS_CODE) {
+            if (code == LoginBroadcast.RESULT_SUCCESS) {
                 if (userInfo != null && userInfo.getGender() == 0) {
                     EventCounter.recordEventOnce(this, userInfo.getIsNew() == 1 ? "new_male_detail_red_pay_success" : "male_detail_red_pay_success");
                 }

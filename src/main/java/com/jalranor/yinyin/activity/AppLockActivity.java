@@ -23,7 +23,7 @@ import com.umeng.core.pro.ApiClient;
 import com.umeng.core.pro.AppLogger;
 import com.umeng.core.pro.CacheCleaner;
 import com.umeng.core.pro.ConfigStore2;
-import com.umeng.core.pro.DialogCallback;
+import com.umeng.core.pro.DialogListener;
 import com.umeng.core.pro.EventCounter;
 import com.umeng.core.pro.ImageLoader;
 import com.umeng.core.pro.GestureLockManager;
@@ -31,7 +31,7 @@ import com.umeng.core.pro.NavigationHelper;
 import com.umeng.core.pro.PatternListener;
 import com.umeng.core.pro.RequestHandle;
 import com.umeng.core.pro.ResultConsumer;
-import com.umeng.core.pro.Schedulers;
+import com.umeng.core.pro.RxSchedulers;
 import com.umeng.core.pro.UserManager;
 
 import java.lang.ref.WeakReference;
@@ -246,9 +246,9 @@ public class AppLockActivity extends BaseActivity {
             cancelDialog.setTitle("你希望设置新的开锁密码，还是取消开锁密码？");
             cancelDialog.setConfirmText("设置新密码");
             cancelDialog.setConfirm2Text("取消开锁密码");
-            cancelDialog.setListener(new DialogCallback() {
+            cancelDialog.setDialogListener(new DialogListener() {
                 @Override
-                public void onSelect(int index) {
+                public void onConfirm(int index) {
                     // Index 0 sets a new pattern; any other index removes the lock and closes the
                     // screen.
                     if (index == 0) {
@@ -314,7 +314,7 @@ public class AppLockActivity extends BaseActivity {
                     ImageLoader.getInstance(App.getAppContext()).clearMemory();
                     CacheCleaner.clean();
                 })
-                .observeOn(Schedulers.mainThread())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new LogoutConsumer(this), new ApiCallback("/e3/oltrm/lfg"));
         disposables.add(disposable);
     }

@@ -13,7 +13,6 @@ import com.jalranor.yinyin.App;
 import com.umeng.message.PushAgent;
 import com.jalranor.yinyin.activity.DisposableHolder;
 import com.umeng.core.pro.LoadingDialog;
-import com.umeng.core.pro.MessageDialog;
 
 /**
  * Base screen that keeps one message dialog and one loading dialog, created on first use, and ties
@@ -22,12 +21,12 @@ import com.umeng.core.pro.MessageDialog;
 public abstract class BaseActivity extends AppCompatActivity {
 
   public DisposableHolder disposables;
-  public MessageDialog messageDialog;
+  public LoadingDialog messageDialog;
   public LoadingDialog progressDialog;
 
   public void showMessageDialog(String message) {
     if (messageDialog == null) {
-      messageDialog = new MessageDialog(this);
+      messageDialog = new LoadingDialog(this);
     }
     // Showing a dialog on a finishing activity can fail its window token, and a showing dialog is
     // left as is, so a second message is dropped rather than queued.

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 黑名单界面
  */
 
-public class BlacklistActivity extends BaseActivity implements PullLoadMoreRecyclerView.OnPullLoadMoreListener {
+public class BlacklistActivity extends BaseActivity implements PullLoadMoreRecyclerView.PullLoadMoreListener {
 
 
     @BindView(com.luck.picture.lib.R.id.toolbar)
@@ -123,7 +123,7 @@ public class BlacklistActivity extends BaseActivity implements PullLoadMoreRecyc
         mPlmRecycler.setRefreshing(true);//开始刷新
         mPlmRecycler.setPushRefreshEnable(false);
         // Push refresh is disabled just above, so only the pull-to-refresh path reloads the list.
-        mPlmRecycler.setupLoadMore();
+        mPlmRecycler.setLinearLayout();
         mPlmRecycler.setOnPullLoadMoreListener(this);
         adapter = new BlacklistAdapter(this);
         mPlmRecycler.setAdapter(adapter);
@@ -192,7 +192,7 @@ public class BlacklistActivity extends BaseActivity implements PullLoadMoreRecyc
             if (resultObject.getRet() == 0) {
                 // If the activity has been collected, the result is dropped silently.
                 if (activityRef != null && activityRef.get() != null) {
-                    getAdapter(activityRef.get()).markBlocked(uid, position);
+                    getAdapter(activityRef.get()).markBlocked((long) uid, position);
                 }
             } else {
                 ToastUtil.showToast(App.getAppContext(), "解除黑名单失败，请重试");
@@ -221,7 +221,7 @@ public class BlacklistActivity extends BaseActivity implements PullLoadMoreRecyc
         public void accept(ResultObject resultObject) {
             if (resultObject.getRet() == 0) {
                 if (activityRef != null && activityRef.get() != null) {
-                    getAdapter(activityRef.get()).unmarkBlocked(uid, position);
+                    getAdapter(activityRef.get()).unmarkBlocked((long) uid, position);
                 }
             } else {
                 ToastUtil.showToast(App.getAppContext(), "加入黑名单失败，请重试");
@@ -284,7 +284,7 @@ public class BlacklistActivity extends BaseActivity implements PullLoadMoreRecyc
                 activity.mPlmRecycler.setVisibility(View.VISIBLE);
                 getAdapter(activity).setNewData(list);
                 // Ends the loading indicator, but only on the non-empty branch.
-                activity.mPlmRecycler.stopLoadMore();
+                activity.mPlmRecycler.setPullLoadMoreCompleted();
             }
             // Reapplied after each load so that push refresh stays off.
             activity.mPlmRecycler.setPushRefreshEnable(false);
@@ -305,7 +305,7 @@ public class BlacklistActivity extends BaseActivity implements PullLoadMoreRecyc
                             message = "获取黑名单失败，请重试";
                         }
                         ToastUtil.showToast(App.getAppContext(), message);
-                        mPlmRecycler.stopLoadMore();
+                        mPlmRecycler.setPullLoadMoreCompleted();
                     }
                 });
         disposables.add(handle);

@@ -275,10 +275,10 @@ public class DynamicDetailActivity extends BaseActivity {
     }
 
     public final void inviteUser(long receiverUid) {
-        showPeoplePicker("");
+        showMessageDialog("");
         // A progress dialog is shown first, and both the success and failure paths dismiss it.
         RequestHandle disposable = ApiClient.getInstance().invitePlay(String.valueOf(receiverUid), 0).subscribe(dataBody -> {
-            dismissProgressDialog();
+            dismissMessageDialog();
             if (dataBody.todo_publish == 1) {
                 showPublishDialog();
             } else {
@@ -287,7 +287,7 @@ public class DynamicDetailActivity extends BaseActivity {
         }, new ApiCallback("/e3/gzhp-tznvh/rmergv") {
             @Override
             public void onError(ForestException ex) {
-                dismissProgressDialog();
+                dismissMessageDialog();
                 String msg = ex.getMessage();
                 // Falls back to a fixed text when the error has no message.
                 ToastUtil.show(App.getContext(), TextUtils.isEmpty(msg) ? "邀请失败，请重试" : msg);
@@ -305,7 +305,7 @@ public class DynamicDetailActivity extends BaseActivity {
             publishDialog.showTitle("发布点玩");
             publishDialog.showContent("你还没有发布点玩任务，\n赶紧去发布吧～");
             publishDialog.setConfirmText("去发布");
-            publishDialog.setOnConfirmListener(new DialogListener() {
+            publishDialog.setListener(new DialogListener() {
                 @Override
                 public void cancel() {
                 }

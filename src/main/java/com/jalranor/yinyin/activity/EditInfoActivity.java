@@ -67,8 +67,8 @@ import com.umeng.core.pro.ApiObservable;
 import com.umeng.core.pro.AppEventBus;
 import com.umeng.core.pro.AppInfo;
 import com.umeng.core.pro.CacheCleaner;
-import com.umeng.core.pro.AuthDialog;
-import com.umeng.core.pro.ChoiceListener;
+import com.umeng.core.pro.VerifyDialogHelper;
+import com.umeng.core.pro.DialogListener;
 import com.umeng.core.pro.CitySelectionListener;
 import com.umeng.core.pro.NimHelper;
 import com.umeng.core.pro.DimensionUtils;
@@ -80,7 +80,7 @@ import com.umeng.core.pro.ImageRequestBuilder;
 import com.umeng.core.pro.MessageTextUtil;
 import com.umeng.core.pro.NickNameFilter;
 import com.umeng.core.pro.OssUploader;
-import com.umeng.core.pro.PhotoSourceDialog;
+import com.umeng.core.pro.PickerTypeDialog;
 import com.umeng.core.pro.Subject;
 import com.umeng.core.pro.PickerBase;
 import com.umeng.core.pro.PictureStyleHolder;
@@ -93,15 +93,13 @@ import com.umeng.core.pro.AudioPlayCallback;
 import com.umeng.core.pro.AudioManager;
 import com.umeng.core.pro.ConfigStore2;
 import com.umeng.core.pro.StringHelper;
-import com.umeng.core.pro.TagSelectDialog;
+import com.umeng.core.pro.MultiSelectionDialog;
 import com.umeng.core.pro.TimeFormatUtils;
 import com.umeng.core.pro.TipPopup;
 import com.umeng.core.pro.ToastUtil;
-import com.umeng.core.pro.UiScheduler;
 import com.umeng.core.pro.UploadConfig;
 import com.umeng.core.pro.UserManager;
 import com.umeng.core.pro.OptionPicker;
-import com.umeng.core.pro.WorkSchedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -166,9 +164,9 @@ public class EditInfoActivity extends BaseActivity implements AudioPlayCallback 
     public boolean soundChanged;           // 声音是否有变化（用于返回时设置结果）
 
     // ========== 弹窗 ==========
-    public PhotoSourceDialog photoSourceDialog;       // 上传类型弹窗（照片/视频）
+    public PickerTypeDialog photoSourceDialog;       // 上传类型弹窗（照片/视频）
     public UploadPhotosDialog uploadPhotosDialog;     // 上传照片弹窗
-    public TagSelectDialog meetConditionDialog;       // 交友节目选择弹窗
+    public MultiSelectionDialog meetConditionDialog;       // 交友节目选择弹窗
     public ProfessionPicker professionPicker;         // 职业选择器
     public EditInfoOutDialog exitDialog;              // 退出确认弹窗
     public CityMultiSelectionPicker cityPicker;       // 城市选择器
@@ -177,7 +175,7 @@ public class EditInfoActivity extends BaseActivity implements AudioPlayCallback 
     public OptionPicker<String> weightPicker;          // 体重选择器
     public OptionPicker<String> shapePicker;           // 身型选择器
     public MainDialog uploadTipDialog;                // 照片数量提示弹窗
-    public AuthDialog authDialog;                     // 认证提示弹窗
+    public VerifyDialogHelper authDialog;                     // 认证提示弹窗
 
     // ========== 状态 ==========
     public int gender;                     // 性别
@@ -193,7 +191,7 @@ public class EditInfoActivity extends BaseActivity implements AudioPlayCallback 
     public List<Province> provinces;       // 省市列表
 
     // ========== 相册点击监听 ==========
-    public MyAlbumAdapter.OnAlbumActionListener albumListener = new MyAlbumAdapter.OnAlbumActionListener() {
+    public MyAlbumAdapter.PhotoActionListener albumListener = new MyAlbumAdapter.PhotoActionListener() {
         @Override
         public void onAddClick() {
             // Users with gender 1 and verify status 0 are sent to the auth prompt before any
@@ -237,7 +235,7 @@ public class EditInfoActivity extends BaseActivity implements AudioPlayCallback 
         }
 
         @Override
-        public void onOrderChanged(List<PhotoInfo> photos) {
+        public void onPhotoOrderChanged(List<PhotoInfo> photos) {
             // Each drag pushes the new order into photoSubject; loadUserData throttles it so only
             // the order left after a one second pause is sent.
             photoSubject.onNext(photos);
@@ -711,7 +709,7 @@ public class EditInfoActivity extends BaseActivity implements AudioPlayCallback 
         if (userInfo != null && userInfo.getIsComplete() != 2) {
             if (exitDialog == null) {
                 exitDialog = new EditInfoOutDialog(this);
-                exitDialog.setListener(new ChoiceListener() {
+                exitDialog.setListener(new DialogListener() {
                     @Override
                     public void cancel() {
                         // The dialog's cancel choice is the one that leaves the page; onChoose
@@ -720,7 +718,7 @@ public class EditInfoActivity extends BaseActivity implements AudioPlayCallback 
                     }
 
                     @Override
-                    public void onChoose(int which) {
+                    public void onConfirm(int which) {
                     }
                 });
             }
@@ -794,7 +792,7 @@ public class EditInfoActivity extends BaseActivity implements AudioPlayCallback 
      */
     public final void showPhotoSourceDialog() {
         if (photoSourceDialog == null) {
-            photoSourceDialog = new PhotoSourceDialog(this, selectType -> {
+            photoSourceDialog = new PickerTypeDialog(this, selectType -> {
                 // Photo count again excludes the add tile.
                 int photoCount = albumAdapter.getItemCount() - 1;
                 // Choice 19 means photos, which first shows the count dialog; anything else opens
@@ -837,13 +835,13 @@ public class EditInfoActivity extends BaseActivity implements AudioPlayCallback 
             uploadTipDialog.showTitle(spannableString);
             // The listener is set on every show so the current count and request code are used,
             // not those of the first time.
-            uploadTipDialog.setListener(new ChoiceListener() {
+            uploadTipDialog.setListener(new DialogListener() {
                 @Override
                 public void cancel() {
                 }
 
                 @Override
-                public void onChoose(int which) {
+                public void onConfirm(int which) {
                     // 单次最多6张
                     int availableSlots = 16 - currentCount;
                     // At most 6 per batch, e.g. 3 photos leave 13 slots and 6 are offered.
@@ -862,9 +860,9 @@ public class EditInfoActivity extends BaseActivity implements AudioPlayCallback 
      */
     public final void requestAuthDialog() {
         if (authDialog == null) {
-            authDialog = new AuthDialog();
+            authDialog = new VerifyDialogHelper();
         }
-        // The trailing 1 is passed through to AuthDialog as is.
+        // The trailing 1 is the event code the verify screen is opened with.
         authDialog.show(this, "上传照片", "需要认证通过才能上传相片", 1);
     }
 
@@ -1185,15 +1183,15 @@ public class EditInfoActivity extends BaseActivity implements AudioPlayCallback 
             }
             return;
         }
-        meetConditionDialog = new TagSelectDialog(this, "交友节目",
-                new TagSelectDialog.Callback() {
+        meetConditionDialog = new MultiSelectionDialog(this, "交友节目",
+                new MultiSelectionDialog.Callback() {
                     @Override
-                    public void onOverLimit() {
+                    public void onCancel() {
                         ToastUtil.showLong(EditInfoActivity.this, "最多只能选择3个交友节目");
                     }
 
                     @Override
-                    public void onSelected(List<String> selectedTags) {
+                    public void onConfirm(List<String> selectedTags) {
                         if (selectedTags != null && !selectedTags.isEmpty()) {
                             StringBuilder builder = new StringBuilder();
                             for (String tag : selectedTags) {
@@ -1209,7 +1207,7 @@ public class EditInfoActivity extends BaseActivity implements AudioPlayCallback 
                     }
                 }, null, R.array.edit_info_meet_scene, 3);
         // The dialog opens with the current programs ticked; null means none.
-        meetConditionDialog.setSelectedTags(splitTags(mMeetCondition.getText()));
+        meetConditionDialog.addSelectedItems(splitTags(mMeetCondition.getText()));
         meetConditionDialog.show();
     }
 
@@ -1443,8 +1441,8 @@ public class EditInfoActivity extends BaseActivity implements AudioPlayCallback 
                     VideoCompressor compressor = VideoCompressor.getInstance(this);
                     return compressor.compress(path, CacheCleaner.getVideoCacheDir(this));
                 })
-                .observeOn(UiScheduler.main())
-                .subscribeOn(WorkSchedulers.io())
+                .observeOn(RxSchedulers.main())
+                .subscribeOn(RxSchedulers.io())
                 .subscribe(new ResultConsumer<String>() {
                     @Override
                     public void accept(String compressedPath) throws Exception {

@@ -215,7 +215,7 @@ public class FemaleWalletActivity extends BaseActivity {
         // The popup and its listener are built once and reused on later clicks.
         if (null == menuPopup) {
             menuPopup = new WalletMenuPopup(this);
-            menuPopup.setMenuListener(new WalletMenuPopup.MenuListener() {
+            menuPopup.setMenuListener(new WalletMenuPopup.OnMenuActionListener() {
                 @Override
                 public void onAccountDetail() {
                     AccountDetailsActivity.start(FemaleWalletActivity.this);
@@ -380,7 +380,7 @@ public class FemaleWalletActivity extends BaseActivity {
             coinConvertDialog = new MainDialog(this);
             coinConvertDialog.showTitle("余额转币");
             coinConvertDialog.showContent("您确定要将" + wallet.getAvailableCash() + "元转化为Seek币吗");
-            coinConvertDialog.setDialogListener(new DialogListener() {
+            coinConvertDialog.setListener(new DialogListener() {
                 // Any button index confirms the conversion. Cancel does nothing.
                 @Override
                 public void onConfirm(final int index) {

@@ -43,9 +43,8 @@ import com.umeng.core.pro.GlideImageEngine;
 import com.umeng.core.pro.PictureStyleHolder;
 import com.umeng.core.pro.RequestHandle;
 import com.umeng.core.pro.ResultConsumer;
-import com.umeng.core.pro.RxStream;
-import com.umeng.core.pro.SchedulerProvider;
-import com.umeng.core.pro.ShareUtils;
+import com.umeng.core.pro.ApiObservable;
+import com.umeng.core.pro.RxSchedulers;
 import com.umeng.core.pro.TimeFormatUtils;
 import com.umeng.core.pro.ToastUtil;
 import com.umeng.core.pro.UploadConfig;
@@ -355,10 +354,10 @@ public class GoddessAuthenticationActivity extends BaseActivity {
         }
         showProgressDialog();
         progressDialog.showMessage("视频处理中");
-        final RequestHandle handle = RxStream.just(path)
+        final RequestHandle handle = ApiObservable.just(path)
                 .map(this::compressVideo)
-                .observeOn(SchedulerProvider.mainThread())
-                .subscribeOn(ShareUtils.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribeOn(RxSchedulers.io())
                 .subscribe(file -> {
                     OssUploader.getInstance(getUploader(GoddessAuthenticationActivity.this))
                             .uploadSingle(UploadFileType.GODDESS, file);

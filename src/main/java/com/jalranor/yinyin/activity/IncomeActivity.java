@@ -146,7 +146,7 @@ public class IncomeActivity extends BaseActivity {
             return;
         }
         // Prefills with the current display text, which is "account(name)" once bound.
-        alipayDialog.setAccount(mTvAliAccount.getText().toString());
+        alipayDialog.fillAccountAndName(mTvAliAccount.getText().toString());
         alipayDialog.show();
     }
 

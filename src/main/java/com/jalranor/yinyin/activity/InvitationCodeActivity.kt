@@ -60,7 +60,7 @@ class InvitationCodeActivity : BaseActivity(), View.OnClickListener {
     private val exitDialog: MainDialog by lazy {
         MainDialog(this).apply {
             showTitle("只差最后一步就能快速约会，确定退出吗？")
-            setOnDialogClickListener(object : DialogListener {
+            setListener(object : DialogListener {
                 // Confirming runs ConfigStore2.clear and then LoginHelper.startLogin on this activity; cancel
                 // does nothing and the user stays on the page.
                 override fun onConfirm(which: Int) {

@@ -26,7 +26,7 @@ import com.umeng.core.pro.IntrinsicsKt;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import kotlin.Lazy;
-import com.umeng.core.pro.MessageDialog;
+import com.umeng.core.pro.LoadingDialog;
 import kotlin.LazyKt;
 import com.umeng.core.pro.RequestOptionsUtils;
 
@@ -42,10 +42,10 @@ public final class InviteFriendActivity extends BaseActivity {
     public HashMap viewCache;
 
     public InviteFriendActivity() {
-        final class ShareDialogProvider extends Lambda implements Function0<MessageDialog> {
+        final class ShareDialogProvider extends Lambda implements Function0<LoadingDialog> {
             @Override
-            public final MessageDialog invoke() {
-                return new MessageDialog(InviteFriendActivity.this);
+            public final LoadingDialog invoke() {
+                return new LoadingDialog(InviteFriendActivity.this);
             }
 
             public ShareDialogProvider() {
@@ -207,7 +207,7 @@ public final class InviteFriendActivity extends BaseActivity {
         return view;
     }
 
-    public final MessageDialog getLoadingDialog() {
-        return (MessageDialog) this.loadingDialogLazy.getValue();
+    public final LoadingDialog getLoadingDialog() {
+        return (LoadingDialog) this.loadingDialogLazy.getValue();
     }
 }

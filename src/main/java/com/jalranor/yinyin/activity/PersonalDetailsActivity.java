@@ -88,7 +88,7 @@ import com.umeng.core.pro.EventBusHelper;
 import com.umeng.core.pro.CacheCleaner;
 import com.umeng.core.pro.ChannelUtils;
 import com.umeng.core.pro.DetailView;
-import com.umeng.core.pro.DialogCallback;
+import com.umeng.core.pro.DialogListener;
 import com.umeng.core.pro.DimensionUtils;
 import com.umeng.core.pro.EventCounter;
 import com.umeng.core.pro.Subject;
@@ -105,13 +105,12 @@ import com.umeng.core.pro.PictureStyleHolder;
 import com.umeng.core.pro.RequestHandle;
 import com.umeng.core.pro.RequestOptionsUtils;
 import com.umeng.core.pro.ResultConsumer;
-import com.umeng.core.pro.ShareDialog;
+import com.umeng.core.pro.ShareDialog2;
 import com.umeng.core.pro.ConfigStore2;
 import com.umeng.core.pro.StringHelper;
 import com.umeng.core.pro.TimeFormatUtils;
 import com.umeng.core.pro.ToastUtil;
 import com.umeng.core.pro.UploadConfig;
-import com.umeng.core.pro.UploadProgressDialog;
 import com.umeng.core.pro.UserManager;
 import com.umeng.core.pro.VerifyHintDialog;
 
@@ -145,7 +144,7 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
     public UserInfo currentUser;
     public PersonalDetailPayDialog unlockPayDialog;
     public LinearLayout likeLayout;
-    public ShareDialog shareDialog;
+    public ShareDialog2 shareDialog;
     public ImageView likeIcon;
     public String avatarUrl;
     public TextView distanceText;
@@ -175,7 +174,7 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
     public ImageView soundPlayIcon;
     public TextView idText;
     public ImageView vipIcon;
-    public UploadProgressDialog uploadDialog;
+    public LoadingDialog uploadDialog;
     public int eventCode;
     @BindView(R.id.appBarLayout)
     public AppBarLayout mAppBarLayout;
@@ -302,7 +301,7 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
             currentUser = userCenter.getUserInfo();
         }
     };
-    public DialogCallback verifyListener = new DialogCallback() {
+    public DialogListener verifyListener = new DialogListener() {
         @Override
         public void onConfirm(int action) {
             Intent intent = new Intent(PersonalDetailsActivity.this, VerifyActivity.class);
@@ -323,11 +322,11 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
         }
 
         @Override
-        public void onCopy(String account) {
+        public void onSend(String account) {
             sendSocialRequest(account);
         }
     };
-    public DialogCallback viewLimitListener = new DialogCallback() {
+    public DialogListener viewLimitListener = new DialogListener() {
         @Override
         public void onConfirm(int action) {
             if (action == 1) {
@@ -393,6 +392,25 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
     public static void startPersonalDetails(Context mContext, String avatar,
                                             String name, int uid, int buid) {
         startPersonalDetails(mContext, avatar, name, uid, buid, false);
+    }
+
+    /** Opens a profile; eventCode tells the server where the view came from. */
+    public static void start(Context context, String avatar, String name, int uid, int eventCode) {
+        startPersonalDetails(context, avatar, name, uid, eventCode);
+    }
+
+    public static void launch(Context context, String avatar, String name, int uid, int eventCode) {
+        startPersonalDetails(context, avatar, name, uid, eventCode);
+    }
+
+    public static void startDetailDefault(Context context, String avatar, String name, int uid, int eventCode) {
+        startPersonalDetails(context, avatar, name, uid, eventCode);
+    }
+
+    /** As start, with the startCode extra (the page or notice that opened the profile). */
+    public static void startPersonalDetailsWithCode(Context context, String avatar, String name, int uid,
+                                                    int eventCode, int startCode) {
+        startPersonalDetails(context, avatar, name, uid, eventCode, startCode);
     }
 
     public final void dismissDialog(Dialog dialog) {
@@ -503,7 +521,7 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
         MainDialog dialog = new MainDialog(this);
         dialog.showTitle(getString(R.string.bind_phone_title));
         dialog.showContent(getString(R.string.bind_phone_hint));
-        dialog.setListener(new DialogCallback() {
+        dialog.setListener(new DialogListener() {
             @Override
             public void onConfirm(int action) {
                 startActivity(new Intent(PersonalDetailsActivity.this, BindPhoneActivity.class));
@@ -536,7 +554,7 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
             publishDialog.showTitle("发布点玩");
             publishDialog.showContent("你还没有发布点玩任务，\n赶紧去发布吧～");
             publishDialog.setConfirmText("去发布");
-            publishDialog.setListener(new DialogCallback() {
+            publishDialog.setListener(new DialogListener() {
                 @Override
                 public void onConfirm(int action) {
                     PublishPlayActivity.startFromActivity(PersonalDetailsActivity.this);
@@ -682,7 +700,7 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
         if (albumUnlockDialog == null) {
             albumUnlockDialog = new PersonalDetailPayDialog(this);
         }
-        albumUnlockDialog.setClickListener(new DialogCallback() {
+        albumUnlockDialog.setClickListener(new DialogListener() {
             @Override
             public void onConfirm(int action) {
                 // Action 1 always pays. Other actions depend on the viewer. A non-VIP male goes to
@@ -766,17 +784,17 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
             if (currentUser.getIsVip() == 0) {
                 switch (type) {
                     case 65:
-                        albumUnlockDialog.showVipPay(detail.getUserInfo().getAvatar(), unlockText, unlockDesc.getUnlockChatVip(),
+                        albumUnlockDialog.showHintAndTwoButtons(detail.getUserInfo().getAvatar(), unlockText, unlockDesc.getUnlockChatVip(),
                                 unlockDesc.getUnlockChatVipButton(),
                                 unlockDesc.getUnlockChatButton() + "（" + remainder + "Seek币）");
                         break;
                     case 66:
-                        albumUnlockDialog.showVipPay(detail.getUserInfo().getAvatar(), unlockText, unlockDesc.getUnlockContactVip(),
+                        albumUnlockDialog.showHintAndTwoButtons(detail.getUserInfo().getAvatar(), unlockText, unlockDesc.getUnlockContactVip(),
                                 unlockDesc.getUnlockContactVipButton(),
                                 unlockDesc.getUnlockContactButton() + "（" + remainder + "Seek币）");
                         break;
                     case 67:
-                        albumUnlockDialog.showVipPay(detail.getUserInfo().getAvatar(), unlockText, unlockDesc.getUnlockAlbumVip(),
+                        albumUnlockDialog.showHintAndTwoButtons(detail.getUserInfo().getAvatar(), unlockText, unlockDesc.getUnlockAlbumVip(),
                                 unlockDesc.getUnlockAlbumVipButton(),
                                 unlockDesc.getUnlockAlbumButton() + "（" + remainder + "Seek币）");
                         break;
@@ -1085,7 +1103,7 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
                 LoginBroadcast.lastOrder.setTradeNo(null);
             }
         });
-        coinPayDialog.setPayTypeListener(new DialogCallback() {
+        coinPayDialog.setClickListener(new DialogListener() {
             @Override
             public void onConfirm(int action) {
                 TreeMap<String, Object> treeMap = new TreeMap<>();
@@ -1738,7 +1756,7 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
         if (chatUnlockDialog == null) {
             chatUnlockDialog = new PersonalDetailPayDialog(this);
         }
-        chatUnlockDialog.setClickListener(new DialogCallback() {
+        chatUnlockDialog.setClickListener(new DialogListener() {
             @Override
             public void onConfirm(int action) {
                 if (type == 66) {
@@ -1860,7 +1878,7 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
             mainDialog.showTitle("需要给对方发一张你的照片，对方同意后才能查看");
             mainDialog.setConfirmText("选择照片");
             mainDialog.setCancelable(true);
-            mainDialog.setListener(new DialogCallback() {
+            mainDialog.setListener(new DialogListener() {
                 @Override
                 public void onConfirm(int action) {
                     openPhotoPicker();
@@ -1922,7 +1940,7 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
         // The null check on detail here comes after detail was already dereferenced above.
         String text = detail != null && detail.getUnlockDesc() != null
                 ? detail.getUnlockDesc().getUnlockContactAfter() : null;
-        displayAccountDialog.showAccount(type, wx, qq, text);
+        displayAccountDialog.setAccounts(type, wx, qq, text);
         if (displayAccountDialog.isShowing()) {
             return;
         }
@@ -2216,7 +2234,7 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
 
     public final void showShareDialog() {
         if (shareDialog == null) {
-            shareDialog = new ShareDialog(this);
+            shareDialog = new ShareDialog2(this);
         }
         if (shareDialog.isShowing()) {
             return;
@@ -2469,7 +2487,7 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
     public final void showVerifyDialog(String content) {
         if (verifyDialog == null) {
             verifyDialog = new MainDialog(this);
-            verifyDialog.setListener(new DialogCallback() {
+            verifyDialog.setListener(new DialogListener() {
                 @Override
                 public void onConfirm(int action) {
                     if (currentUser.getVerifyStatus() == 0) {
@@ -2529,7 +2547,7 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
         if (blacklistDialog == null) {
             blacklistDialog = new MainDialog(this);
             blacklistDialog.showTitle(getString(R.string.black_add_content));
-            blacklistDialog.setListener(new DialogCallback() {
+            blacklistDialog.setListener(new DialogListener() {
                 @Override
                 public void onConfirm(int action) {
                     addToBlacklist((int) detail.getUserInfo().getUid());
@@ -2562,7 +2580,7 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
     @Override
     public void showProgressDialog() {
         if (uploadDialog == null) {
-            uploadDialog = new UploadProgressDialog(this);
+            uploadDialog = new LoadingDialog(this);
         }
         // Progress is reset to 0 on each upload so a reused dialog does not start at the last
         // value.
@@ -2977,7 +2995,7 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
         public void onProgress(int progress) {
             WeakReference<PersonalDetailsActivity> reference = activityRef;
             if (reference != null && reference.get() != null) {
-                UploadProgressDialog uploadDialog = activityRef.get().uploadDialog;
+                LoadingDialog uploadDialog = activityRef.get().uploadDialog;
                 if (uploadDialog != null && uploadDialog.isShowing()) {
                     uploadDialog.setProgress(progress);
                 }

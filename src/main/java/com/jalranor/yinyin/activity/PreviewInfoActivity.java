@@ -36,7 +36,7 @@ import com.jalranor.yinyin.widget.PersonalPhotoGridDecoration;
 import com.umeng.core.pro.ApiCallback;
 import com.umeng.core.pro.TimeFormatUtils;
 import com.umeng.core.pro.RequestHandle;
-import com.umeng.core.pro.TipPopupWindow;
+import com.umeng.core.pro.TipPopup;
 import com.umeng.core.pro.NimHelper;
 import com.umeng.core.pro.ImageLoader;
 import com.umeng.core.pro.DimensionUtils;
@@ -117,7 +117,7 @@ public class PreviewInfoActivity extends BaseActivity {
                 return;
             }
             ConfigStore2.putBoolean("isShowSoundPreviewInfo", false);
-            TipPopupWindow window = new TipPopupWindow(PreviewInfoActivity.this);
+            TipPopup window = new TipPopup(PreviewInfoActivity.this);
             window.setTip("点击这里编辑资料");
             window.showAsDropDown(mTvRight);
         }
@@ -139,9 +139,9 @@ public class PreviewInfoActivity extends BaseActivity {
         loadDetail();
 
         // The tip is only scheduled when the stored flag is still true (default true) and
-        // CityFragment.currentGender is 0. Posting on mTvName ties the delay to a view, so
+        // CityFragment.tabMode is 0. Posting on mTvName ties the delay to a view, so
         // onDestroy can remove it through the same view.
-        if (ConfigStore2.getBoolean("isShowSoundPreviewInfo", true) && CityFragment.currentGender == 0) {
+        if (ConfigStore2.getBoolean("isShowSoundPreviewInfo", true) && CityFragment.tabMode == 0) {
             mTvName.postDelayed(tipRunnable, 500);
         }
     }

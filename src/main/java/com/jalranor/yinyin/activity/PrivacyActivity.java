@@ -27,17 +27,16 @@ import com.jalranor.yinyin.widget.SwitchItem;
 import com.umeng.core.pro.ApiCallback;
 import com.umeng.core.pro.RequestHandle;
 import com.umeng.core.pro.EventCounter;
-import com.umeng.core.pro.MainScheduler;
+import com.umeng.core.pro.RxSchedulers;
 import com.umeng.core.pro.UserManager;
 import com.umeng.core.pro.AppLogger;
-import com.umeng.core.pro.ShareUtils;
 import com.umeng.core.pro.ApiClient;
 import com.umeng.core.pro.StringHelper;
 import com.umeng.core.pro.ResultConsumer;
 import com.umeng.core.pro.ToastUtil;
 import com.umeng.core.pro.Subject;
 import com.umeng.core.pro.ConfigStore2;
-import com.umeng.core.pro.SelectCallback;
+import com.umeng.core.pro.DialogListener;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -132,8 +131,8 @@ public class PrivacyActivity extends BaseActivity {
         // Only the last selection within 200 ms is handled. Results are observed on the main
         // thread because the branches open dialogs and touch views.
         RequestHandle selectSubscribe = selectSubject.throttleWithTimeout(200, TimeUnit.MILLISECONDS)
-                .subscribeOn(ShareUtils.io())
-                .observeOn(MainScheduler.main())
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.main())
                 .subscribe(i -> {
                     // Status 2 (paid album) and status 3 (photo verification) are only submitted
                     // after a confirmation dialog. Every other status is submitted directly. Each
@@ -163,15 +162,15 @@ public class PrivacyActivity extends BaseActivity {
         // The switch subjects throttle at 800 ms and have no observeOn, so the submit call starts
         // from the io scheduler. A checked switch is sent as 0 and an unchecked one as 1.
         RequestHandle hideLocationSubscribe = hideDistanceSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS)
-                .subscribeOn(ShareUtils.io())
+                .subscribeOn(RxSchedulers.io())
                 .subscribe(aBoolean -> submitHideDistance(aBoolean ? 0 : 1));
 
         RequestHandle hideAccountSubscribe = hideAccountSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS)
-                .subscribeOn(ShareUtils.io())
+                .subscribeOn(RxSchedulers.io())
                 .subscribe(aBoolean -> submitHideAccount(aBoolean ? 0 : 1));
 
         RequestHandle hideVerifyVideoSubscribe = hideVerifyVideoSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS)
-                .subscribeOn(ShareUtils.io())
+                .subscribeOn(RxSchedulers.io())
                 .subscribe(aBoolean -> submitHideVerifyVideo(aBoolean ? 0 : 1));
         // The handles go into the shared disposables so the requests can be released along with
         // the activity.
@@ -189,9 +188,9 @@ public class PrivacyActivity extends BaseActivity {
             // first shown.
             albumPaymentTipDialog.showTitle("所有" + (gender == 1 ? "男" : "女") + "士必须付费才能查看你的相册，费用由你定价，这有可能会降低你的访问量");
             albumPaymentTipDialog.setCancelable(false);
-            albumPaymentTipDialog.setListener(new SelectCallback() {
+            albumPaymentTipDialog.setListener(new DialogListener() {
                 @Override
-                public void onSelect(int position) {
+                public void onConfirm(int position) {
                     if (position == 0) {
                         openAlbumPaymentDialog(0);
                     } else {
@@ -269,9 +268,9 @@ public class PrivacyActivity extends BaseActivity {
             photoVerifyDialog = new MainDialog(this);
             photoVerifyDialog.showTitle("所有人都必须发照片让你验证身份后才能浏览你的主页，确定吗？");
             photoVerifyDialog.setCancelable(false);
-            photoVerifyDialog.setListener(new SelectCallback() {
+            photoVerifyDialog.setListener(new DialogListener() {
                 @Override
-                public void onSelect(int position) {
+                public void onConfirm(int position) {
                     submitPrivacyStatus(3, -1);
                 }
 
@@ -464,9 +463,9 @@ public class PrivacyActivity extends BaseActivity {
         }
     }
 
-    public SelectCallback selectListener = new SelectCallback() {
+    public DialogListener selectListener = new DialogListener() {
         @Override
-        public void onSelect(int index) {
+        public void onConfirm(int index) {
             // The list is reverted before leaving, because the status was not applied. The
             // activity finishes so the verification screen replaces it.
             mPersonalSelect.restoreSelect();

@@ -7,7 +7,7 @@ import com.umeng.core.pro.UploadConfig;
 
 import com.umeng.core.pro.DatePicker;
 import com.umeng.core.pro.OptionPicker;
-import com.umeng.core.pro.UploadProgressDialog;
+import com.umeng.core.pro.LoadingDialog;
 
 import com.umeng.core.pro.TimeFormatUtils;
 
@@ -279,7 +279,7 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
         }
 
 
-        showLoading("");
+        showMessageDialog("");
         ResultConsumer<PublishBean> callback = new PublishResultCallback(this);
         // The program is sent as a numeric id looked up from the shown label, so the labels in
         // R.array.program must match the cases in getProgramId exactly.
@@ -288,13 +288,13 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
             @Override
             public void onError(ForestException exception) {
                 btPublilsh.setEnabled(true);
-                hideLoading();
+                dismissMessageDialog();
                 ToastUtil.showError(App.getContext(), exception.getMessage());
             }
         });
-        // Registering the disposable with requestManager ties the request to this screen's request
+        // Registering the disposable with disposables ties the request to this screen's request
         // lifecycle.
-        requestManager.add(disposable);
+        disposables.add(disposable);
 
     }
 
@@ -317,7 +317,7 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
             }
 
             PublishAppointmentActivity activity = activityRef.get();
-            activity.hideLoading();
+            activity.dismissMessageDialog();
             activity.btPublilsh.setEnabled(true);
             // pay == 1 means publishing needs payment; the dialog variant follows gender, with 0
             // offering membership and others verification.
@@ -388,7 +388,7 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
                     // 适配 Android Q
                     path = localMedia.getAndroidQToPath();
                 }
-                showUploadDialog();
+                showProgressDialog();
                 OssUploader.getInstance(new ImageUploadListener(this)).upload(UploadFileType.MEET, path, true);
             }
 
@@ -417,7 +417,7 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
             // An empty result counts as total failure; a partial failure still uses the first
             // uploaded image.
             if (resultList == null || resultList.isEmpty()) {
-                activity.hideUploadDialog();
+                activity.dismissProgressDialog();
                 ToastUtil.showError(App.getContext(), "上传图片失败，请重试");
                 activity.ivPicture.setEnabled(true);
                 return;
@@ -427,7 +427,7 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
                 String msg = String.format(Locale.CHINESE, "有%d张图片上传失败", failNum);
                 ToastUtil.showError(App.getContext(), msg);
             }
-            activity.hideUploadDialog();
+            activity.dismissProgressDialog();
             activity.pictureUrl = resultList.get(0).getUrl();
             activity.ivDeletePicture.setVisibility(View.VISIBLE);
             // The preview loads the local file rather than the remote URL, so no download is
@@ -440,7 +440,7 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
             if (activityRef == null || activityRef.get() == null) {
                 return;
             }
-            UploadProgressDialog progressDialog = activityRef.get().progressDialog;
+            LoadingDialog progressDialog = activityRef.get().progressDialog;
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.setProgress(percent);
             }
@@ -585,7 +585,7 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
             confirmDialog.setConfirmText(confirmText);
             // Index 0 pays for this one publish; any other index sends the user to membership for
             // gender 0 or verification otherwise, without publishing.
-            confirmDialog.setOnClickListener(new DialogListener() {
+            confirmDialog.setDialogListener(new DialogListener() {
                 @Override
                 public void onConfirm(int index) {
                     if (index == 0) {
@@ -593,7 +593,7 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
                         RequestOrder requestOrder = new RequestOrder();
                         requestOrder.setType(publishBean.getPaymentInfo().getType());
                         requestOrder.setAmount((float) publishBean.getPaymentInfo().getFee());
-                        PayDialog payDialog = new PayDialog(PublishAppointmentActivity.this, requestManager);
+                        PayDialog payDialog = new PayDialog(PublishAppointmentActivity.this, disposables);
                         payDialog.pay(requestOrder, (from, code, msg) -> {
                             if (code == LoginBroadcast.RESULT_SUCCESS) {
                                 if (userInfo != null) {

@@ -40,7 +40,7 @@ import com.umeng.core.pro.ConfigStore2;
 import com.umeng.core.pro.DimensionUtils;
 import com.umeng.core.pro.AppEventBus;
 import com.umeng.core.pro.EventCounter;
-import com.umeng.core.pro.GuideListener;
+import com.umeng.core.pro.DialogListener;
 import com.umeng.core.pro.HighLight;
 import com.umeng.core.pro.HighLightGuide;
 import com.umeng.core.pro.LoginBroadcast;
@@ -314,7 +314,7 @@ public class PublishPlayActivity extends BaseActivity {
             successDialog.showContent("可以在个人中心查看你发布的点玩噢～");
             successDialog.setCancelVisible(false);
             successDialog.setCancelable(true);
-            successDialog.setOnConfirmListener(new GuideListener() {
+            successDialog.setListener(new DialogListener() {
                 @Override
                 public void onConfirm(int content) {
                     // taskInfo is set only by TaskInfoCallback, so after a new publish the
@@ -400,18 +400,18 @@ public class PublishPlayActivity extends BaseActivity {
     public final void initSwitches() {
         mSvPrivate.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void onClose() {
+            public void switchOff() {
                 // The state is set silently so the listener is not triggered again by its own
                 // update.
-                mSvPrivate.setStateSilently(false);
+                mSvPrivate.animateChecked(false);
                 TreeMap<String, Object> map = new TreeMap<>();
                 map.put("isOpen", 0);
                 EventCounter.countWithParams("点击私密点玩开关", 12009, map);
             }
 
             @Override
-            public void onOpen() {
-                mSvPrivate.setStateSilently(true);
+            public void switchOn() {
+                mSvPrivate.animateChecked(true);
                 TreeMap<String, Object> map = new TreeMap<>();
                 map.put("isOpen", 1);
                 EventCounter.countWithParams("点击私密点玩开关", 12009, map);
@@ -420,16 +420,16 @@ public class PublishPlayActivity extends BaseActivity {
 
         mSvCity.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void onClose() {
-                mSvCity.setStateSilently(false);
+            public void switchOff() {
+                mSvCity.animateChecked(false);
                 TreeMap<String, Object> map = new TreeMap<>();
                 map.put("isOpen", 0);
                 EventCounter.countWithParams("点击同城开关", 12010, map);
             }
 
             @Override
-            public void onOpen() {
-                mSvCity.setStateSilently(true);
+            public void switchOn() {
+                mSvCity.animateChecked(true);
                 TreeMap<String, Object> map = new TreeMap<>();
                 map.put("isOpen", 1);
                 EventCounter.countWithParams("点击同城开关", 12010, map);

@@ -43,7 +43,7 @@ import java.util.List;
 /*
  * 搜索
  * */
-public class SearchActivity extends BaseActivity implements PullLoadMoreRecyclerView.OnPullLoadMoreListener {
+public class SearchActivity extends BaseActivity implements PullLoadMoreRecyclerView.PullLoadMoreListener {
 
     @BindView(R.id.cet_search_content)
     public ClearEditText cetSearchContent;
@@ -97,7 +97,7 @@ public class SearchActivity extends BaseActivity implements PullLoadMoreRecycler
             loadSearchResults();
         } else {
             ToastUtil.showToast(SearchActivity.this, getResources().getString(R.string.input_name_to_search));
-            prlList.stopRefreshing();
+            prlList.setPullLoadMoreCompleted();
         }
     }
 
@@ -117,10 +117,10 @@ public class SearchActivity extends BaseActivity implements PullLoadMoreRecycler
             resultList.addAll(list);
             adapter.notifyDataSetChanged();
 
-            prlList.stopRefreshing();
+            prlList.setPullLoadMoreCompleted();
             if (currentPage == 1) prlList.scrollToTop();
         } else {
-            prlList.stopRefreshing();
+            prlList.setPullLoadMoreCompleted();
         }
 
         // The empty/list visibility toggle only runs on page 1; an empty later page leaves the
@@ -165,7 +165,7 @@ public class SearchActivity extends BaseActivity implements PullLoadMoreRecycler
                                 // A failure must clear both the dialog and the pull spinner, or
                                 // the screen stays blocked.
                                 dismissMessageDialog();
-                                prlList.stopRefreshing();
+                                prlList.setPullLoadMoreCompleted();
                             }
                         });
         disposables.add(requestHandle);
@@ -191,7 +191,7 @@ public class SearchActivity extends BaseActivity implements PullLoadMoreRecycler
                 // off; any other value turns it back on.
                 activity.prlList.setPushRefreshEnable(result.getNext() == 0 ? false : true);
                 if (result.getNext() != 0) {
-                    activity.prlList.enableLoadMore();
+                    activity.prlList.setPullLoadMoreCompleted();
                 }
                 activity.showResults(result.getList());
             }
@@ -216,7 +216,7 @@ public class SearchActivity extends BaseActivity implements PullLoadMoreRecycler
         // The adapter shares resultList by reference, so showResults only changes the list and
         // then calls notifyDataSetChanged.
         adapter = new CityUserListAdapter(this, resultList);
-        prlList.setAdapter(adapter, false);
+        prlList.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

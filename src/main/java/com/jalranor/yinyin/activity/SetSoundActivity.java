@@ -28,7 +28,7 @@ import com.umeng.core.pro.AudioManager;
 import com.umeng.core.pro.AudioPlayCallback;
 import com.umeng.core.pro.AudioRecordCallback;
 import com.umeng.core.pro.CacheCleaner;
-import com.umeng.core.pro.CustomProgressDialog;
+import com.umeng.core.pro.LoadingDialog;
 import com.umeng.core.pro.AppEventBus;
 import com.umeng.core.pro.ErrorMessageUtil;
 import com.umeng.core.pro.NimHelper;
@@ -300,7 +300,7 @@ public class SetSoundActivity extends BaseActivity implements AudioPlayCallback,
         @Override
         public void onProgress(int percent) {
             if (activityRef != null && activityRef.get() != null) {
-                CustomProgressDialog progressDialog = activityRef.get().progressDialog;
+                LoadingDialog progressDialog = activityRef.get().progressDialog;
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.setProgress(percent);
                 }

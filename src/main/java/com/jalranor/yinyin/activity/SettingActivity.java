@@ -25,7 +25,7 @@ import com.umeng.core.pro.ApiObservable;
 import com.umeng.core.pro.ApiClient;
 import com.umeng.core.pro.ChannelUtils;
 import com.umeng.core.pro.ConfigStore2;
-import com.umeng.core.pro.DialogCallback;
+import com.umeng.core.pro.DialogListener;
 import com.umeng.core.pro.EventCounter;
 import com.umeng.core.pro.GestureLockManager;
 import com.umeng.core.pro.ImageLoader;
@@ -36,7 +36,6 @@ import com.umeng.core.pro.NimHelper;
 import com.umeng.core.pro.RequestHandle;
 import com.umeng.core.pro.ResultConsumer;
 import com.umeng.core.pro.RxSchedulers;
-import com.umeng.core.pro.ThreadSchedulers;
 import com.umeng.core.pro.ToastUtil;
 import com.umeng.core.pro.UserManager;
 
@@ -198,7 +197,7 @@ public class SettingActivity extends BaseActivity {
         if (logoutDialog == null) {
             logoutDialog = new MainDialog(this);
             logoutDialog.showTitle("确定退出登录吗？");
-            logoutDialog.setCallback(new DialogCallback() {
+            logoutDialog.setListener(new DialogListener() {
                 @Override
                 public void cancel() {
                 }
@@ -224,7 +223,7 @@ public class SettingActivity extends BaseActivity {
                     UserManager.getInstance().clear();
                     ConfigStore2.clear();
                     CacheCleaner.clearCache();
-                }).compose(ThreadSchedulers.apply())
+                }).compose(RxSchedulers.apply())
                 .subscribe(new LogoutResultConsumer(this), new ApiCallback("") {
                     @Override
                     public void onError(ForestException ex) {
@@ -269,7 +268,7 @@ public class SettingActivity extends BaseActivity {
         if (bindPhoneDialog == null) {
             bindPhoneDialog = new MainDialog(this);
             bindPhoneDialog.showTitle("你想修改绑定的手机号码吗？");
-            bindPhoneDialog.setCallback(new DialogCallback() {
+            bindPhoneDialog.setListener(new DialogListener() {
                 @Override
                 public void cancel() {
                 }
@@ -297,7 +296,7 @@ public class SettingActivity extends BaseActivity {
             mContent.setGravity(Gravity.START);
             mContent.setTextSize(12);
             cancelAccountDialog.setConfirmText("确认注销");
-            cancelAccountDialog.setCallback(new DialogCallback() {
+            cancelAccountDialog.setListener(new DialogListener() {
                 @Override
                 public void cancel() {
                 }
@@ -320,7 +319,7 @@ public class SettingActivity extends BaseActivity {
                     UserManager.getInstance().clear();
                     ConfigStore2.clear();
                     CacheCleaner.clearCache();
-                }).compose(ThreadSchedulers.apply())
+                }).compose(RxSchedulers.apply())
                 .subscribe(res -> exitToLogin(),
                         new ApiCallback("") {
                             @Override

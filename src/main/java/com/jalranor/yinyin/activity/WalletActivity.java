@@ -168,8 +168,8 @@ public class WalletActivity extends BaseActivity implements WalletFragment.Walle
                     ToastUtil.show(App.getContext(), "绑定支付宝帐号失败");
                 }
             });
-        // The disposable is registered with RequestManager, which holds the in-flight request.
-        RequestManager.add(disposable);
+        // The disposable is registered with the screen's disposables, which hold the in-flight request.
+        disposables.add(disposable);
     }
 
     @Override

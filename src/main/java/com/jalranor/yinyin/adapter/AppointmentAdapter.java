@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.jalranor.yinyin.R;
+import com.umeng.core.pro.ConfigStore2;
 import com.jalranor.yinyin.bean.AppointmentInfo;
 import com.jalranor.yinyin.bean.PlazaInfo;
 import com.jalranor.yinyin.bean.UserInfo;
@@ -37,10 +38,14 @@ public class AppointmentAdapter extends BaseQuickAdapter<AppointmentInfo, BaseVi
 
 
     /**
-     * Layout id 0 is passed to the base class, so a subclass must supply the row layout.
+     * @param itemWidth the width of a row; the cover is half as tall as the row is wide
+     * @param mode      1 for the current user's own list
      */
-    protected AppointmentAdapter() {
-        super(0);
+    public AppointmentAdapter(int itemWidth, int mode) {
+        super(R.layout.item_appointment);
+        this.mode = mode;
+        this.coverHeight = itemWidth / 2;
+        this.currentUserId = ConfigStore2.getLong("uid", 0L);
     }
 
     @Override

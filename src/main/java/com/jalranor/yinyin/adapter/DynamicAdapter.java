@@ -540,7 +540,7 @@ public class DynamicAdapter extends BaseQuickAdapter<AppointmentInfo, BaseViewHo
                     if (null == verifyDialog) {
                         verifyDialog = new VerifyDialogHelper();
                     }
-                    verifyDialog.show(
+                    verifyDialog.showWithFragment(
                             fragment,
                             activity,
                             "认证提示",
@@ -595,8 +595,8 @@ public class DynamicAdapter extends BaseQuickAdapter<AppointmentInfo, BaseViewHo
             vip = desc.getDynamicCommentVip();
         }
 
-        payDialog.setContent(avatar, man, vipButton, vip);
-        payDialog.setListener(new DialogListener() {
+        payDialog.showSingleHint(avatar, man, vipButton, vip);
+        payDialog.setClickListener(new DialogListener() {
             @Override
             public void onConfirm(int position) {
                 //去开通
@@ -703,7 +703,7 @@ public class DynamicAdapter extends BaseQuickAdapter<AppointmentInfo, BaseViewHo
 
                 // Text that fails the content check is rejected, and the dialog stays open for
                 // editing.
-                if (MessageTextUtil.containsIllegalText(activity, content, "发布失败，评论含有违规信息！")) {
+                if (MessageTextUtil.checkAntiSpam(activity, content, "发布失败，评论含有违规信息！")) {
                     return;
                 }
                 Map<String, String> map = new HashMap<>();

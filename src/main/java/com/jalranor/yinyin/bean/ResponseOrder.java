@@ -19,4 +19,8 @@ public class ResponseOrder {
     public String getAppId() {
         return appId;
     }
+
+    public void setTradeNo(String tradeNo) {
+        this.tradeNo = tradeNo;
+    }
 }

@@ -1,5 +1,7 @@
 package com.jalranor.yinyin.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 /**
@@ -21,7 +23,7 @@ public class TaskListBean {
      * A task row (itemType 1 marks a group header); type is the task, viewType its group, status
      * 0 open / 1 reward to claim / 2 done.
      */
-    public static class ListBean {
+    public static class ListBean implements MultiItemEntity {
         public String title;
         public int type;
         public int viewType;
@@ -71,6 +73,7 @@ public class TaskListBean {
             return overallProgress;
         }
 
+        @Override
         public int getItemType() {
             return itemType;
         }

@@ -110,6 +110,7 @@ public class UserCenter implements Parcelable {
         public String content;
         @SerializedName("switch")
         public int switchX;
+        public String url;
 
         public String getTitle() {
             return title;
@@ -121,6 +122,10 @@ public class UserCenter implements Parcelable {
 
         public int getSwitchX() {
             return switchX;
+        }
+
+        public String getUrl() {
+            return url;
         }
     }
 

@@ -29,6 +29,35 @@ public class Wallet {
 
     public float availableCash;
 
+    /** Totals of the older wallet screen: cash (wallet) and coins (senlin), all and withdrawable. */
+    public float totalWalletAmount;
+    public float useWalletAmount;
+    public int totalSenlinAmount;
+    public int useSenlinAmount;
+
+    /** The Alipay account withdrawals go to (older wallet screen). */
+    public WithdrawBindBean alipay;
+
+    public float getTotalWalletAmount() {
+        return totalWalletAmount;
+    }
+
+    public float getUseWalletAmount() {
+        return useWalletAmount;
+    }
+
+    public int getTotalSenlinAmount() {
+        return totalSenlinAmount;
+    }
+
+    public int getUseSenlinAmount() {
+        return useSenlinAmount;
+    }
+
+    public WithdrawBindBean getAlipay() {
+        return alipay;
+    }
+
     /** The latest account movements. */
     public List<Detail> detailList;
 

@@ -5,7 +5,7 @@ import com.umeng.core.pro.GlideImageEngine;
 import com.umeng.core.pro.OssUploader;
 import com.umeng.core.pro.UploadConfig;
 
-import com.umeng.core.pro.UploadProgressDialog;
+import com.umeng.core.pro.LoadingDialog;
 import com.umeng.core.pro.VerifyDialogHelper;
 
 import com.umeng.core.pro.ApiCallback;
@@ -81,7 +81,7 @@ import com.umeng.core.pro.ToastUtil;
 import com.umeng.core.pro.DimensionUtils;
 import com.umeng.core.pro.ConfigStore2;
 
-public class AppointmentFragment extends BaseFragment implements PullLoadMoreRecyclerView.PullLoadMoreListener, PiazzaFilterDialog.OnFilterListener, View.OnClickListener {
+public class AppointmentFragment extends BaseFragment implements PullLoadMoreRecyclerView.PullLoadMoreListener, PiazzaFilterDialog.OnFilterConfirmListener, View.OnClickListener {
     public long myUid;
     public MainDialog deleteDialog;
     public static String typeArgKey = "ARG_TYPE";
@@ -97,7 +97,7 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
     public AppointmentAdapter adapter;
     public PiazzaFilterDialog filterDialog;
     public int pageIndex = 1;
-    public int filterType = CityFragment.defaultFilterType;
+    public int filterType = CityFragment.tabMode;
     public String filterKeyword = "";
     public TextView statusText;
     public int clickedPosition = -1;
@@ -335,7 +335,7 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
         if (mActivity != null) {
             if (filterDialog == null) {
                 filterDialog = new PiazzaFilterDialog(mActivity);
-                filterDialog.setOnFilterListener(this);
+                filterDialog.setFilterListener(this);
             }
             filterDialog.show();
         }
@@ -683,10 +683,10 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
                 verifyDialog.showDialog(this, mActivity, "认证女士才可报名男士节目", "", "10秒完成认证", 9);
             } else {
                 MainDialog dialog = new MainDialog(mActivity);
-                dialog.setTitleText(mActivity.getResources().getString(R.string.apply_need_an_photo_title));
-                dialog.setContentText(mActivity.getResources().getString(R.string.apply_need_an_photo, userInfo.getGender() == 0 ? "他" : "她"));
+                dialog.showTitle(mActivity.getResources().getString(R.string.apply_need_an_photo_title));
+                dialog.showContent(mActivity.getResources().getString(R.string.apply_need_an_photo, userInfo.getGender() == 0 ? "他" : "她"));
                 dialog.setConfirmText(mActivity.getResources().getString(R.string.select_photo));
-                dialog.setOnDialogClickListener(new DialogListener() {
+                dialog.setListener(new DialogListener() {
                     @Override
                     public void onConfirm(int which) {
                         // One image, request code 909, which onActivityResult turns into an upload
@@ -708,8 +708,8 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
         if (null == deleteDialog) {
             deleteDialog = new MainDialog(mActivity);
         }
-        deleteDialog.setTitleText(mActivity.getResources().getString(type == 0 ? R.string.is_close_appointment : R.string.is_delete_appointment));
-        deleteDialog.setOnDialogClickListener(new DialogListener() {
+        deleteDialog.showTitle(mActivity.getResources().getString(type == 0 ? R.string.is_close_appointment : R.string.is_delete_appointment));
+        deleteDialog.setListener(new DialogListener() {
             @Override
             public void onConfirm(int which) {
                 if (type == 0) {
@@ -747,9 +747,9 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
             // reset per call.
             memberPayDialog.setConfirmText("开通会员后可报名");
         }
-        memberPayDialog.setTitleText(tips);
+        memberPayDialog.showTitle(tips);
         memberPayDialog.setConfirmBackground(R.drawable.shape_appointment_member_pay_bg);
-        memberPayDialog.setOnDialogClickListener(new DialogListener() {
+        memberPayDialog.setListener(new DialogListener() {
             @Override
             public void onConfirm(int which) {
                 Intent intent = new Intent(mActivity, MemberCenterActivity.class);
@@ -782,7 +782,7 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
     }
 
     @Override
-    public void onFilterChanged(int type, String keyword) {
+    public void onFilterConfirm(int type, String keyword) {
         filterType = type;
         filterKeyword = keyword;
         // Filter changes always restart from page 1 with the new type and keyword.
@@ -806,8 +806,8 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
                     AppointmentFragment.refreshItemFor(fragment);
                     EventCounter.onEvent("报名成功弹窗", 4138);
                     MainDialog dialog = new MainDialog(fragment.mActivity);
-                    dialog.setTitleText("报名成功");
-                    dialog.setContentText(fragment.getResources().getString(R.string.apply_success_tips));
+                    dialog.showTitle("报名成功");
+                    dialog.showContent(fragment.getResources().getString(R.string.apply_success_tips));
                     dialog.show();
                 } else {
                     ToastUtil.show(App.getContext(), respond.getMsg());
@@ -847,7 +847,7 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
         public void onProgress(int percent) {
             if (fragmentRef != null && fragmentRef.get() != null) {
                 AppointmentFragment fragment = fragmentRef.get();
-                UploadProgressDialog dialog = fragment.uploadProgressDialog;
+                LoadingDialog dialog = fragment.uploadProgressDialog;
                 if (dialog != null && dialog.isShowing()) {
                     dialog.setProgress(percent);
                 }

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Appointment feed that pages through results, where type 0 also shows a banner and applies gender
  * and city filters, and other types list one user's appointments.
  */
-public class DynamicFragment extends BaseFragment implements PullLoadMoreRecyclerView.OnPullLoadMoreListener, PiazzaFilterDialog.OnFilterConfirmListener {
+public class DynamicFragment extends BaseFragment implements PullLoadMoreRecyclerView.PullLoadMoreListener, PiazzaFilterDialog.OnFilterConfirmListener {
 
     public static String ARG_TYPE = "ARG_TYPE";
 
@@ -145,7 +145,7 @@ public class DynamicFragment extends BaseFragment implements PullLoadMoreRecycle
             }
         }
 
-        mPrlAppointmentList.completeLoading();
+        mPrlAppointmentList.setPullLoadMoreCompleted();
     }
 
     /**
@@ -161,7 +161,7 @@ public class DynamicFragment extends BaseFragment implements PullLoadMoreRecycle
         mPrlAppointmentList.setPushRefreshEnable(true);
 
 
-        mPrlAppointmentList.initDefaults();
+        mPrlAppointmentList.setLinearLayout();
         //禁用item刷新动画
         SimpleItemAnimator itemAnimator = (SimpleItemAnimator) recyclerView.getItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
@@ -206,7 +206,7 @@ public class DynamicFragment extends BaseFragment implements PullLoadMoreRecycle
      */
     public final void resetAppBar() {
         mPrlAppointmentList.setRefreshing(true);
-        mPrlAppointmentList.refreshData();
+        mPrlAppointmentList.refresh();
         CoordinatorLayout.LayoutParams layoutParams =
                 (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
         CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
@@ -355,7 +355,7 @@ public class DynamicFragment extends BaseFragment implements PullLoadMoreRecycle
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mPrlAppointmentList.completeLoading();
+                                mPrlAppointmentList.setPullLoadMoreCompleted();
                             }
                         }, 1500L);
                     }

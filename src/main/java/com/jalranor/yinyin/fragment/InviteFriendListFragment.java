@@ -145,7 +145,7 @@ public final class InviteFriendListFragment extends BaseFragment implements Pull
         recycler = (PullLoadMoreRecyclerView)this.getCachedView(R.id.recycler);
         recycler.setPullRefreshEnable(true);
         recycler = (PullLoadMoreRecyclerView)this.getCachedView(R.id.recycler);
-        recycler.initLayout();
+        recycler.setLinearLayout();
         recycler = (PullLoadMoreRecyclerView)this.getCachedView(R.id.recycler);
         recycler.setOnPullLoadMoreListener(this);
         this.loadData();

@@ -438,7 +438,7 @@ public class MemberCenterFragment extends BaseFragment {
             mTtPayNow.setText(spanString);
             mTtPayNowTwo.setText(spanString);
             payDialog.setMoney(realPrice);
-            payDialog.setWalletEnough(userInfo.getWallet() >= realPrice);
+            payDialog.updateSelection(userInfo.getWallet() >= realPrice);
             setVipContent(selectedPrice.getRechargeButtonBottomDesc());
         });
         rvPrice.setAdapter(priceAdapter);
@@ -649,7 +649,7 @@ public class MemberCenterFragment extends BaseFragment {
     public final void updateVipBanner(MemberPrice memberPrice) {
         if (memberPrice.getVipBanner() != null) {
             if (activity instanceof MemberCenterActivity) {
-                ((MemberCenterActivity) activity).setVipContent(memberPrice.getVipBanner());
+                ((MemberCenterActivity) activity).setBanner(memberPrice.getVipBanner());
             }
         }
     }

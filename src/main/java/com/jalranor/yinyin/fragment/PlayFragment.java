@@ -41,7 +41,7 @@ import com.umeng.core.pro.ConfigStore2;
 
 import java.lang.ref.WeakReference;
 
-public class PlayFragment extends BaseFragment implements PullLoadMoreRecyclerView.OnPullLoadMoreListener {
+public class PlayFragment extends BaseFragment implements PullLoadMoreRecyclerView.PullLoadMoreListener {
 
     @BindView(R.id.rv_list)
     public PullLoadMoreRecyclerView mRecyclerView;
@@ -164,7 +164,7 @@ public class PlayFragment extends BaseFragment implements PullLoadMoreRecyclerVi
 
         if (page == 1 && playListBean.todayData != null && tvNumber != null) {
             PlayListBean.TodayDataBean todayData = playListBean.todayData;
-            if (CityFragment.currentType == 1) {
+            if (CityFragment.tabMode == 1) {
                 tvNumber.setText(buildHighlightText("今日已收到", String.valueOf(todayData.todayReceive), "人完成的点玩"));
                 tvCoin.setVisibility(View.GONE);
             } else {
@@ -344,7 +344,7 @@ public class PlayFragment extends BaseFragment implements PullLoadMoreRecyclerVi
             adapter.setEmptyView(R.layout.item_nodata_tips, mRecyclerView);
         }
 
-        mRecyclerView.initLayout();
+        mRecyclerView.setLinearLayout();
         mRecyclerView.setRefreshing(true);
         mRecyclerView.setPushRefreshEnable(true);
         mRecyclerView.setOnPullLoadMoreListener(this);

@@ -3,6 +3,7 @@ package com.jalranor.yinyin.fragment;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.os.Build;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -106,7 +107,6 @@ import com.umeng.core.pro.ConfigStore2;
 import com.umeng.core.pro.DialogListener;
 import com.umeng.core.pro.PictureStyleHolder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.umeng.core.pro.MessageDialog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -211,7 +211,7 @@ public class UserFragment extends BaseFragment {
     public MyAlbumAdapter albumAdapter;
     public Subject<List<PhotoInfo>> photoSubject;
     public int uploadState = -1;
-    public MessageDialog loadingDialog2;
+    public LoadingDialog loadingDialog2;
     public MainDialog verifyHintDialog;
     public MainDialog destroyDialog;
     public MainDialog photoLimitDialog;
@@ -231,7 +231,7 @@ public class UserFragment extends BaseFragment {
             // tapping index 7 opens the list; any other tap previews that position. Request code
             // 22 comes back to refreshAlbum().
             if (albumAdapter.maxCount - 1 == position && photoList.size() > albumAdapter.maxCount) {
-                MyAlbumListActivtiy.launchForResult(UserFragment.this, 22);
+                MyAlbumListActivtiy.startFromFragment(UserFragment.this, 22);
             } else {
                 AlbumPreviewActivity.startPreviewFromUser(UserFragment.this, 22, photoList, position);
             }
@@ -504,7 +504,7 @@ public class UserFragment extends BaseFragment {
     public final void showLoading() {
         if (getActivity() == null) return;
         if (loadingDialog2 == null) {
-            loadingDialog2 = new MessageDialog(getActivity());
+            loadingDialog2 = new LoadingDialog(getActivity());
         }
         loadingDialog2.show();
     }
@@ -553,8 +553,13 @@ public class UserFragment extends BaseFragment {
         }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(".UserCenter");
-        ContextCompat.registerReceiver(rootView.getContext(), userCenterReceiver, intentFilter,
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        // From API 33 the receiver is registered as not exported, so only this app's broadcasts
+        // reach it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            rootView.getContext().registerReceiver(userCenterReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            rootView.getContext().registerReceiver(userCenterReceiver, intentFilter);
+        }
         mFlBurn.setVisibility(FeatureSwitch.isEnabled() ? View.GONE : View.VISIBLE);
         return rootView;
     }
@@ -1295,7 +1300,7 @@ public class UserFragment extends BaseFragment {
                 MyDynamicActivity.start(activity);
                 break;
             case R.id.layout_wallet:
-                MaleWalletActivity.start(activity, 1);
+                MaleWalletActivity.launch(activity, 1);
                 break;
             case R.id.fl_vip: // 会员
                 intent = new Intent(getActivity(), MemberCenterActivity.class);

@@ -281,7 +281,7 @@ public class WalletFragment extends BaseFragment {
         if (alipayDialog.isShowing()) {
             return;
         }
-        alipayDialog.setAccountText(mTvAlipay.getText().toString());
+        alipayDialog.fillAccountAndName(mTvAlipay.getText().toString());
         alipayDialog.show();
     }
 

@@ -122,7 +122,7 @@ public class MemberCenterPayDialog extends Dialog {
     }
 
     public int getPayType() {
-        return paymentAdapter.getSelectedPayType();
+        return paymentAdapter.getSelectedType();
     }
 
     public void updateSelection(boolean useWallet) {

@@ -175,7 +175,7 @@ public class MoneyPayDialog extends Dialog {
                 if (listener != null) listener.cancel();
                 break;
             case R.id.confirm:
-                int payType = paymentAdapter.getSelectedPayType();
+                int payType = paymentAdapter.getSelectedType();
                 if (listener != null) listener.onConfirm(payType);
                 // order is null until showOrder has run, so confirm should only be reachable after
                 // showOrder.

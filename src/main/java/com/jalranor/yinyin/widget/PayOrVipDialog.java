@@ -21,7 +21,12 @@ public class PayOrVipDialog extends Dialog {
     public TextView mTvVip;
 
     public interface PayDialogCallback {
+        void onPay();
+
+        void onVip();
     }
+
+    public PayDialogCallback callback;
 
     protected PayOrVipDialog() {
         super(null);
@@ -32,6 +37,15 @@ public class PayOrVipDialog extends Dialog {
      */
     @OnClick({R.id.tv_vip, R.id.tv_pay,2131297295})
     public void onViewClicked(View view) {
-        throw null;
+        // Every button closes the dialog; pay and vip then tell the callback which was chosen.
+        dismiss();
+        if (callback == null) {
+            return;
+        }
+        if (view.getId() == R.id.tv_pay) {
+            callback.onPay();
+        } else if (view.getId() == R.id.tv_vip) {
+            callback.onVip();
+        }
     }
 }

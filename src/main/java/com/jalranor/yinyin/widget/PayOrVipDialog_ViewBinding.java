@@ -39,7 +39,6 @@ public class PayOrVipDialog_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
-                throw null;
             }
         });
         View vip = Utils.findRequiredView(view, R.id.tv_vip, "field 'mTvVip' and method 'onViewClicked'");
@@ -49,7 +48,6 @@ public class PayOrVipDialog_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
-                throw null;
             }
         });
         // This view has a click handler but no field on the dialog, so only closeView holds it.
@@ -59,7 +57,6 @@ public class PayOrVipDialog_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
-                throw null;
             }
         });
     }

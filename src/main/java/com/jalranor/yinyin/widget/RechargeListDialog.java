@@ -26,7 +26,7 @@ import com.jalranor.yinyin.bean.RequestOrder;
 import com.jalranor.yinyin.bean.Wallet;
 import com.umeng.core.pro.DimensionUtils;
 import com.umeng.core.pro.LoginBroadcast;
-import com.umeng.core.pro.PayType;
+import com.umeng.core.pro.TaskCallback;
 
 /**
  * Bottom sheet listing the wallet's coin price options; picking one opens a MoneyPayDialog and
@@ -40,12 +40,12 @@ public class RechargeListDialog extends Dialog {
     public RecyclerView mRecycler;
 
     public View contentView;
-    public PayType payType;
+    public TaskCallback payType;
     public PayResultListener listener;
     public int rechargeType;
     public Wallet wallet;
 
-    public RechargeListDialog(@NonNull Activity activity, PayType payType, int rechargeType, Wallet wallet, PayResultListener listener) {
+    public RechargeListDialog(@NonNull Activity activity, TaskCallback payType, int rechargeType, Wallet wallet, PayResultListener listener) {
         super(activity, R.style.CommonDialogTheme);
         this.activity = activity;
         this.wallet = wallet;
@@ -126,10 +126,10 @@ public class RechargeListDialog extends Dialog {
         order.setKey(String.valueOf(bean.getKey()));
         order.setAmount(bean.getPrice());
 
-        payDialog.pay(order, (payType, resultCode, type) -> {
+        payDialog.showOrder(order, (payType, resultCode, type) -> {
             // Only a successful payment closes this list; on any other result it stays open, and
             // the listener is still told in both cases.
-            if (resultCode == LoginBroadcast.PAY_SUCCESS) {
+            if (resultCode == LoginBroadcast.RESULT_SUCCESS) {
                 dismiss();
             }
             if (listener != null) {

@@ -163,8 +163,8 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener, FileD
 
         String fileName = activity.getString(R.string.app_name) + ".apk";
         File apkFile = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName);
-        int apkVersionCode = AppInfo.getApkVersionCode(activity, apkFile);
-        int versionCode = AppInfo.getVersionCode();
+        long apkVersionCode = AppInfo.getApkVersionCode(activity, apkFile);
+        long versionCode = AppInfo.getVersionCode();
         if (apkVersionCode <= versionCode) {
             CacheCleaner.deleteFile(apkFile);
             String downloadURL = versionBean.getDownloadURL();

@@ -135,6 +135,14 @@ public class VoicePlayViewTwo extends FrameLayout implements View.OnClickListene
 
 
     /**
+     * The voice to play and the context its player uses.
+     */
+    public void setVoiceUrl(Context context, String voiceUrl) {
+        this.context = context;
+        this.voiceUrl = voiceUrl;
+    }
+
+    /**
      * 设置播放时长
      *
      * @param time 播放时长

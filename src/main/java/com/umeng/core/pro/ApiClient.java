@@ -9,6 +9,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 import com.jalranor.yinyin.bean.ApplyListResponseBean;
+import com.jalranor.yinyin.bean.CityForestListBean;
+import com.jalranor.yinyin.bean.CoinBillBean;
+import com.jalranor.yinyin.bean.VisitorBean;
 import com.jalranor.yinyin.bean.AppointmentInfo;
 import com.jalranor.yinyin.bean.AuthenticateInfo;
 import com.jalranor.yinyin.bean.FavoriteBean;
@@ -176,8 +179,24 @@ public class ApiClient {
 
     // ---- app start, account, login ----
 
+    /** Also stores what other parts read from prefs: the OSS endpoint and bucket, the agreement pages. */
     public ApiObservable<GlobalBean> getGlobalConfig() {
-        return data(service().lIlIl(headers()));
+        return data(service().lIlIl(headers())).doOnNext(ApiClient::saveGlobal);
+    }
+
+    private static void saveGlobal(GlobalBean bean) {
+        if (bean.ossSts != null) {
+            putIfSet("endPoint", bean.ossSts.endPoint);
+            putIfSet("bucket", bean.ossSts.bucket);
+        }
+        putIfSet("urlPact", bean.urlPact);
+        putIfSet("urlPolicy", bean.urlPolicy);
+    }
+
+    private static void putIfSet(String key, String value) {
+        if (value != null && !value.isEmpty()) {
+            ConfigStore2.putString(key, value);
+        }
     }
 
     /** The middle tab of the home screen's tab bar. */
@@ -769,5 +788,46 @@ public class ApiClient {
 
     public ApiObservable<Wallet> getWallet(int type) {
         return data(service().getWallet(headers(), type));
+    }
+
+    // ---- screens: favorites, visitors, coin bill, user report, play detail, dynamic publish ----
+
+    public ApiObservable<Wallet> getManWallet() {
+        return data(service().丨丨丨1丨(headers()));
+    }
+
+    public ApiObservable<List<CityForestListBean>> getFavoriteList() {
+        return data(service().Li(headers()));
+    }
+
+    public ApiObservable<VisitorBean> getVisitorList(int page, int pageSize) {
+        return data(service().Ilil(headers(), page, pageSize));
+    }
+
+    public ApiObservable<CoinBillBean> getCoinBill(int page) {
+        return data(service().lI1I1(headers(), page));
+    }
+
+    /** content = the index of the chosen reason; img = JSON array of uploaded object keys, or null. */
+    public ApiObservable<ResultObject> reportUserDetail(int uid, int content, String remarks, String img) {
+        return result(service().Lil(headers(), fields("uid", uid, "content", content, "remarks", remarks, "img", img)));
+    }
+
+    public ApiObservable<PlayListBean.ListBean> getPlayDetail(String taskId, int getUser) {
+        return data(service().Li1l(headers(), taskId, getUser));
+    }
+
+    public ApiObservable<PublishBean> publishDynamic(String content, String img, int commentStatus, int genderStatus) {
+        return data(service().丨1(headers(), content, img, commentStatus, genderStatus));
+    }
+
+    /** Fails when the play cannot be joined (own play, same gender, full, expired). */
+    public ApiObservable<FavoriteBean> checkJoinPlay(String taskId) {
+        return data(service().I11II丨i(headers(), fields("taskId", taskId)));
+    }
+
+    /** works = the uploaded photo, video or voice; duration in seconds for a voice. */
+    public ApiObservable<PlayListBean.ListBean> commitPlayWorks(String taskId, String works, int duration) {
+        return data(service().ii丨1(headers(), fields("taskId", taskId, "works", works, "duration", duration)));
     }
 }

@@ -103,6 +103,24 @@ public class LoadingDialog extends Dialog {
         super.show();
     }
 
+    /**
+     * Sets the text under the spinner without showing the dialog.
+     */
+    public void setMessage(String message) {
+        if (messageView != null) {
+            messageView.setText(message);
+            messageView.setTextColor(App.getInstance().getResources().getColor(R.color.white));
+            messageView.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /**
+     * Shows an upload's progress (0..100) as the text under the spinner, e.g. "45%".
+     */
+    public void setProgress(int progress) {
+        setMessage(App.getInstance().getString(R.string.upload_progress, progress));
+    }
+
     @Override
     public void dismiss() {
         // Does nothing when the dialog is not showing or the Activity is finishing. The progress

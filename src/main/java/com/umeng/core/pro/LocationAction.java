@@ -51,7 +51,7 @@ public class LocationAction extends BaseAction {
             dialog.setConfirmText("去设置");
         }
         dialog.showContent(Html.fromHtml(activity.getString(msg)));
-        dialog.setOnDialogClickListener(new OnDialogClickListener() {
+        dialog.setListener(new DialogListener() {
             @Override
             public void cancel() {
 

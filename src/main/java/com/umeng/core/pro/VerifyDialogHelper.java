@@ -60,7 +60,7 @@ public class VerifyDialogHelper implements DialogListener {
     }
 
     @Override // com.umeng.core.pro.DialogListener
-    public void startVerify(int i) {
+    public void onConfirm(int i) {
         Intent intent = new Intent(this.activity, VerifyActivity.class);
         intent.putExtra("eventCode", this.eventCode);
         Fragment fragment = this.fragment;

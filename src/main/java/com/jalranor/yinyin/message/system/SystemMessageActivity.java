@@ -49,7 +49,7 @@ import com.umeng.core.pro.RequestHandle;
 import com.umeng.core.pro.ResultConsumer;
 import com.umeng.core.pro.ToastUtil;
 import com.umeng.core.pro.UploadConfig;
-import com.umeng.core.pro.UploadProgressDialog;
+import com.umeng.core.pro.LoadingDialog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -353,7 +353,7 @@ public class SystemMessageActivity extends BaseActivity {
             if (activityRef == null || activityRef.get() == null) {
                 return;
             }
-            UploadProgressDialog progressDialog = activityRef.get().progressDialog;
+            LoadingDialog progressDialog = activityRef.get().progressDialog;
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.setProgress(progress);
             }

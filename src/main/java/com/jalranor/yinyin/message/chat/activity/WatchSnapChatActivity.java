@@ -233,7 +233,7 @@ public class WatchSnapChatActivity extends BaseActivity {
             mProgressbar.setTimeMillis(revealDuration);
             // The maximum is revealDuration in tenths of a second, e.g. 2000 ms gives 20 steps.
             mProgressbar.setMax(revealDuration / 100);
-            mProgressbar.setProgressListener(0, (time, sleepTime) -> {
+            mProgressbar.setCountdownProgressListener(0, (time, sleepTime) -> {
                 //进度条监听
                 if (sleepTime <= 0) {
                     markAsRead();

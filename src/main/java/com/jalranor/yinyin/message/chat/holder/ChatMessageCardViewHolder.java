@@ -117,11 +117,11 @@ public class ChatMessageCardViewHolder extends ChatMessageDefaultViewHolder {
             cardDialog = new CardDialog(activity);
         }
         // 每次重新设置，确保回调的是当前消息
-        cardDialog.setOnConfirmListener(v -> {
+        cardDialog.setReceiveClickListener(v -> {
             listener.onCardReceived(msg);
             cardDialog.dismiss();
         });
-        cardDialog.setCard(card);
+        cardDialog.setCardImage(card);
         cardDialog.show();
     }
 
