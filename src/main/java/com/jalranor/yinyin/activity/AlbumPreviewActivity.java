@@ -170,6 +170,10 @@ public class AlbumPreviewActivity extends BaseActivity implements PreviewActions
         activity.startActivity(intent);
     }
 
+    public static void start(Activity activity, ArrayList<PhotoInfo> photoInfos, int position) {
+        startPreview(activity, photoInfos, position);
+    }
+
 
     /**
      * 相册预览 用于：从 UserFragment 查看自己相册

@@ -45,6 +45,8 @@ public class MaleWalletActivity extends BaseActivity {
     public MainDialog convertDialog;
     public WalletMenuPopup menuPopup;
     public static int pendingEventCode = -1;
+    /** The user's Alipay withdrawal account: -1 not known yet, 0 none, 1 bound (the chat's withdraw link keeps it). */
+    public static int bindStatus = -1;
 
     /**
      * Opens MaleWalletActivity only when CityFragment.tabMode is 1, otherwise

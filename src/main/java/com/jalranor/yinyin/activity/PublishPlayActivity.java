@@ -167,6 +167,10 @@ public class PublishPlayActivity extends BaseActivity {
         // "data", when the success dialog is confirmed.
         activity.startActivityForResult(new Intent(activity, PublishPlayActivity.class), 8);
     }
+
+    public static void start(Activity activity) {
+        startFromActivity(activity);
+    }
     public static void startForResult(Fragment fragment, PlayListBean.ListBean playBean) {
         Intent intent = new Intent(fragment.getContext(), PublishPlayActivity.class);
         intent.putExtra("data", playBean);
@@ -283,7 +287,7 @@ public class PublishPlayActivity extends BaseActivity {
             // the new balance. It also adds the amount to the locally cached user and broadcasts
             // that user.
             rechargeDialog = new RechargeListDialog(this, disposables, wallet.getOrderType(), wallet, (type, amount) -> {
-                if (type == LoginBroadcast.RECHARGE) {
+                if (type == LoginBroadcast.RESULT_SUCCESS) {
                     EventCounter.count("点玩-支付页面-点击去充值-充值成功", 3612);
                     loadWallet(true);
                     UserInfo userInfo = UserManager.getInstance().getUserInfo(ConfigStore2.getLong("uid", 0L));

@@ -15,9 +15,19 @@ public class ViewPageAdapter extends FragmentStatePagerAdapter {
 
     public List<Fragment> fragments;
 
+    /**
+     * Page titles by index (for a TabLayout set up with the pager); null when the pages have none.
+     */
+    public List<String> titles;
+
     public ViewPageAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
+    }
+
+    public ViewPageAdapter(FragmentManager fm, List<String> titles, List<Fragment> fragments) {
+        this(fm, fragments);
+        this.titles = titles;
     }
 
     @Override
@@ -35,8 +45,8 @@ public class ViewPageAdapter extends FragmentStatePagerAdapter {
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
-        // Every page has an empty title, so tab labels must be set elsewhere.
-        return "";
+        // Without titles every page has an empty title, so tab labels must be set elsewhere.
+        return titles == null ? "" : titles.get(position);
     }
 
 }

@@ -299,7 +299,7 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
                         PhotoInfo info = new PhotoInfo();
                         info.setUrl(imgList.get(0));
                         dataList.add(info);
-                        AlbumPreviewActivity.start(mActivity, dataList, 0);
+                        AlbumPreviewActivity.startPreview(mActivity, dataList, 0);
                     }
                     break;
                 }
@@ -847,7 +847,7 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
         public void onProgress(int percent) {
             if (fragmentRef != null && fragmentRef.get() != null) {
                 AppointmentFragment fragment = fragmentRef.get();
-                LoadingDialog dialog = fragment.uploadProgressDialog;
+                LoadingDialog dialog = fragment.loadingDialog;
                 if (dialog != null && dialog.isShowing()) {
                     dialog.setProgress(percent);
                 }

@@ -47,6 +47,7 @@ import com.jalranor.yinyin.exception.ForestException;
 import com.jalranor.yinyin.message.chat.activity.ChatMessageActivity;
 import com.jalranor.yinyin.widget.BindAlipayDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -218,7 +219,7 @@ public class WalletFragment extends BaseFragment {
         View head = LayoutInflater.from(mContext).inflate(R.layout.head_wallet, null);
         unbinder = ButterKnife.bind(this, head);
 
-        detailAdapter = new WalletEventAdapter(getActivity(), cashMode);
+        detailAdapter = new WalletEventAdapter(cashMode);
         detailAdapter.addHeaderView(head);
 
         // Gender 0 hides withdrawal and the Alipay binding and centres the balance text.
@@ -306,7 +307,7 @@ public class WalletFragment extends BaseFragment {
                     List<Wallet.Detail> details = wallet.getDetailList();
                     if (details != null && !details.isEmpty()) {
                         mTvDetails.setVisibility(View.VISIBLE);
-                        detailAdapter.setNewData(details);
+                        detailAdapter.setNewData(new ArrayList<>(details));
                     }
 
                     // Animates the list with a slide and jumps back to the top after data arrives.

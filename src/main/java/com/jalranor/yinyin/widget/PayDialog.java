@@ -20,7 +20,7 @@ import com.jalranor.yinyin.adapter.PaymentAdapter;
 import com.jalranor.yinyin.bean.PayWaySwitchBean;
 import com.jalranor.yinyin.bean.Payment;
 import com.jalranor.yinyin.bean.RequestOrder;
-import com.jalranor.yinyin.bean.UserBalanceBean;
+import com.jalranor.yinyin.bean.Wallet;
 import com.jalranor.yinyin.exception.ForestException;
 import com.umeng.core.pro.ApiCallback;
 import com.umeng.core.pro.ApiClient;
@@ -51,8 +51,8 @@ public class PayDialog extends Dialog {
     public PaymentAdapter paymentAdapter;
     public final List<Payment> payments = new ArrayList<>();
     /**
-     * The user's coin balance: the cached wallet value first, then the available amount the server
-     * returns.
+     * The user's coin balance: the cached value first, then the available coins of the wallet the
+     * server returns.
      */
     public float balance;
 
@@ -94,16 +94,16 @@ public class PayDialog extends Dialog {
         mRvPayment.setLayoutManager(new LinearLayoutManager(activity));
         mRvPayment.setAdapter(paymentAdapter);
 
-        balance = UserManager.getInstance().getUserInfo(ConfigStore2.getLong("uid", 0L)).getWallet();
+        balance = UserManager.getInstance().getUserInfo(ConfigStore2.getLong("uid", 0L)).getVirtualCurrency();
         showBalance();
-        RequestHandle handle = ApiClient.getInstance().getUserBalance().subscribe(new ResultConsumer<UserBalanceBean>() {
+        RequestHandle handle = ApiClient.getInstance().getWallet().subscribe(new ResultConsumer<Wallet>() {
             @Override
-            public void accept(UserBalanceBean userBalanceBean) {
-                balance = userBalanceBean.available;
+            public void accept(Wallet wallet) {
+                balance = wallet.getAvailable();
                 showBalance();
                 updateSelection();
             }
-        }, new ApiCallback("/e3/fhvi/yzozmxv"));
+        }, new ApiCallback("/e3/fhvi/dzoovg"));
         if (requests != null) {
             requests.onRequest(handle);
         }

@@ -341,4 +341,51 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener {
             this.listener = listener;
         }
     }
+
+    public void setUrl(String url) {
+        setDataSource(url);
+    }
+
+    /**
+     * The profile screen's voice intro: it is told when the voice is ready, the time left each
+     * second, and to redraw its play button when playback pauses or ends.
+     */
+    public void setCallback(DetailView view) {
+        setListener(new PlayerListener() {
+            @Override
+            public void onReady() {
+                view.onLoadingDone();
+            }
+
+            @Override
+            public void onStarted() {
+            }
+
+            @Override
+            public void onPaused() {
+                view.refreshSoundPlay();
+            }
+
+            @Override
+            public void onStopped() {
+                view.refreshSoundPlay();
+            }
+
+            @Override
+            public void onProgress(long progress) {
+                long duration = 0;
+                try {
+                    duration = mediaPlayer == null ? 0 : mediaPlayer.getDuration();
+                } catch (IllegalStateException e) {
+                    AppLogger.error("Player", "Player is not initialized!");
+                }
+                view.onCountdown(Math.max(0, duration - progress));
+            }
+
+            @Override
+            public void onError(AppException e) {
+                view.onError(e);
+            }
+        });
+    }
 }

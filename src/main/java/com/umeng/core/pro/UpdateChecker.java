@@ -12,6 +12,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 /**
  * 更新检查器
  */
@@ -20,7 +23,7 @@ public final class UpdateChecker {
      * Shared instance; the static checkUpdate makes every helper call through it.
      */
     public static final UpdateChecker INSTANCE = new UpdateChecker();
-    public static final LazyValue uidHolder = LazyValues.create(UserIdProvider.INSTANCE);
+    public static final Lazy<Long> uidHolder = LazyKt.lazy(UserIdProvider.INSTANCE);
     public static String lastUpdateDate = "";
 
     /**
