@@ -141,7 +141,7 @@ class AccountApi {
             u.info.addProperty("blurAvatar", r.s("blurAvatar"));
             u.info.addProperty("isComplete", 1);
             if (u.parentId == 0 && r.l("shareUid") > 0) u.parentId = r.l("shareUid");
-            if (!st.cfg.getAsJsonObject("global").get("needVerifyCode").getAsBoolean()) u.info.addProperty("isVerifyCode", 1);
+            if (st.cfg.getAsJsonObject("global").get("needVerifyCode").getAsInt() == 0) u.info.addProperty("isVerifyCode", 1);
             return profileBean(st, r);
         });
         s.on("/e3/fhvi/fkwzgv", r -> {

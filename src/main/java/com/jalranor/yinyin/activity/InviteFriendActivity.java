@@ -20,7 +20,7 @@ import com.jalranor.yinyin.fragment.InviteFriendListFragment;
 import com.jalranor.yinyin.widget.CircleImageView;
 import com.jalranor.yinyin.widget.ViewPagerFixed;
 import kotlin.jvm.functions.Function0;
-import com.umeng.core.pro.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.umeng.core.pro.ImageLoader;
 import com.umeng.core.pro.IntrinsicsKt;
 import org.greenrobot.eventbus.Subscribe;
@@ -42,7 +42,7 @@ public final class InviteFriendActivity extends BaseActivity {
     public HashMap viewCache;
 
     public InviteFriendActivity() {
-        final class ShareDialogProvider extends Lambda implements Function0<LoadingDialog> {
+        final class ShareDialogProvider extends Lambda<LoadingDialog> implements Function0<LoadingDialog> {
             @Override
             public final LoadingDialog invoke() {
                 return new LoadingDialog(InviteFriendActivity.this);

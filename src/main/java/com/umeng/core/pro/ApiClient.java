@@ -9,6 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 import com.jalranor.yinyin.bean.ApplyListResponseBean;
+import com.jalranor.yinyin.bean.CheckPopupsBean;
 import com.jalranor.yinyin.bean.CityForestListBean;
 import com.jalranor.yinyin.bean.CoinBillBean;
 import com.jalranor.yinyin.bean.VisitorBean;
@@ -409,6 +410,16 @@ public class ApiClient {
 
     public ApiObservable<CheckPopupBean> getPopupCheck() {
         return data(service().LlIl丨(headers(), 1, 1));
+    }
+
+    /** The chat screen's header: the partner's detail. */
+    public ApiObservable<DetailBean> getChatUserDetail(int uid) {
+        return data(service().IL11L丨(headers(), uid));
+    }
+
+    /** Whether chatting with buid is still locked, and the unlock popup's texts. */
+    public ApiObservable<CheckPopupsBean> getChatTimes(int buid) {
+        return data(service().ill1LI1l(headers(), buid));
     }
 
     public ApiObservable<FavoriteBean> addFavorite(int uid) {

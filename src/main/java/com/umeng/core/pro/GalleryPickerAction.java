@@ -49,9 +49,9 @@ public abstract class GalleryPickerAction extends BaseAction {
 
     @Override
     public void onClick() {
-        // onActivityResult matches the literal 4, so whatever requestCode(4) returns must come
-        // back as 4 for results to be handled.
-        int requestCode = requestCode(4);
+        // onActivityResult matches the literal 4: the chat screen decodes the encoded code back to
+        // 4 before handing the result to this action.
+        int requestCode = encodeRequestCode(4);
         openGallery3(maxSelectNum, requestCode);
     }
 

@@ -21,6 +21,19 @@ public class MessageBuilder {
         return message;
     }
 
+    public static IMMessage createImageMessage(String sessionId, SessionTypeEnum sessionType, java.io.File file) {
+        IMMessage message = new IMMessage(sessionId, sessionType, MsgTypeEnum.image);
+        message.attachment = new com.netease.nimlib.sdk.msg.attachment.ImageAttachment(file.getPath());
+        return message;
+    }
+
+    public static IMMessage createAudioMessage(String sessionId, SessionTypeEnum sessionType, java.io.File file,
+                                               long duration) {
+        IMMessage message = new IMMessage(sessionId, sessionType, MsgTypeEnum.audio);
+        message.attachment = new com.netease.nimlib.sdk.msg.attachment.AudioAttachment(file.getPath(), duration);
+        return message;
+    }
+
     public static IMMessage createLocationMessage(String sessionId, SessionTypeEnum sessionType, double latitude,
                                                   double longitude, String address) {
         IMMessage message = new IMMessage(sessionId, sessionType, MsgTypeEnum.location);

@@ -175,6 +175,11 @@ public class MsgService {
         if (rc != null) MsgServiceObserve.notify(observers().recentDeleted, rc);
     }
 
+    /** Removes one message from the current account's copy of its session. */
+    public void deleteChattingHistory(IMMessage msg) {
+        list(NIMClient.account).remove(find(NIMClient.account, msg.uuid));
+    }
+
     public void clearChattingHistory(String account, SessionTypeEnum sessionType) {
         List<IMMessage> list = list(NIMClient.account);
         for (IMMessage m : new ArrayList<>(list)) {

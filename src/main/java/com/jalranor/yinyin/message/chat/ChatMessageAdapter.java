@@ -338,7 +338,14 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageDefaultV
         return callback;
     }
 
-    public interface ChatActionListener {
+    /**
+     * A long press on a message row reports the message here (the rows call it onAvatarClick).
+     */
+    public interface OnItemActionListener {
+        void onAvatarClick(IMMessage message);
+    }
+
+    public interface ChatActionListener extends OnItemActionListener {
         void onMessageClick(IMMessage message);
 
         void onMessageLongClick(IMMessage message);
@@ -348,5 +355,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageDefaultV
         void onMessageResend(IMMessage message);
 
         void onPlayAttachmentClick(int serverId, IMMessage message, PlayAttachment attachment);
+
+        void onCardReceived(IMMessage message);
     }
 }

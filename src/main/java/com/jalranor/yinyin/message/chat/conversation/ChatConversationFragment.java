@@ -26,7 +26,7 @@ import com.jalranor.yinyin.bean.ChatMessageNumBean;
 import com.jalranor.yinyin.fragment.BaseFragment;
 import com.umeng.core.pro.PermissionHelper;
 import com.umeng.core.pro.NotificationPermissionRequester;
-import com.umeng.core.pro.RecentContactFilter;
+import com.umeng.core.pro.MessageFilterUtil;
 import com.umeng.core.pro.PermissionRequest;
 import org.greenrobot.eventbus.EventBus;
 import com.umeng.core.pro.SettingsLauncher;
@@ -125,7 +125,7 @@ public class ChatConversationFragment extends BaseFragment {
         for (RecentContact item : messages) {
             // Contacts failing this check are dropped before they reach the adapter, both on full
             // load and on incremental updates.
-            if (RecentContactFilter.isVisible(item.getMsgType(), item.getAttachment())) visibleList.add(item);
+            if (MessageFilterUtil.isVisibleContact(item.getMsgType(), item.getAttachment())) visibleList.add(item);
         }
         return visibleList;
     }

@@ -58,8 +58,8 @@ public class ChatMessagePlayRedViewHolder extends ChatMessageDefaultViewHolder {
         }
         contentView.setOnLongClickListener(v -> {
             if (listener != null) {
-                currentMessage.setPushContent("-1");
-                listener.onAvatarClick(currentMessage);
+                message.setPushContent("-1");
+                listener.onAvatarClick(message);
             }
             return true;
         });

@@ -63,7 +63,7 @@ public class ChatMessagePlayRewardViewHolder extends ChatMessageDefaultViewHolde
         }
         contentView.setOnLongClickListener(v -> {
             if (listener != null) {
-                listener.onAvatarClick(currentMessage);
+                listener.onAvatarClick(message);
             }
             return true;
         });

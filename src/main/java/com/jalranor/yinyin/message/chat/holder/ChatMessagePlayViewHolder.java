@@ -43,7 +43,7 @@ public class ChatMessagePlayViewHolder extends ChatMessageDefaultViewHolder {
         });
         contentView.setOnLongClickListener(v -> {
             if (listener != null) {
-                listener.onAvatarClick(currentMessage);
+                listener.onAvatarClick(message);
             }
             return true;
         });

@@ -54,18 +54,18 @@ public class ChatMessageSnapChatViewHolder extends ChatMessageDefaultViewHolder 
         imageView.setOnClickListener(v -> {
             if(isIncoming()) {
                 Intent intent = new Intent(activity, WatchSnapChatActivity.class);
-                intent.putExtra(IMMessage.class.getSimpleName(), currentMessage);
+                intent.putExtra(IMMessage.class.getSimpleName(), message);
                 activity.startActivityForResult(intent, 1);
             } else {
                 Intent intent = new Intent(activity, WatchSnapChatOutActivity.class);
-                intent.putExtra(IMMessage.class.getSimpleName(), currentMessage);
+                intent.putExtra(IMMessage.class.getSimpleName(), message);
                 activity.startActivity(intent);
             }
         });
         imageView.setOnLongClickListener(v -> {
             ChatMessageAdapter.ChatActionListener listener = adapter.getListener();
             if (listener != null) {
-                listener.onAvatarClick(currentMessage);
+                listener.onAvatarClick(message);
             }
             return true;
         });

@@ -41,7 +41,7 @@ public class ChatMessageStickerViewHolder extends ChatMessageDefaultViewHolder {
         stickerView.setOnLongClickListener(v -> {
             ChatMessageAdapter.ChatActionListener listener = adapter.getListener();
             if (listener != null) {
-                listener.onAvatarClick(currentMessage);
+                listener.onAvatarClick(message);
             }
             return true;
         });

@@ -65,11 +65,11 @@ public class ChatMessageTextViewHolder extends ChatMessageDefaultViewHolder {
         textView.setOnLongClickListener(v -> {
             ChatMessageAdapter.ChatActionListener listener = adapter.getListener();
             if (listener != null) {
-                listener.onAvatarClick(currentMessage);
+                listener.onAvatarClick(message);
             }
             return true;
         });
-        if (currentMessage.getMsgType() == MsgTypeEnum.tip) {
+        if (message.getMsgType() == MsgTypeEnum.tip) {
             tvStatus.setVisibility(View.GONE);
         }
     }

@@ -41,7 +41,7 @@ public class ChatMessageTipViewHolder extends ChatMessageDefaultViewHolder {
         messageText.setOnLongClickListener(v -> {
             ChatMessageAdapter.OnItemActionListener listener = adapter.getListener();
             if (listener != null) {
-                listener.onAvatarClick(imMessage);
+                listener.onAvatarClick(message);
             }
             return true;
         });

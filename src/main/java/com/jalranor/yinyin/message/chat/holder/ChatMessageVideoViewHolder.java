@@ -59,8 +59,8 @@ public class ChatMessageVideoViewHolder extends ChatMessageDefaultViewHolder {
         } else {
             // A download is started only for the transferred and default states, so a transfer
             // already in progress or a failed one is not retried here.
-            if (imMessage.getAttachStatus() == AttachStatusEnum.transferred
-                    || imMessage.getAttachStatus() == AttachStatusEnum.def) {
+            if (message.getAttachStatus() == AttachStatusEnum.transferred
+                    || message.getAttachStatus() == AttachStatusEnum.def) {
                 downloadAttachment(true);
             }
             coverPath = "";
@@ -91,13 +91,13 @@ public class ChatMessageVideoViewHolder extends ChatMessageDefaultViewHolder {
             Intent intent = new Intent(activity, WatchVideoActivity.class);
             // The extra key is the simple class name "IMMessage", which the receiving activity has
             // to read back under the same key.
-            intent.putExtra(IMMessage.class.getSimpleName(), imMessage);
+            intent.putExtra(IMMessage.class.getSimpleName(), message);
             activity.startActivity(intent);
         });
         imageView.setOnLongClickListener(v -> {
             ChatMessageAdapter.OnItemActionListener listener = adapter.getListener();
             if (listener != null) {
-                listener.onAvatarClick(imMessage);
+                listener.onAvatarClick(message);
             }
             return true;
         });
