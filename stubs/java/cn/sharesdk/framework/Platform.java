@@ -8,6 +8,13 @@ public class Platform {
     public static final int ACTION_SHARE = 9;
 
     public static class ShareParams {
+        public String title, text, imageUrl, url, titleUrl;
+
+        public void setTitle(String title) { this.title = title; }
+        public void setText(String text) { this.text = text; }
+        public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
+        public void setUrl(String url) { this.url = url; }
+        public void setTitleUrl(String titleUrl) { this.titleUrl = titleUrl; }
     }
 
     public final String name;

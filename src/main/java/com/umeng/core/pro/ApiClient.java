@@ -39,6 +39,7 @@ import com.jalranor.yinyin.bean.UserInfo;
 import com.jalranor.yinyin.bean.Wallet;
 import com.jalranor.yinyin.bean.respond.AppointmentRespondBean;
 import com.jalranor.yinyin.bean.respond.AuthFaceidBean;
+import com.jalranor.yinyin.bean.respond.AuthenticateCallbackBean;
 import com.jalranor.yinyin.bean.respond.BannerListBean;
 import com.jalranor.yinyin.bean.respond.CheckAccountBean;
 import com.jalranor.yinyin.bean.respond.CheckPopupBean;
@@ -364,6 +365,11 @@ public class ApiClient {
 
     public ApiObservable<ResultObject> verifyFace(String sign, int ok, String orderNo) {
         return verifyFace(null, sign, ok, orderNo);
+    }
+
+    /** Reports a real-person face check; the answer says whether the account is now verified. */
+    public ApiObservable<AuthenticateCallbackBean> authenticateCallback(String sign, int ok, String orderNo) {
+        return data(service().lLIL1(headers(), sorted(fields("sign", sign, "success", ok, "orderNo", orderNo))));
     }
 
     // ---- users, favorites, blacklist ----

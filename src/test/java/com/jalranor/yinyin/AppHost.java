@@ -1,0 +1,174 @@
+package com.jalranor.yinyin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalranor.yinyin.server.BackendServer;
+import com.umeng.core.pro.ApiClient2;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host side of a run: the backend replacement on a free loopback port, activities started the
+ * way the system starts them, and the main looper run while requests complete on their threads.
+ */
+public final class AppHost {
+    public final BackendServer server;
+
+    public AppHost() {
+        server = BackendServer.start(0);
+        ApiClient2.BASE_URL = server.baseUrl();
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Creates, starts, resumes and shows the activity the intent names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch(Intent intent) {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static <T extends Activity> T launch(Class<T> cls) {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Starts the next activity the app asked for, as the system would; null when there is none. */
+    public static Activity next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : launch(intent);
+    }
+
+    /** Runs the main looper and its clock for ms while other threads (requests) go on. */
+    public static void run(long ms) {
+        for (long t = 0; t < ms; t += 20) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** Runs the main looper until the condition holds (at most 15 s). */
+    public static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 750 && !condition.getAsBoolean(); i++) {
+            run(20);
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("the app did not get there");
+        }
+    }
+
+    /**
+     * Runs the app from activity until its screen stays the same for 1.5 s, following the
+     * activities it starts; returns the one on top.
+     */
+    public static Activity settle(Activity top) {
+        String last = null;
+        int stable = 0;
+        for (int i = 0; i < 200 && stable < 15; i++) {
+            run(100);
+            for (Activity started = next(); started != null; started = next()) {
+                top = started;
+            }
+            String now = top.getClass().getName() + top.isFinishing() + visibleTexts(top);
+            stable = now.equals(last) ? stable + 1 : 0;
+            last = now;
+        }
+        return top;
+    }
+
+    /** The dialogs showing now, in the order they were shown. */
+    public static List<Dialog> shownDialogs() {
+        List<Dialog> dialogs = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                dialogs.add(dialog);
+            }
+        }
+        return dialogs;
+    }
+
+    /** The texts on screen: the activity's, then those of its showing dialogs; hints in brackets. */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        for (Dialog dialog : shownDialogs()) {
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            String text = textView.getText().toString().trim();
+            if (text.isEmpty() && view instanceof EditText && textView.getHint() != null) {
+                text = "[" + textView.getHint() + "]";
+            }
+            if (!text.isEmpty()) {
+                texts.add(text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Draws the activity's window and, dimmed behind them, its showing dialogs into a PNG. */
+    public static void savePng(Activity activity, File file) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        for (Dialog dialog : shownDialogs()) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.save();
+            canvas.translate((decor.getWidth() - window.getWidth()) / 2f, (decor.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+            canvas.restore();
+        }
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.jalranor.yinyin.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.jalranor.yinyin.AppHost;
+import com.jalranor.yinyin.R;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.ConfigStore2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** J03: log in from the start; the server's token; the route by profile; refused logins. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private AppHost host;
+
+    @Before
+    public void startServer() {
+        host = new AppHost();
+    }
+
+    @After
+    public void stopServer() {
+        host.stop();
+    }
+
+    private void sendCode(LoginActivity login, String phone) {
+        AppHost.run(100);
+        login.mPhone.setText(phone);
+        login.mFetchCode.performClick();
+        AppHost.until(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Logs in on the screen and returns the class name of the screen it opens. */
+    private String logIn(LoginActivity login) {
+        AppHost.run(100);
+        login.findViewById(R.id.login).performClick();
+        AppHost.until(login::isFinishing);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void codeLoginFromTheStartIssuesTheTokenAndOpensProfileCompletion() {
+        ConfigStore2.putBoolean("UserAgreement", true);
+        SplashActivity splash = AppHost.launch(SplashActivity.class);
+        AppHost.until(splash::isFinishing);
+        Activity screen = AppHost.next();
+        assertTrue(screen instanceof LoginActivity);
+        LoginActivity login = (LoginActivity) screen;
+
+        sendCode(login, "13812340000");
+        login.verificationCode.setText(host.server.lastCode("13812340000"));
+        assertEquals(PerfectInfoActivity.class.getName(), logIn(login));
+        assertFalse(ConfigStore2.getString("token", "").isEmpty());
+    }
+
+    @Test
+    public void completeProfilesGoToInvitationCodeOrHome() {
+        // a profile completed earlier, whose invitation code is not verified yet
+        ApiClient api = ApiClient.getInstance();
+        api.sendLoginSmsCode("13812340002").toObservable().blockingFirst();
+        api.loginBySmsCode("13812340002", host.server.lastCode("13812340002")).toObservable().blockingFirst();
+        Map<String, Object> profile = new HashMap<>();
+        profile.put("nickname", "小新");
+        profile.put("gender", 1);
+        profile.put("age", 22);
+        profile.put("avatar", "avatar/a.png");
+        api.completeProfile(profile).toObservable().blockingFirst();
+
+        LoginActivity login = AppHost.launch(LoginActivity.class);
+        sendCode(login, "13812340002");
+        login.verificationCode.setText(host.server.lastCode("13812340002"));
+        assertEquals(InvitationCodeActivity.class.getName(), logIn(login));
+
+        login = AppHost.launch(LoginActivity.class);
+        login.findViewById(R.id.tv_passwordLogin).performClick();
+        login.mPhone.setText("13900000006");
+        login.verificationCode.setText("123456");
+        assertEquals(MainActivity.class.getName(), logIn(login));
+    }
+
+    @Test
+    public void wrongCodeShowsTheServersMessageAndEmptyPhoneIsRefused() {
+        LoginActivity login = AppHost.launch(LoginActivity.class);
+        login.mFetchCode.performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertNull(host.server.lastCode(""));
+
+        sendCode(login, "13812340001");
+        login.verificationCode.setText("000000");
+        login.findViewById(R.id.login).performClick();
+        AppHost.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,44 @@
+package com.jalranor.yinyin.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.jalranor.yinyin.AppHost;
+import com.jalranor.yinyin.R;
+import com.umeng.core.pro.ApiClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Settings → About: the app's name and version, and the agreement pages. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingScreensTest {
+    private AppHost host;
+
+    @Before
+    public void startServer() {
+        host = new AppHost();
+        ApiClient.getInstance().loginByPassword("13900000006", "123456").toObservable().blockingFirst();
+    }
+
+    @After
+    public void stopServer() {
+        host.stop();
+    }
+
+    @Test
+    public void aboutOpensFromSettingsAndShowsTheVersion() {
+        SettingActivity setting = AppHost.launch(SettingActivity.class);
+        setting.findViewById(R.id.layout_about).performClick();
+        Activity about = AppHost.next();
+        assertTrue(about instanceof AboutActivity);
+        assertTrue(AppHost.visibleTexts(about).toString(), AppHost.visibleTexts(about).contains("关于我们"));
+
+        about.findViewById(R.id.layout_agreement).performClick();
+        assertTrue(AppHost.next() instanceof UserAgreementActivity);
+    }
+}

@@ -1,0 +1,88 @@
+package com.jalranor.yinyin.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalranor.yinyin.AppHost;
+import com.jalranor.yinyin.R;
+import com.jalranor.yinyin.bean.GlobalBean;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.ConfigStore2;
+import com.umeng.core.pro.PrivacyDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** J01: privacy terms on first start, the global config, the route and the ad. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    private AppHost host;
+
+    @Before
+    public void startServer() {
+        host = new AppHost();
+    }
+
+    @After
+    public void stopServer() {
+        host.stop();
+    }
+
+    @Test
+    public void firstStartShowsPrivacyDialogAndDisagreeClosesTheApp() {
+        SplashActivity splash = AppHost.launch(SplashActivity.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PrivacyDialog);
+        assertTrue(dialog.isShowing());
+
+        dialog.findViewById(R.id.tv_disagree).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(splash.isFinishing());
+        assertFalse(ConfigStore2.getBoolean("UserAgreement", false));
+    }
+
+    @Test
+    public void agreeStoresTheFlagLoadsTheConfigAndOpensLogin() {
+        SplashActivity splash = AppHost.launch(SplashActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        assertTrue(ConfigStore2.getBoolean("UserAgreement", false));
+
+        AppHost.until(splash::isFinishing);
+        GlobalBean config = ReflectionHelpers.getField(splash, "globalBean");
+        assertEquals(host.server.baseUrl(), config.getUrl());
+        assertEquals(0, config.getNextPage());
+        // one-key login is unavailable here, so the login screen opens
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInStartShowsTheServersAdWithCountdownAndSkipGoesHome() {
+        ConfigStore2.putBoolean("UserAgreement", true);
+        ApiClient.getInstance().loginByPassword("13900000006", "123456").toObservable().blockingFirst();
+        SplashActivity splash = AppHost.launch(SplashActivity.class);
+        TextView skip = splash.findViewById(R.id.tv_skip);
+
+        AppHost.until(() -> skip.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.iv_advertising).getVisibility());
+        assertEquals("跳过 3", skip.getText().toString());
+        AppHost.run(1000);
+        assertEquals("跳过 2", skip.getText().toString());
+
+        skip.performClick();
+        assertTrue(splash.isFinishing());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,89 @@
+package com.jalranor.yinyin.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import com.jalranor.yinyin.bean.PlazaInfo;
+import com.jalranor.yinyin.bean.RequestOrder;
+import com.jalranor.yinyin.bean.respond.DetailBean;
+import com.jalranor.yinyin.exception.ForestException;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.ApiClient2;
+import com.umeng.core.pro.ApiObservable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The backend replacement through the app's own ApiClient. */
+@RunWith(RobolectricTestRunner.class)
+public class BackendServerTest {
+    private BackendServer server;
+    private final ApiClient api = ApiClient.getInstance();
+
+    @Before
+    public void startServer() {
+        server = BackendServer.start(0);
+        ApiClient2.BASE_URL = server.baseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static <T> T get(ApiObservable<T> call) {
+        return call.toObservable().blockingFirst();
+    }
+
+    private static int errorOf(ApiObservable<?> call) {
+        try {
+            get(call);
+        } catch (ForestException e) {
+            return e.getErrorCode();
+        }
+        fail("the call should be refused");
+        return 0;
+    }
+
+    private void login(String phone) {
+        get(api.sendLoginSmsCode(phone));
+        get(api.loginBySmsCode(phone, server.lastCode(phone)));
+    }
+
+    @Test
+    public void loginWithTheSentCodeThenCallWithToken() {
+        get(api.sendLoginSmsCode("13900000005"));
+        assertEquals(1002, errorOf(api.loginBySmsCode("13900000005", "000000")));
+        get(api.loginBySmsCode("13900000005", server.lastCode("13900000005")));
+        assertEquals(10005, get(api.getUserCenter()).getUserInfo().getUid());
+    }
+
+    @Test
+    public void likeShowsInTheNextRead() {
+        login("13900000005");
+        PlazaInfo plaza = get(api.getUserAppointments(1, -1, "", 2)).getList().stream()
+                .map(a -> a.getPlazaInfo()).filter(p -> p.getLikeStatus() == 0).findFirst().get();
+        get(api.likePlaza(plaza.getPlazaId(), 0));
+        PlazaInfo again = get(api.getAppointmentDetail(plaza.getPlazaId(), 0)).getPlazaInfo();
+        assertEquals(1, again.getLikeStatus());
+        assertEquals(plaza.getLikeNum() + 1, again.getLikeNum());
+    }
+
+    @Test
+    public void contactOrderUnlocksOnlyOncePaid() {
+        login("13900000006");
+        RequestOrder order = new RequestOrder();
+        order.setType(5);
+        order.setBuid(10001);
+        order.setAmount(30);
+        String tradeNo = get(api.createWithdrawOrder(order)).getTradeNo();
+        assertEquals(5003, errorOf(api.getOrderDetail(10001, 5, tradeNo)));
+        server.markPaid(tradeNo);
+        DetailBean detail = get(api.getOrderDetail(10001, 5, tradeNo));
+        assertEquals(1, detail.getLookInfo().getContactShowStatus());
+        assertEquals("linxiao_24", detail.getUserInfo().getWeixin());
+    }
+}
