@@ -2,6 +2,8 @@ package com.umeng.core.pro;
 
 import java.util.concurrent.atomic.AtomicLong;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * Utility methods for request accounting with capped additions and bounded subtraction.
  */
@@ -67,7 +69,7 @@ public final class BackpressureHelper {
             // Producing more than was requested is reported, not thrown, and the counter is
             // clamped at zero.
             if (u < 0) {
-                ErrorHandler2.reportError(new IllegalStateException("More produced than requested: " + u));
+                RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + u));
                 u = 0;
             }
         } while (!requested.compareAndSet(r, u));

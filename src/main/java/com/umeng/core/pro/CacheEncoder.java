@@ -12,14 +12,14 @@ import javax.crypto.NoSuchPaddingException;
 
 /**
  * Single transformer stage whose own output is Base64Encoder.process applied to the input; an
- * optional next stage goes to ByteTransformer.
+ * optional previous stage goes to Transformer.
  */
-public final class CacheEncoder extends ByteTransformer {
+public final class CacheEncoder extends Transformer {
 
     public CacheEncoder() {
     }
 
-    public CacheEncoder(ByteTransformer next) {
+    public CacheEncoder(Transformer next) {
         super(next);
     }
 

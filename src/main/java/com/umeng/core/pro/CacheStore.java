@@ -1,7 +1,7 @@
 package com.umeng.core.pro;
 
-public final class CacheStore extends ByteTransformer {
-    public CacheStore(ByteTransformer transformer) {
+public final class CacheStore extends Transformer {
+    public CacheStore(Transformer transformer) {
         super(transformer);
     }
 

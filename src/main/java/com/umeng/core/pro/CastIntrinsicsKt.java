@@ -2,6 +2,8 @@ package com.umeng.core.pro;
 
 import java.util.List;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * 应用java强转函数，可以应用异常堆栈
  */
@@ -17,10 +19,10 @@ public class CastIntrinsicsKt {
 
 
     /**
-     * Collections marked ReadOnlyCollectionMarker are rejected even though they are Lists.
+     * Collections marked KMappedMarker are rejected even though they are Lists.
      */
     public static List asMutableList(Object obj) {
-        if (obj instanceof ReadOnlyCollectionMarker) {
+        if (obj instanceof KMappedMarker) {
             throwCannotCast(obj, "kotlin.collections.MutableList");
             // Never reached because throwCannotCast always throws; it ends this path for the
             // compiler.

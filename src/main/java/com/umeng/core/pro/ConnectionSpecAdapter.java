@@ -2,6 +2,8 @@ package com.umeng.core.pro;
 
 import java.util.List;
 
+import okhttp3.Protocol;
+
 import javax.net.ssl.SSLSocket;
 
 /**

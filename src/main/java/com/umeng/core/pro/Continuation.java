@@ -1,5 +1,7 @@
 package com.umeng.core.pro;
 
+import kotlin.coroutines.CoroutineContext;
+
 public interface Continuation<T> {
 
 

@@ -3,6 +3,8 @@ package com.umeng.core.pro;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okio.Timeout;
+
 /**
  * {@link Timeout} that delegates all method calls to another {@code Timeout}.
  */

@@ -7,6 +7,8 @@ import androidx.core.util.Pools;
 import androidx.core.util.Pools.Pool;
 import androidx.core.util.Pools.SynchronizedPool;
 
+import com.bumptech.glide.util.pool.StateVerifier;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +35,7 @@ public final class FactoryPools {
         /**
          * The state object records whether the instance is currently released.
          */
-        @NonNull PoolStatus getPoolState();
+        @NonNull StateVerifier getPoolState();
     }
 
     /**
@@ -82,7 +84,7 @@ public final class FactoryPools {
 
             // Mark the instance as in use on every acquire, whether it is reused or new.
             if (result instanceof Poolable) {
-                ((Poolable) result).getPoolState().setReleased(false /*  isReleased */);
+                ((Poolable) result).getPoolState().setRecycled(false /*  isReleased */);
             }
             return result;
         }
@@ -92,7 +94,7 @@ public final class FactoryPools {
             // Order: mark released, reset, then offer to the pool. If the pool is full, false is
             // returned and the instance is dropped, though it is already reset.
             if (instance instanceof Poolable) {
-                ((Poolable) instance).getPoolState().setReleased(true /* isReleased */);
+                ((Poolable) instance).getPoolState().setRecycled(true /* isReleased */);
             }
             resetter.reset(instance);
             return pool.release(instance);

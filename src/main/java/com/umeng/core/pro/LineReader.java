@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 public class LineReader implements Closeable{
     public LineReader(InputStream in,Charset charset){
@@ -27,7 +28,7 @@ public class LineReader implements Closeable{
         }
         // Only UTF-8 is accepted. The byte-wise search for '\n' and '\r' is sound because in UTF-8
         // those bytes never occur inside multi-byte characters.
-        if(!charset.equals(Encodings.UTF_8)){
+        if(!charset.equals(StandardCharsets.UTF_8)){
             throw new IllegalArgumentException("Unsupported encoding");
         }
         this.inputStream=in;

@@ -1,5 +1,7 @@
 package com.umeng.core.pro;
 
+import io.reactivex.internal.functions.ObjectHelper;
+
 /**
  * Holds either a value, an error or, when empty, a completion signal.
  * @param <T>
@@ -95,7 +97,7 @@ public final class Notification<T> {
             Notification<?> n = (Notification<?>) obj;
             // Equality depends only on the held value, so any two completion notifications are
             // equal.
-            return ObjectHelper.equalValues(value, n.value);
+            return ObjectHelper.equals(value, n.value);
         }
         return false;
     }

@@ -1,5 +1,7 @@
 package com.umeng.core.pro;
 
+import io.reactivex.Observer;
+
 /**
  * A source that pushes values to each observer passed to subscribe.
  */
@@ -9,5 +11,5 @@ public interface ObservableSource<T> {
      *
      * @param observer 订阅的观察者
      */
-    void subscribe(Observer3<? super T> observer);
+    void subscribe(Observer<? super T> observer);
 }

@@ -2,6 +2,9 @@ package com.umeng.core.pro;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
+
 public abstract class ReferenceDisposable<T> extends AtomicReference<T> implements Disposable {
     public static final long serialVersionUID = 6537757548749041217L;
 
@@ -12,7 +15,7 @@ public abstract class ReferenceDisposable<T> extends AtomicReference<T> implemen
 
     public abstract void releaseValue(T value);
 
-    @Override // com.umeng.core.pro.Disposable
+    @Override // io.reactivex.disposables.Disposable
     public final void dispose() {
         // Skips the atomic write when already disposed.
         if (get() != null) {
@@ -25,7 +28,7 @@ public abstract class ReferenceDisposable<T> extends AtomicReference<T> implemen
         }
     }
 
-    @Override // com.umeng.core.pro.Disposable
+    @Override // io.reactivex.disposables.Disposable
     public final boolean isDisposed() {
         return get() == null;
     }

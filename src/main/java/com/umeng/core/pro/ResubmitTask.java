@@ -6,13 +6,16 @@ import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * Runs work, then resubmits itself to the executor, repeating until disposed or until work throws.
  * firstFuture is filled from outside, while each resubmission's future goes into secondFuture.
  */
 public final class ResubmitTask implements Callable<Void>, RequestHandle {
     // Sentinel stored in a slot once the task has been disposed
-    public static final FutureTask<Void> CANCELLED_TASK = new FutureTask<>(NoOp.INSTANCE, null);
+    public static final FutureTask<Void> CANCELLED_TASK = new FutureTask<>(Functions.EMPTY_RUNNABLE, null);
     public final ExecutorService executor;
     public final AtomicReference<Future<?>> firstFuture;
     public final AtomicReference<Future<?>> secondFuture;
@@ -72,7 +75,7 @@ public final class ResubmitTask implements Callable<Void>, RequestHandle {
         } catch (Throwable t) {
             // A throwing run is reported and not resubmitted, so the repetition stops here.
             this.runner = null;
-            ErrorHandler2.report(t);
+            RxJavaPlugins.onError(t);
             return null;
         }
     }

@@ -1,0 +1,63 @@
+package com.jalranor.yinyin.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+
+import com.jalranor.yinyin.AppHost;
+import com.jalranor.yinyin.bean.RequestOrder;
+import com.jalranor.yinyin.bean.respond.LoginBean;
+import com.umeng.core.pro.ApiCallback;
+import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.LoginBroadcast;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Paying by Alipay: the order is made on the server, Alipay answers unpaid, the dialog says so and closes. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyPayDialogTest {
+    private final AppHost host = new AppHost();
+
+    @After
+    public void stop() {
+        host.stop();
+    }
+
+    @Test
+    public void alipayPaymentEndsUnpaidAndTheDialogSaysSo() {
+        AtomicReference<LoginBean> login = new AtomicReference<>();
+        ApiClient.getInstance().loginByPassword("13900000006", "123456").subscribe(login::set, new ApiCallback("/e3/oltrm/hvxivg-uivv"));
+        AppHost.until(() -> login.get() != null);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MoneyPayDialog dialog = new MoneyPayDialog(activity, null, null);
+        RequestOrder order = new RequestOrder();
+        order.setType(2);
+        order.setKey("1");
+        order.setAmount(6);
+        AtomicInteger result = new AtomicInteger(Integer.MIN_VALUE);
+        dialog.showOrder(order, (type, code, orderId) -> result.set(code));
+        dialog.show();
+        AppHost.until(() -> dialog.paymentAdapter.getItemCount() > 0);
+        AppHost.run(100);
+        for (int i = 0; i < dialog.paymentAdapter.getItemCount(); i++) {
+            if (dialog.paymentAdapter.payments.get(i).getType() == 0) {
+                dialog.rvPayment.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        dialog.confirm.performClick();
+        AppHost.until(() -> result.get() != Integer.MIN_VALUE);
+
+        assertEquals(LoginBroadcast.RESULT_CANCEL, result.get());
+        assertEquals("支付取消！", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
+    }
+}
