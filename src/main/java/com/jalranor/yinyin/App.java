@@ -24,6 +24,11 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // As the SDK's auto-login: the IM account saved with the last login signs in again.
+        long uid = com.umeng.core.pro.ConfigStore2.getLong("uid", 0L);
+        com.jalranor.yinyin.bean.YunInfo yun = uid == 0 ? null : com.umeng.core.pro.UserManager.getInstance().getYunInfo(uid);
+        com.netease.nimlib.sdk.NIMClient.init(this, yun == null ? null
+                : new com.netease.nimlib.sdk.auth.LoginInfo(yun.getAccid(), yun.getNeteaseToken()), null);
         com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.msg.MsgService.class).registerCustomAttachmentParser(new com.jalranor.yinyin.message.chat.attachment.CustomAttachParser());
     }
 

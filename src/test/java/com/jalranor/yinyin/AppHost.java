@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.jalranor.yinyin.server.BackendServer;
 import com.umeng.core.pro.ApiClient2;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,6 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +42,17 @@ public final class AppHost {
 
     public AppHost() {
         server = BackendServer.start(0);
+        // The clock starts again with each test: a click remembered from an earlier one would read as a fast click.
+        com.umeng.core.pro.ClickUtil.lastClickTime = 0;
+        // ButterKnife re-arms its click debounce with a main-looper message; a test that ends right after
+        // a click leaves it disarmed for the next one, which a fresh process would not be.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ApiClient2.BASE_URL = server.baseUrl();
     }
 

@@ -1,53 +1,55 @@
 // Stand-in for WeBank cloud face SDK's verification screen (com.webank.facelight.ui.FaceVerifyActivity).
-// It shows a plain face-check page without a camera preview, then reports the stand-in's answer
-// ("not passed" unless a test set a pass) to the app's result listener and closes.
+// It shows the SDK's face page for the mode asked: FaceReadFragment (read digits, Mode.NUM) or
+// FaceRecordFragment (actions, the other modes). The pages report to the app's result listener; the
+// SDK's result page is not part of the stand-in: switching to it reports the page's result and closes.
 package com.webank.facelight.ui;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.widget.TextView;
 
 import com.webank.facelight.contants.WbFaceError;
 import com.webank.facelight.contants.WbFaceVerifyResult;
-import com.webank.facelight.listerners.WbCloudFaceVeirfyResultListener;
 import com.webank.facelight.tools.WbCloudFaceVerifySdk;
+import com.webank.facelight.ui.faceread.FaceReadFragment;
+import com.webank.facelight.ui.faceread.FaceRecordFragment;
 
 public class FaceVerifyActivity extends Activity {
+    public enum Page { FaceResultFragment }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView tip = new TextView(this);
-        tip.setGravity(Gravity.CENTER);
-        tip.setText(WbCloudFaceVerifySdk.getInstance().getVerifyMode() == FaceVerifyStatus.Mode.NUM
-                ? "请朗读屏幕上的数字" : "请正对手机，按提示做动作");
-        setContentView(tip);
-        tip.post(this::finishVerify);
+        if (savedInstanceState == null) {
+            Fragment page = WbCloudFaceVerifySdk.getInstance().getCompareMode() == FaceVerifyStatus.Mode.NUM
+                    ? new FaceReadFragment() : new FaceRecordFragment();
+            getFragmentManager().beginTransaction().add(android.R.id.content, page).commit();
+        }
     }
 
-    private void finishVerify() {
+    public void switchFragment(Page page, Bundle result) {
         WbCloudFaceVerifySdk sdk = WbCloudFaceVerifySdk.getInstance();
-        if (sdk.isFinishedVerify()) {
-            return;
-        }
         sdk.setIsFinishedVerify(true);
-        WbFaceVerifyResult result = new WbFaceVerifyResult();
-        result.setOrderNo(sdk.getOrderNo());
-        result.setIsSuccess(sdk.isVerifyPassed());
-        if (sdk.isVerifyPassed()) {
-            result.setSign("standin-sign-" + sdk.getOrderNo());
-        } else {
-            WbFaceError error = new WbFaceError();
-            error.setDomain("WBFaceErrorDomainCompareServer");
-            error.setCode("66660011");
-            error.setDesc("人脸比对未通过");
-            error.setReason("人脸比对未通过");
-            result.setError(error);
+        if (sdk.getWbFaceVerifyResultListener() != null) {
+            boolean success = result.getBoolean("FACE_UPLOAD_VERIFY_SUCCESS");
+            WbFaceVerifyResult verifyResult = new WbFaceVerifyResult();
+            verifyResult.setIsSuccess(success);
+            verifyResult.setOrderNo(sdk.getOrderNo());
+            verifyResult.setSign(result.getString("sign"));
+            verifyResult.setLiveRate(result.getString("liveRate"));
+            verifyResult.setSimilarity(result.getString("similiraty"));
+            verifyResult.setUserImageString(result.getString("userImageString"));
+            if (!success) {
+                boolean local = result.getBoolean("faceLocalError");
+                WbFaceError error = new WbFaceError();
+                error.setDomain(local ? "WBFaceErrorDomainNativeProcess" : "WBFaceErrorDomainCompareServer");
+                error.setCode(result.getString("faceCode"));
+                error.setDesc(local ? result.getString("faceShowMsg") : result.getString("faceMsg"));
+                error.setReason(result.getString("faceMsg"));
+                verifyResult.setError(error);
+            }
+            sdk.getWbFaceVerifyResultListener().onFinish(verifyResult);
         }
-        WbCloudFaceVeirfyResultListener listener = sdk.getWbFaceVerifyResultListener();
         finish();
-        if (listener != null) {
-            listener.onFinish(result);
-        }
     }
 }

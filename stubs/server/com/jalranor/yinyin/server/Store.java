@@ -499,6 +499,15 @@ class Store {
                     bill(u, "充值", 1, c.get("num").getAsInt() + c.get("giftNum").getAsInt());
                 }
             }
+        } else if (o.type == 8 || o.type == 9) {
+            // A chat red packet (8) or coins (9): the partner gets the coins paid, or their cash worth.
+            User to = users.get(o.buid);
+            if (to != null && o.type == 9) {
+                to.coins += (int) o.amount;
+                bill(to, "收到音币", 8, (int) o.amount);
+            } else if (to != null) {
+                to.cash += o.amount / cfg.getAsJsonObject("wallet").get("coinToCashRate").getAsFloat();
+            }
         } else if (o.type == 6) {
             plazas.stream().filter(p -> p.uid == o.uid && p.pending && (o.plazaId == 0 || p.id == o.plazaId)).findFirst()
                     .ifPresent(p -> p.pending = false);

@@ -26,9 +26,21 @@ class WalletApi {
         Store st = s.store;
 
         for (String p : new String[]{"/e3/fhvi/dzoovg", "/e3/fhvi/drgswizd-kztv", "/e3/fhvi/dzoovg-nzm",
-                "/e3/fhvi/rmxlnv-leviervd", "/e3/fhvi/xlrm-yzozmxv", "/e9/fhvi/dzoovg"}) {
+                "/e3/fhvi/rmxlnv-leviervd", "/e3/fhvi/xlrm-yzozmxv"}) {
             s.on(p, r -> wallet(st, r.me));
         }
+        s.on("/e9/fhvi/dzoovg", r -> { // the older wallet screen: totals, Alipay and the bills of one page (type 0 cash, 1 coins)
+            JsonObject w = wallet(st, r.me);
+            w.addProperty("totalWalletAmount", r.me.cash);
+            w.addProperty("useWalletAmount", r.me.cash);
+            w.addProperty("totalSenlinAmount", r.me.coins);
+            w.addProperty("useSenlinAmount", r.me.coins);
+            w.add("alipay", w.get("withdrawBind"));
+            JsonArray a = new JsonArray();
+            r.me.bills.stream().filter(b -> str(b, "cash").isEmpty() == (r.i("type") == 1)).forEach(a::add);
+            w.add("detailList", a);
+            return w;
+        });
         s.on("/e3/fhvi/yzozmxv", r -> obj("available", r.me.cash));
         for (String p : new String[]{"/e3/fhvi/zorkzb-zxxlfmg", "/e9/fhvi/zorkzb-zxxlfmg"}) {
             s.on(p, r -> {
@@ -96,7 +108,7 @@ class WalletApi {
             } else {
                 if (r.me.coins < o.amount) throw new Fail(7016, "Seek币不足，请先充值");
                 r.me.coins -= (int) o.amount;
-                st.bill(r.me, "解锁消费", 4, -(int) o.amount);
+                st.bill(r.me, o.type >= 8 ? "发红包" : "解锁消费", 4, -(int) o.amount);
             }
             st.pay(o.id);
             return obj("tradeNo", o.id, "appId", "", "payStr", "");

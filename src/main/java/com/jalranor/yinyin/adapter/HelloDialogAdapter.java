@@ -27,7 +27,7 @@ public class HelloDialogAdapter extends BaseQuickAdapter<UsersBean.UserInfoBean,
 
 
     /**
-     * The tag is shown next to the age only when CityFragment.listType is 1 and the tag list is
+     * The tag is shown next to the age only when CityFragment.tabMode is 1 and the tag list is
      * not empty.
      */
     @Override
@@ -37,7 +37,7 @@ public class HelloDialogAdapter extends BaseQuickAdapter<UsersBean.UserInfoBean,
         // Age is left blank when it is zero or less, so the label may hold only the separator and
         // tag.
         if (item.getAge() > 0) age = item.getAge() + "岁";
-        if (CityFragment.listType == 1) {
+        if (CityFragment.tabMode == 1) {
             if (tag != null && !tag.isEmpty()) {
                 helper.setText(R.id.tv_label, age + "丨" + tag.get(0));
             } else {

@@ -37,7 +37,7 @@ public class CoinBillBean {
      * One bill entry. Money appears in two types here: cash and amount are strings, while
      * totalAmount and receiptAmount are ints. They cannot be combined without converting first.
      */
-    public static class DetailListBean {
+    public static class DetailListBean implements java.io.Serializable {
 
         public String cash;
         public String createTime;

@@ -2,6 +2,7 @@ package com.jalranor.yinyin.bean;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -9,13 +10,14 @@ import java.util.List;
  * Counts and balances are ints while cash and commission are floats; no field is derived from
  * another here, so callers must keep them consistent themselves.
  */
-public class Wallet {
+public class Wallet implements Serializable {
 
     public int available;
 
     public int coinWithdrawLimit;
 
-    public String pageDesc;
+    /** The wallet tip of each page: cash and coins. */
+    public PageDesc pageDesc;
 
     public String withdrawDesc;
 
@@ -69,6 +71,19 @@ public class Wallet {
     public static class Detail extends CoinBillBean.DetailListBean {
     }
 
+    public static class PageDesc implements Serializable {
+        public String cash;
+        public String coin;
+
+        public String getCash() {
+            return cash;
+        }
+
+        public String getCoin() {
+            return coin;
+        }
+    }
+
     /**
      * Stored as a plain int with no conversion applied in this class; anything turning coins into
      * cash does the arithmetic elsewhere.
@@ -114,11 +129,11 @@ public class Wallet {
         this.coinWithdrawLimit = coinWithdrawLimit;
     }
 
-    public String getPageDesc() {
+    public PageDesc getPageDesc() {
         return pageDesc;
     }
 
-    public void setPageDesc(String pageDesc) {
+    public void setPageDesc(PageDesc pageDesc) {
         this.pageDesc = pageDesc;
     }
 
@@ -261,7 +276,7 @@ public class Wallet {
     /**
      * Per-pay-type toggle entry.
      */
-    public static class PayTypeSwitchBean {
+    public static class PayTypeSwitchBean implements Serializable {
         public String payType;
         /**
          * "switch" is a Java keyword, so the field is named switchX and the annotation carries the
@@ -290,7 +305,7 @@ public class Wallet {
     /**
      * Groups the share and VIP entrance configs; either one may be null if never set.
      */
-    public static class ExtendEntranceBean {
+    public static class ExtendEntranceBean implements Serializable {
         public ShareEntranceBean shareEntrance;
         public VipEntranceBean vipEntrance;
 
@@ -310,7 +325,7 @@ public class Wallet {
             this.vipEntrance = vipEntrance;
         }
 
-        public static class ShareEntranceBean {
+        public static class ShareEntranceBean implements Serializable {
             public String content;
             public String skipUrl;
             /**
@@ -344,7 +359,7 @@ public class Wallet {
             }
         }
 
-        public static class VipEntranceBean {
+        public static class VipEntranceBean implements Serializable {
             public String content;
             /**
              * Same keyword workaround as in PayTypeSwitchBean.
@@ -373,7 +388,7 @@ public class Wallet {
     /**
      * Title and content pair, used for both the newPageDesc list and the incomeDesc list.
      */
-    public static class NewPageDescBean {
+    public static class NewPageDescBean implements Serializable {
 
 
         public String content;
@@ -400,7 +415,7 @@ public class Wallet {
      * One coin price option. Every field is independent and nothing checks or derives one value
      * from another.
      */
-    public static class CoinPriceConfigBean {
+    public static class CoinPriceConfigBean implements Serializable {
         public int num;
         public int price;
         public String appleKey;
@@ -469,7 +484,7 @@ public class Wallet {
     /**
      * Withdrawal account binding; both strings may be null.
      */
-    public static class WithdrawBindBean {
+    public static class WithdrawBindBean implements Serializable {
         public String account;
         public String fullName;
 

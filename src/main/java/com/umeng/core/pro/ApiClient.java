@@ -172,6 +172,7 @@ public class ApiClient {
     private static void saveLogin(LoginBean bean) {
         saveLogin(bean.getToken(), bean.getUserInfo());
         UserManager.getInstance().saveYunInfo(bean.getYunInfo());
+        NimHelper.login(bean.getYunInfo());
         UserManager.getInstance().savePhotos(bean.getPhotoInfos(), true);
     }
 

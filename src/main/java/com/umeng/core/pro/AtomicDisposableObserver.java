@@ -1,5 +1,10 @@
 package com.umeng.core.pro;
 
+import io.reactivex.Observer;
+import io.reactivex.internal.util.EndConsumerHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -7,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference;
  *
  * @param <T> the type of upstream items.
  */
-public abstract class AtomicDisposableObserver<T> implements Observer2<T>, Disposable {
+public abstract class AtomicDisposableObserver<T> implements Observer<T>, Disposable {
 
   public final AtomicReference<Disposable> upstream = new AtomicReference<>();
 
@@ -19,7 +24,7 @@ public abstract class AtomicDisposableObserver<T> implements Observer2<T>, Dispo
   public final void onSubscribe(Disposable d) {
     // onStart runs only when setOnce accepts d, so a rejected later onSubscribe does not call
     // onStart again.
-    if (SubscribeOnceHelper.setOnce(upstream, d, getClass())) {
+    if (EndConsumerHelper.setOnce(upstream, d, getClass())) {
       onStart();
     }
   }

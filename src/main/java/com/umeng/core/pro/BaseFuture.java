@@ -1,5 +1,7 @@
 package com.umeng.core.pro;
 
+import io.reactivex.internal.util.VolatileSizeArrayList;
+
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
@@ -8,8 +10,8 @@ public abstract class BaseFuture<T, U extends BaseFuture<T, U>> implements Reque
     public long durationMs;
     public int attemptCount;
     public int statusCode;
-    public final List<T> results = new SyncList<>();
-    public final List<Throwable> errors = new SyncList<>();
+    public final List<T> results = new VolatileSizeArrayList<>();
+    public final List<Throwable> errors = new VolatileSizeArrayList<>();
     /**
      * A count of one means a single countDown releases every thread waiting on readyLatch.
      */

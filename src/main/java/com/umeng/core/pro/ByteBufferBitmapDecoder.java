@@ -1,5 +1,10 @@
 package com.umeng.core.pro;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
@@ -12,7 +17,7 @@ import java.nio.ByteBuffer;
  * Both the support check and decoding go to the downsampler; decoding reads the buffer as an input
  * stream and passes the requested width and height through unchanged.
  */
-public class ByteBufferBitmapDecoder implements Converter<ByteBuffer, Bitmap> {
+public class ByteBufferBitmapDecoder implements ResourceDecoder<ByteBuffer, Bitmap> {
     public final Downsampler downsampler;
 
     public ByteBufferBitmapDecoder(Downsampler downsampler2) {

@@ -1,11 +1,13 @@
 package com.umeng.core.pro;
 
+import com.bumptech.glide.load.data.DataRewinder;
+
 import androidx.annotation.NonNull;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-public class ByteBufferRewinder implements Rewinder<ByteBuffer> {
+public class ByteBufferRewinder implements DataRewinder<ByteBuffer> {
   public final ByteBuffer buffer;
 
   public ByteBufferRewinder(ByteBuffer buffer) {
@@ -18,7 +20,7 @@ public class ByteBufferRewinder implements Rewinder<ByteBuffer> {
    */
   @Override
   @NonNull
-  public ByteBuffer rewind() {
+  public ByteBuffer rewindAndGet() {
     ((Buffer) buffer).position(0);
     return buffer;
   }
@@ -34,10 +36,10 @@ public class ByteBufferRewinder implements Rewinder<ByteBuffer> {
   /**
    * Factory for producing {@link ByteBufferRewinder}.
    */
-  public static class Factory implements Rewinder.Factory<ByteBuffer> {
+  public static class Factory implements DataRewinder.Factory<ByteBuffer> {
     @Override
     @NonNull
-    public Rewinder<ByteBuffer> build(ByteBuffer data) {
+    public DataRewinder<ByteBuffer> build(ByteBuffer data) {
       return new ByteBufferRewinder(data);
     }
 

@@ -1,5 +1,8 @@
 package com.umeng.core.pro;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 import java.io.IOException;
 
 public interface Callback2 {

@@ -1,5 +1,8 @@
 package com.umeng.core.pro;
 
+import kotlin.collections.CharIterator;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.NoSuchElementException;
 
 public final class CharStepIterator extends CharIterator {
@@ -16,7 +19,7 @@ public final class CharStepIterator extends CharIterator {
         this.step = step;
         this.last = last;
         boolean hasNext = true;
-        int cmp = CharsKt__CharJVMKt.compare(first, last);
+        int cmp = Intrinsics.compare(first, last);
         if (step > 0 ? cmp > 0 : cmp < 0) {
             hasNext = false;
         }

@@ -1,5 +1,8 @@
 package com.umeng.core.pro;
 
+import okhttp3.Address;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 

@@ -1,5 +1,12 @@
 package com.umeng.core.pro;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
+
 public abstract class ContinuationImpl extends BaseContinuationImpl {
 
     public final CoroutineContext _context;

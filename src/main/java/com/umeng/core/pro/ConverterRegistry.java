@@ -1,5 +1,7 @@
 package com.umeng.core.pro;
 
+import com.bumptech.glide.load.ResourceDecoder;
+
 import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
@@ -22,11 +24,11 @@ public class ConverterRegistry {
     public static class Entry<T, R> {
         public final Class<T> inputType;
         public final Class<R> outputType;
-        public final Converter<T, R> converter;
+        public final ResourceDecoder<T, R> converter;
 
         public Entry(@NonNull Class<T> inputType,
                @NonNull Class<R> outputType,
-               Converter<T, R> converter) {
+               ResourceDecoder<T, R> converter) {
             this.inputType = inputType;
             this.outputType = outputType;
             this.converter = converter;
@@ -58,7 +60,7 @@ public class ConverterRegistry {
     }
 
     public synchronized <T, R> void register(@NonNull String key,
-                                                @NonNull Converter<T, R> converter,
+                                                @NonNull ResourceDecoder<T, R> converter,
                                                 @NonNull Class<T> inputType,
                                                 @NonNull Class<R> outputType) {
         List<Entry<?, ?>> entries = getOrCreateEntries(key);
@@ -66,9 +68,9 @@ public class ConverterRegistry {
     }
 
     @NonNull
-    public synchronized <T, R> List<Converter<T, R>> findConverters(@NonNull Class<T> inputType,
+    public synchronized <T, R> List<ResourceDecoder<T, R>> findConverters(@NonNull Class<T> inputType,
                                                                @NonNull Class<R> outputType) {
-        List<Converter<T, R>> results = new ArrayList<>();
+        List<ResourceDecoder<T, R>> results = new ArrayList<>();
         // Results follow key order, then registration order within a key. The same converter can
         // appear twice if it was registered twice.
         for (String key : keys) {

@@ -1,5 +1,11 @@
 package com.umeng.core.pro;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.DrawableCrossFadeTransition;
+import com.bumptech.glide.request.transition.NoTransition;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+
 import android.graphics.drawable.Drawable;
 
 public class CrossFadeFactory implements TransitionFactory<Drawable> {
@@ -7,7 +13,7 @@ public class CrossFadeFactory implements TransitionFactory<Drawable> {
     public final int durationMs;
     public final boolean crossFadeEnabled;
 
-    public CrossFadeTransition fetcher;
+    public DrawableCrossFadeTransition fetcher;
 
     public CrossFadeFactory(int durationMs, boolean crossFadeEnabled) {
         this.durationMs = durationMs;
@@ -15,16 +21,16 @@ public class CrossFadeFactory implements TransitionFactory<Drawable> {
     }
 
     @Override
-    public DrawableTransition<Drawable> build(DataSource2 dataSource, boolean isFirstResource) {
+    public Transition<Drawable> build(DataSource dataSource, boolean isFirstResource) {
         // Memory-cache hits appear with no transition; all other sources share one cross-fade.
         // isFirstResource is not used.
-        return dataSource == DataSource2.MEMORY_CACHE ? NoTransition.<Drawable>get() : getOrCreateFetcher();
+        return dataSource == DataSource.MEMORY_CACHE ? NoTransition.<Drawable>get() : getOrCreateFetcher();
     }
 
-    public final DrawableTransition<Drawable> getOrCreateFetcher() {
+    public final Transition<Drawable> getOrCreateFetcher() {
         // Made on first use and reused by every later build.
         if (fetcher == null) {
-            fetcher = new CrossFadeTransition(durationMs, crossFadeEnabled);
+            fetcher = new DrawableCrossFadeTransition(durationMs, crossFadeEnabled);
         }
         return fetcher;
     }

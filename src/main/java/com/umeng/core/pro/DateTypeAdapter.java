@@ -1,5 +1,10 @@
 package com.umeng.core.pro;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.TypeAdapter;
+
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -19,7 +24,7 @@ public final class DateTypeAdapter extends TypeAdapter<Date> {
     public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         // 重写类型适配器工厂的创建方法
         @SuppressWarnings("unchecked")
-        @Override public <T> TypeAdapter<T> create(UpgradeParser gson, TypeToken<T> typeToken) {
+        @Override public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
             // 如果给出的类型是 Date ，那么返回刚刚定义的这个类的实现的对象类型
             return typeToken.getRawType() == Date.class ? (TypeAdapter<T>) new DateTypeAdapter() : null;
         }

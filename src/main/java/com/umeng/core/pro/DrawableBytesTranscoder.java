@@ -1,5 +1,11 @@
 package com.umeng.core.pro;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -15,10 +21,10 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
  */
 public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawable, byte[]> {
    public final ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder;
-   public final BitmapPool2 bitmapPool;
+   public final BitmapPool bitmapPool;
    public final ResourceTranscoder<GifDrawable, byte[]> gifTranscoder;
 
-   public DrawableBytesTranscoder(@NonNull BitmapPool2 bitmapPool, @NonNull ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder, @NonNull ResourceTranscoder<GifDrawable, byte[]> gifTranscoder) {
+   public DrawableBytesTranscoder(@NonNull BitmapPool bitmapPool, @NonNull ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder, @NonNull ResourceTranscoder<GifDrawable, byte[]> gifTranscoder) {
       this.bitmapPool = bitmapPool;
       this.bitmapTranscoder = bitmapTranscoder;
       this.gifTranscoder = gifTranscoder;

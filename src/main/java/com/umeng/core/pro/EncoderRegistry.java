@@ -1,5 +1,7 @@
 package com.umeng.core.pro;
 
+import com.bumptech.glide.load.Encoder;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 

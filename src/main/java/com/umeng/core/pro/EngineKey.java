@@ -1,5 +1,9 @@
 package com.umeng.core.pro;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.Transformation;
+
 import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;

@@ -573,12 +573,12 @@ public class FaceLiveChecker {
 					return;
 				}
 
-				RectF mappedRect = faceLiveView.mapToView(ytFaceRect);
+				RectF mappedRect = faceLiveView.convertRect(ytFaceRect);
 				faceLiveView.setFaceRect(mappedRect);
 
 				// faceBgRect is captured here and reused in FACELIVE and ACTIVEDETECT, which do
 				// not refresh it.
-				faceBgRect = faceLiveView.getBgRect();
+				faceBgRect = faceLiveView.getFrame();
 				faceBgArea = faceBgRect.width() * faceBgRect.height();
 				float faceArea = mappedRect.width() * mappedRect.height();
 				WLogger.d("FaceDetect", "faceArea=" + faceArea);
@@ -839,7 +839,7 @@ public class FaceLiveChecker {
 					return;
 				}
 
-				RectF mappedRect = faceLiveView.mapToView(ytFaceRect);
+				RectF mappedRect = faceLiveView.convertRect(ytFaceRect);
 				WLogger.d("FaceDetect", "YTScreenRect=" + ytFaceRect.toString());
 				WLogger.d("FaceDetect", "mFaceBgRect=" + faceBgRect.toString());
 
@@ -956,7 +956,7 @@ public class FaceLiveChecker {
 					return;
 				}
 
-				RectF mappedRect = faceLiveView.mapToView(ytFaceRect);
+				RectF mappedRect = faceLiveView.convertRect(ytFaceRect);
 				WLogger.d("FaceDetect", "YTScreenRect=" + ytFaceRect.toString());
 				WLogger.d("FaceDetect", "mFaceBgRect=" + faceBgRect.toString());
 

@@ -3,11 +3,18 @@ package com.umeng.core.pro;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+/**
+ * The face page as the face checker (FaceLiveChecker) sees it: the head frame, the tip line and the
+ * frame's border. The face pages (FaceReadFragment, FaceRecordFragment) implement it.
+ */
 public interface FaceLiveView {
-    void setMaxLines(int maxLines);
+    default void setMaxLines(int maxLines) {
+    }
 
-    void setFrame(RectF frame);
+    default void setFrame(RectF frame) {
+    }
 
+    /** The head frame in view coordinates. */
     RectF getFrame();
 
     /**
@@ -15,11 +22,27 @@ public interface FaceLiveView {
      */
     RectF convertRect(Rect rect);
 
-    void setTitle(String title);
+    default void setTitle(String title) {
+    }
 
-    void setDescription(String description);
+    default void setDescription(String description) {
+    }
 
-    void setPadding(int padding);
+    default void setPadding(int padding) {
+    }
 
-    void setSpacing(int spacing);
+    default void setSpacing(int spacing) {
+    }
+
+    void setTipColor(int color);
+
+    void setBorderColor(int color);
+
+    void showText(int resId);
+
+    void setFaceRect(RectF faceRect);
+
+    void showAngleInfo(String info);
+
+    void showAreaPercent(String info);
 }

@@ -1,5 +1,8 @@
 package com.umeng.core.pro;
 
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -11,7 +14,7 @@ import androidx.annotation.Nullable;
  * Keeps the Animatable of the shown resource so onStart and onStop can start and stop it.
  */
 public abstract class ImageViewAnimationTarget<Z> extends ViewTarget<ImageView, Z>
-        implements DrawableTransition.DrawableHolder {
+        implements Transition.ViewAdapter {
     @Nullable
     public Animatable animatable;
 
@@ -20,10 +23,10 @@ public abstract class ImageViewAnimationTarget<Z> extends ViewTarget<ImageView, 
     }
 
     @Override
-    public void onResourceReady(@NonNull Z resource, @Nullable DrawableTransition<? super Z> transition) {
+    public void onResourceReady(@NonNull Z resource, @Nullable Transition<? super Z> transition) {
         // With no transition, or one that declines, the resource is set directly. Otherwise the
         // transition shows it and only the animation is started here.
-        if (transition == null||! transition.onResourceReady(resource, this)) {
+        if (transition == null||! transition.transition(resource, this)) {
             updateResource(resource);
         }else{
             animateResource(resource);
@@ -93,7 +96,7 @@ public abstract class ImageViewAnimationTarget<Z> extends ViewTarget<ImageView, 
 
     @Nullable
     @Override
-    public Drawable getDrawable2() {
+    public Drawable getCurrentDrawable() {
         return this.view.getDrawable();
     }
 }

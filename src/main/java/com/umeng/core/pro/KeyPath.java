@@ -1,5 +1,7 @@
 package com.umeng.core.pro;
 
+import com.airbnb.lottie.model.KeyPathElement;
+
 import androidx.annotation.CheckResult;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;

@@ -1,5 +1,9 @@
 package com.umeng.core.pro;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionBase;
+
 import java.io.Serializable;
 
 public abstract class Lambda<R> implements FunctionBase<R>, Serializable {
@@ -21,7 +25,7 @@ public abstract class Lambda<R> implements FunctionBase<R>, Serializable {
         String renderLambdaToString = Reflection.renderLambdaToString(this);
         // Checks the rendered string with the message naming its source call, before it is
         // returned.
-        Intrinsics.I丨L(renderLambdaToString, "Reflection.renderLambdaToString(this)");
+        Intrinsics.checkNotNullExpressionValue(renderLambdaToString, "Reflection.renderLambdaToString(this)");
         return renderLambdaToString;
     }
 }

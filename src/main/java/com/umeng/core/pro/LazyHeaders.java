@@ -1,5 +1,8 @@
 package com.umeng.core.pro;
 
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.load.model.LazyHeaderFactory;
+
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -15,11 +18,11 @@ import java.util.Map;
  * instance.
  */
 public final class LazyHeaders implements Headers {
-    public final Map<String, List<HeaderFactory>> headers;
+    public final Map<String, List<LazyHeaderFactory>> headers;
 
     public volatile Map<String, String> cachedHeaders;
 
-    public LazyHeaders(Map<String, List<HeaderFactory>> headers) {
+    public LazyHeaders(Map<String, List<LazyHeaderFactory>> headers) {
         // This is a read-only view over the caller's map, not a copy.
         this.headers = Collections.unmodifiableMap(headers);
     }
@@ -43,7 +46,7 @@ public final class LazyHeaders implements Headers {
      */
     public final Map<String, String> buildHeaders() {
         Map<String, String> result = new HashMap<>();
-        for (Map.Entry<String, List<HeaderFactory>> entry : headers.entrySet()) {
+        for (Map.Entry<String, List<LazyHeaderFactory>> entry : headers.entrySet()) {
             String value = buildHeaderValue(entry.getValue());
             if (!TextUtils.isEmpty(value)) {
                 result.put(entry.getKey(), value);
@@ -54,11 +57,11 @@ public final class LazyHeaders implements Headers {
     }
 
     @NonNull
-    public final String buildHeaderValue(@NonNull List<HeaderFactory> factories) {
+    public final String buildHeaderValue(@NonNull List<LazyHeaderFactory> factories) {
         StringBuilder sb = new StringBuilder();
 
         for (int i = 0, size = factories.size(); i < size; i++) {
-            HeaderFactory factory = factories.get(i);
+            LazyHeaderFactory factory = factories.get(i);
             String value = factory.buildHeader();
             if (!TextUtils.isEmpty(value)) {
                 sb.append(value);
@@ -89,7 +92,7 @@ public final class LazyHeaders implements Headers {
         return "LazyHeaders{" + "headers=" + headers + '}';
     }
 
-    public static final class StringHeader implements HeaderFactory {
+    public static final class StringHeader implements LazyHeaderFactory {
         @NonNull
         public final String value;
 
@@ -129,15 +132,15 @@ public final class LazyHeaders implements Headers {
          */
         public static final String defaultUserAgent = getDefaultUserAgent();
 
-        public static final Map<String, List<HeaderFactory>> defaultHeaders;
+        public static final Map<String, List<LazyHeaderFactory>> defaultHeaders;
 
         static {
-            Map<String, List<HeaderFactory>> temp = new HashMap<>(2);
+            Map<String, List<LazyHeaderFactory>> temp = new HashMap<>(2);
 
             // When the http.agent property is absent or empty, no default User-Agent entry exists.
             if (!TextUtils.isEmpty(defaultUserAgent)) {
                 temp.put(
-                        "User-Agent", Collections.<HeaderFactory>singletonList(new StringHeader(defaultUserAgent)));
+                        "User-Agent", Collections.<LazyHeaderFactory>singletonList(new StringHeader(defaultUserAgent)));
             }
             defaultHeaders = Collections.unmodifiableMap(temp);
         }
@@ -145,7 +148,7 @@ public final class LazyHeaders implements Headers {
         /**
          * Until replaced, a builder shares the unmodifiable default map.
          */
-        public Map<String, List<HeaderFactory>> headers = defaultHeaders;
+        public Map<String, List<LazyHeaderFactory>> headers = defaultHeaders;
 
         @VisibleForTesting
         public static String getDefaultUserAgent() {

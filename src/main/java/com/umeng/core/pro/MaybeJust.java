@@ -2,6 +2,12 @@ package com.umeng.core.pro;
 
 import java.util.NoSuchElementException;
 
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+
 /**
  * 发出源的最后一个元素；源为空时发出默认值，没有默认值时发出 {@link NoSuchElementException}
  */
@@ -24,13 +30,13 @@ public final class MaybeJust<T> extends Maybe<T>  {
     /**
      * Keeps only the latest item and reports it once, when the source completes.
      */
-    public static final class MaybeJustObserver<T> implements Observer3<T>, RequestHandle {
+    public static final class MaybeJustObserver<T> implements Observer<T>, RequestHandle {
 
         public final MaybeObserver<? super T> downstream;
 
         public final T defaultValue;
 
-        public RequestHandle upstream;
+        public Disposable upstream;
         public T item;
 
         public MaybeJustObserver(MaybeObserver<? super T> actual, T defaultValue) {
@@ -39,7 +45,7 @@ public final class MaybeJust<T> extends Maybe<T>  {
         }
 
         @Override
-        public void onSubscribe(RequestHandle d) {
+        public void onSubscribe(Disposable d) {
             if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
                 downstream.onSubscribe(this);

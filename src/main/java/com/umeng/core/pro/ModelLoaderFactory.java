@@ -2,11 +2,14 @@ package com.umeng.core.pro;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 /**
- * Builds a non-null LoadPath using the given MultiFactory.
+ * Builds a non-null ModelLoader using the given MultiModelLoaderFactory.
  */
 public interface ModelLoaderFactory<T, Y> {
 
     @NonNull
-    LoadPath<T, Y> build(@NonNull MultiFactory multiFactory);
+    ModelLoader<T, Y> build(@NonNull MultiModelLoaderFactory multiFactory);
 }

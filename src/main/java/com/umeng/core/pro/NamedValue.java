@@ -1,6 +1,6 @@
 package com.umeng.core.pro;
 
-public class NamedValue implements LabeledValue {
+public class NamedValue implements NamedItem {
     public String label;
     public int value;
 

@@ -2,6 +2,10 @@ package com.umeng.core.pro;
 
 import java.io.Serializable;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
+
 /**
  * Encodes stream signals as plain Objects. A value stands for itself, while COMPLETE and the
  * wrapper classes mark other events. A plain value must therefore never be COMPLETE or one of
@@ -124,7 +128,7 @@ public enum NotificationLite {
      * This method has no subscription branch. A SubscriptionNotification or DisposableNotification
      * reaching it is passed to onNext as a value.
      */
-    public static <T> boolean acceptValue(Object obj, Observer2<? super T> observer2) {
+    public static <T> boolean acceptValue(Object obj, Observer<? super T> observer2) {
         if (obj == COMPLETE) {
             observer2.onComplete();
             return true;
@@ -141,7 +145,7 @@ public enum NotificationLite {
      * Same as acceptValue, except that a DisposableNotification is delivered through onSubscribe
      * and returns false.
      */
-    public static <T> boolean acceptWithSubscription(Object obj, Observer2<? super T> observer2) {
+    public static <T> boolean acceptWithSubscription(Object obj, Observer<? super T> observer2) {
         if (obj == COMPLETE) {
             observer2.onComplete();
             return true;

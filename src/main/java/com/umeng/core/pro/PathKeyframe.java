@@ -5,16 +5,20 @@ import android.graphics.PointF;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.Keyframe;
+
 /**
  * A keyframe whose motion follows a path built from the source keyframe's control points.
  */
-public class PathKeyframe extends BaseKeyframe<PointF> {
+public class PathKeyframe extends Keyframe<PointF> {
 
     @Nullable
     public Path path;
-    public final BaseKeyframe<PointF> sourceKeyframe;
+    public final Keyframe<PointF> sourceKeyframe;
 
-    public PathKeyframe(AnimationComposition lottieComposition, BaseKeyframe<PointF> sourceKeyframe) {
+    public PathKeyframe(LottieComposition lottieComposition, Keyframe<PointF> sourceKeyframe) {
         // Copies values, interpolator and frame range from the source. The source is kept for its
         // pathCp1 and pathCp2.
         super(lottieComposition, sourceKeyframe.startValue, sourceKeyframe.endValue, sourceKeyframe.interpolator, sourceKeyframe.startFrame, sourceKeyframe.endFrame);
@@ -33,8 +37,8 @@ public class PathKeyframe extends BaseKeyframe<PointF> {
         if (this.endValue != null && !isControlPointsSet) {
             PointF value = this.startValue;
             PointF endValue = this.endValue;
-            BaseKeyframe<PointF> baseKeyframe = this.sourceKeyframe;
-            this.path = PathBuilder.createPath(value, endValue, baseKeyframe.pathCp1, baseKeyframe.pathCp2);
+            Keyframe<PointF> baseKeyframe = this.sourceKeyframe;
+            this.path = Utils.createPath(value, endValue, baseKeyframe.pathCp1, baseKeyframe.pathCp2);
         }
     }
 

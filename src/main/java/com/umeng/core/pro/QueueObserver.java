@@ -3,7 +3,11 @@ package com.umeng.core.pro;
 import java.util.Queue;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class QueueObserver<T> extends AtomicReference<RequestHandle> implements Observer3<T>, RequestHandle {
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+
+public final class QueueObserver<T> extends AtomicReference<Disposable> implements Observer<T>, RequestHandle {
 
     public final Queue<Object> queue;
 
@@ -17,7 +21,7 @@ public final class QueueObserver<T> extends AtomicReference<RequestHandle> imple
     }
 
     @Override
-    public void onSubscribe(RequestHandle disposable) {
+    public void onSubscribe(Disposable disposable) {
         // A second subscription is not accepted; the first handle set here stays the one dispose()
         // acts on.
         DisposableHelper.setOnce(this, disposable);

@@ -5,6 +5,9 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.util.Util;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -20,7 +23,7 @@ public class RequestTracker {
 
     public void pauseAll() {
         paused = true;
-        for (Request request : ObjectPools.getSnapshot(requests)) {
+        for (Request request : Util.getSnapshot(requests)) {
             if (request.isRunning() || request.isComplete()) {
                 request.clear();
                 pendingRequests.add(request);
@@ -41,14 +44,14 @@ public class RequestTracker {
     }
 
     public void cancelAll() {
-        for (Request request : ObjectPools.getSnapshot(requests)) {
+        for (Request request : Util.getSnapshot(requests)) {
             cancelRequest(request);
         }
         pendingRequests.clear();
     }
 
     public void restartRequests() {
-        for (Request request : ObjectPools.getSnapshot(requests)) {
+        for (Request request : Util.getSnapshot(requests)) {
             if (!request.isComplete() && !request.isCleared()) {
                 request.clear();
                 if (!paused) {
@@ -62,7 +65,7 @@ public class RequestTracker {
 
     public void pauseActive() {
         paused = true;
-        for (Request request : ObjectPools.getSnapshot(requests)) {
+        for (Request request : Util.getSnapshot(requests)) {
             if (request.isRunning()) {
                 request.pause();
                 pendingRequests.add(request);
@@ -85,7 +88,7 @@ public class RequestTracker {
 
     public void resumeRequests() {
         paused = false;
-        for (Request request : ObjectPools.getSnapshot(requests)) {
+        for (Request request : Util.getSnapshot(requests)) {
             if (!request.isComplete() && !request.isRunning()) {
                 request.begin();
             }

@@ -1,6 +1,7 @@
 package com.umeng.core.pro;
 
 import com.jalranor.yinyin.bean.ResultObject;
+import com.umeng.core.pro.ApiObservable.Mapper;
 
 public final class ResultMapper implements Mapper {
     public static final ResultMapper INSTANCE = new ResultMapper();

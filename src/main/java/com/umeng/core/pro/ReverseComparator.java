@@ -2,6 +2,9 @@ package com.umeng.core.pro;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Compares comparables in reverse natural order.
  */
@@ -19,10 +22,10 @@ public final class ReverseComparator implements Comparator<Comparable<Object>> {
     }
 
     /**
-     * Reversing yields ReverseOrder.INSTANCE rather than wrapping this comparator.
+     * Reversing yields the natural-order comparator rather than wrapping this comparator.
      */
     @Override
     public final Comparator<Comparable<Object>> reversed() {
-        return (Comparator<Comparable<Object>>) (Comparator) ReverseOrder.INSTANCE;
+        return (Comparator<Comparable<Object>>) (Comparator) ComparisonsKt.naturalOrder();
     }
 }

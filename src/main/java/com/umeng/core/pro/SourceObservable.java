@@ -1,5 +1,8 @@
 package com.umeng.core.pro;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+
 public final class SourceObservable<T> extends Observable<T> {
 
     public final ObservableSource<T> source;
@@ -9,7 +12,7 @@ public final class SourceObservable<T> extends Observable<T> {
     }
 
     @Override
-    public void subscribeActual(Observer3<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         source.subscribe(observer);
     }
 }

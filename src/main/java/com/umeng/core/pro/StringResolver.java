@@ -3,8 +3,8 @@ package com.umeng.core.pro;
 public interface StringResolver {
 
     /**
-     * Maps a ResolveRequest to its string.
+     * Gives the string for a record configuration (the video file name).
      */
-    String resolve(ResolveRequest resourceId);
+    String resolve(NameContext config);
 
 }

@@ -1,5 +1,7 @@
 package com.umeng.core.pro;
 
+import io.reactivex.Observer;
+
 /**
  * Single-method source that pushes values of T to an observer.
  */

@@ -6,19 +6,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
+import android.hardware.Camera;
 
 import com.jalranor.yinyin.AppHost;
 import com.jalranor.yinyin.R;
 import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.ConfigStore2;
+import com.umeng.core.pro.UserManager;
+import com.webank.facelight.tools.WbCloudFaceVerifySdk;
 import com.webank.facelight.ui.FaceVerifyActivity;
+import com.webank.facelight.ui.faceread.FaceRecordFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
 
-/** J35: real-person verification from the verify centre; a face check that does not pass leaves the account unverified. */
+/**
+ * J35: real-person verification from the verify centre opens the SDK's own action page (FaceRecordFragment, the
+ * mode the app asks for); the stand-in camera and face checker let it run to the compare request, which answers
+ * "not passed" (the app shows it, the account stays unverified) unless the test sets a pass.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FaceAuthenticationActivityTest {
     private AppHost host;
@@ -26,10 +37,15 @@ public class FaceAuthenticationActivityTest {
     @Before
     public void startServer() {
         host = new AppHost();
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        front.orientation = 270;
+        ShadowCamera.addCameraInfo(0, front);
     }
 
     @After
     public void stopServer() {
+        WbCloudFaceVerifySdk.getInstance().setVerifyPassed(false);
         host.stop();
     }
 
@@ -38,10 +54,13 @@ public class FaceAuthenticationActivityTest {
         return AppHost.next();
     }
 
-    @Test
-    public void faceCheckNotPassedLeavesTheAccountUnverified() {
+    private VerifyActivity verify;
+    private Activity sdk;
+
+    /** Taps real-person verification in the verify centre and starts the check; the SDK shows its action page. */
+    private FaceAuthenticationActivity startFaceCheck() {
         ApiClient.getInstance().loginByPassword("13900000006", "123456").toObservable().blockingFirst();
-        VerifyActivity verify = AppHost.launch(VerifyActivity.class);
+        verify = AppHost.launch(VerifyActivity.class);
         AppHost.run(300);
         while (shadowOf(verify.getApplication()).getNextStartedActivity() != null) {
             // screens asked for before the tap
@@ -49,13 +68,32 @@ public class FaceAuthenticationActivityTest {
         verify.findViewById(R.id.tv_real).performClick();
         FaceAuthenticationActivity face = (FaceAuthenticationActivity) nextStarted(verify);
         face.mTvStart.performClick();
-        Activity sdk = nextStarted(face);
+        sdk = nextStarted(face);
         assertTrue(sdk instanceof FaceVerifyActivity);
+        Fragment page = sdk.getFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(page instanceof FaceRecordFragment);
+        assertTrue(page.isVisible());
+        return face;
+    }
+
+    @Test
+    public void faceCheckNotPassedLeavesTheAccountUnverified() {
+        FaceAuthenticationActivity face = startFaceCheck();
         AppHost.until(() -> face.mTvStart.isEnabled());
         assertTrue(sdk.isFinishing());
         assertEquals("人脸比对未通过", face.mTvContent.getText().toString());
         assertEquals(face.getString(R.string.screens_face_retry), face.mTvStart.getText().toString());
         assertFalse(face.isFinishing());
         assertTrue(verify.mTvReal.isEnabled());
+    }
+
+    @Test
+    public void faceCheckPassedVerifiesTheAccount() {
+        WbCloudFaceVerifySdk.getInstance().setVerifyPassed(true);
+        FaceAuthenticationActivity face = startFaceCheck();
+        AppHost.until(face::isFinishing);
+        assertTrue(sdk.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(face).getResultCode());
+        assertEquals(1, UserManager.getInstance().getUserInfo(ConfigStore2.getLong("uid", 0L)).getVerifyStatus());
     }
 }

@@ -1,6 +1,8 @@
 package com.jalranor.yinyin.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -39,6 +41,8 @@ public class SettingScreensTest {
         assertTrue(AppHost.visibleTexts(about).toString(), AppHost.visibleTexts(about).contains("关于我们"));
 
         about.findViewById(R.id.layout_agreement).performClick();
-        assertTrue(AppHost.next() instanceof UserAgreementActivity);
+        UserAgreementActivity agreement = (UserAgreementActivity) AppHost.next();
+        assertEquals(about.getString(R.string.user_center_user_agreement), agreement.mTxtTitle.getText().toString());
+        assertTrue(shadowOf(agreement.mWebView).getLastLoadedUrl().endsWith(".html"));
     }
 }

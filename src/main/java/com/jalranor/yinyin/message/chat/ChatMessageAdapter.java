@@ -14,6 +14,7 @@ import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.message.chat.attachment.AccountAttachment;
 import com.jalranor.yinyin.message.chat.attachment.CardAttachment;
 import com.jalranor.yinyin.message.chat.attachment.PlayAttachment;
+import com.jalranor.yinyin.message.chat.attachment.RedPacketAttachment;
 import com.jalranor.yinyin.message.chat.attachment.SnapChatAttachment;
 import com.jalranor.yinyin.message.chat.attachment.StickerAttachment;
 import com.jalranor.yinyin.message.chat.holder.ChatMessageAccountViewHolder;
@@ -25,6 +26,7 @@ import com.jalranor.yinyin.message.chat.holder.ChatMessageLocationViewHolder;
 import com.jalranor.yinyin.message.chat.holder.ChatMessagePlayRedViewHolder;
 import com.jalranor.yinyin.message.chat.holder.ChatMessagePlayRewardViewHolder;
 import com.jalranor.yinyin.message.chat.holder.ChatMessagePlayViewHolder;
+import com.jalranor.yinyin.message.chat.holder.ChatMessageRedPacketViewHolder;
 import com.jalranor.yinyin.message.chat.holder.ChatMessageSnapChatViewHolder;
 import com.jalranor.yinyin.message.chat.holder.ChatMessageStickerViewHolder;
 import com.jalranor.yinyin.message.chat.holder.ChatMessageTextViewHolder;
@@ -41,6 +43,8 @@ import java.util.Set;
  * IM消息显示适配器
  */
 public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageDefaultViewHolder> {
+    /** A red packet row; 15 is the coin one. */
+    public static final int VIEW_TYPE_CASH_RED_PACKET = 14;
     /**
      * Holds the message list in display order, with the oldest message first, and the UUIDs of
      * messages that show a time tag.
@@ -167,6 +171,10 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageDefaultV
             case 13://CARD
                 holder = new ChatMessageCardViewHolder(view, this);
                 break;
+            case VIEW_TYPE_CASH_RED_PACKET:
+            case 15://COIN_RED_PACKET
+                holder = new ChatMessageRedPacketViewHolder(view, this, viewType);
+                break;
             default://UNDEFINED
                 holder = new ChatMessageDefaultViewHolder(view, this);
                 break;
@@ -231,6 +239,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageDefaultV
                     }
                 } else if (attachment instanceof CardAttachment) {
                     return 13;
+                } else if (attachment instanceof RedPacketAttachment) {
+                    return ((RedPacketAttachment) attachment).redType == 1 ? 15 : VIEW_TYPE_CASH_RED_PACKET;
                 } else {
                     return 0;
                 }

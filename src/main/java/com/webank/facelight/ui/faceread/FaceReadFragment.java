@@ -220,11 +220,11 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
     };
 
     @Override
-    public void setFragmentView() {
+    public void initView() {
         WLogger.d(TAG, "setFragmentView");
-        setContentLayout(R.layout.wbcf_face_read_layout);
-        initContentView();
-        setClickView(R.id.wbcf_back_rl);
+        addLayout(R.layout.wbcf_face_read_layout);
+        hideTitleBar();
+        findClickableView(R.id.wbcf_back_rl);
         bindViews(); // 初始化界面
         initFragmentFlow(); // 初始化预览、检测与相机
     }
@@ -296,10 +296,10 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
         }
         // The four small texts are appended on each preview. After a retry the list holds more
         // than four entries, though indices 0 to 3 still point at the same views.
-        smallTextViews.add((TextView) findViewById(R.id.avd_faceWord0));
-        smallTextViews.add((TextView) findViewById(R.id.avd_faceWord1));
-        smallTextViews.add((TextView) findViewById(R.id.avd_faceWord2));
-        smallTextViews.add((TextView) findViewById(R.id.avd_faceWord3));
+        smallTextViews.add((TextView) findView(R.id.avd_faceWord0));
+        smallTextViews.add((TextView) findView(R.id.avd_faceWord1));
+        smallTextViews.add((TextView) findView(R.id.avd_faceWord2));
+        smallTextViews.add((TextView) findView(R.id.avd_faceWord3));
         for (int i = 0; i < smallTextViews.size(); i++) {
             smallTextViews.get(i).setAlpha(0f);
         }
@@ -510,17 +510,17 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
     }
 
     @Override
-    public void a(String word) {
+    public void showAngleInfo(String word) {
 
     }
 
     @Override
-    public void b(String eye) {
+    public void showAreaPercent(String eye) {
 
     }
 
     @Override
-    public void e(final int i) {
+    public void setTipColor(final int i) {
         ThreadOperate.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -530,7 +530,7 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
     }
 
     @Override
-    public void d(final int i) {
+    public void showText(final int i) {
         ThreadOperate.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -895,7 +895,7 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
          * Pressing Home cancels verification with 41000 and always closes the activity.
          */
         @Override
-        public void a() {
+        public void onHomePressed() {
             WLogger.e(TAG, "onHomePressed");
             verifyStatus.setStep(FaceVerifyStatus.Step.FINISHED);
             sdk.setIsFinishedVerify(true);
@@ -924,7 +924,7 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
         }
 
         @Override
-        public void b() {
+        public void onHomeLongPressed() {
             WLogger.e(TAG, "onHomeLongPressed");
         }
     }
@@ -1005,18 +1005,18 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
     }
 
     public final void bindViews() {
-        unReadWordLayout = (RelativeLayout) findViewById(R.id.avd_unReadWord);
+        unReadWordLayout = (RelativeLayout) findView(R.id.avd_unReadWord);
 
-        readyText = (ImageView) findViewById(R.id.avd_ready_text);
-        readyTextChanged = (ImageView) findViewById(R.id.avd_ready_text_changed);
-        bigNumText = (TextView) findViewById(R.id.ivReadingWord);
-        readingGif = (ImageView) findViewById(R.id.avd_reading_gif);
-        backgroundLayout = (RelativeLayout) findViewById(R.id.avd_background_main);
+        readyText = (ImageView) findView(R.id.avd_ready_text);
+        readyTextChanged = (ImageView) findView(R.id.avd_ready_text_changed);
+        bigNumText = (TextView) findView(R.id.ivReadingWord);
+        readingGif = (ImageView) findView(R.id.avd_reading_gif);
+        backgroundLayout = (RelativeLayout) findView(R.id.avd_background_main);
 
-        starImages.add((ImageView) findViewById(R.id.avd_faceStar0));
-        starImages.add((ImageView) findViewById(R.id.avd_faceStar1));
-        starImages.add((ImageView) findViewById(R.id.avd_faceStar2));
-        starImages.add((ImageView) findViewById(R.id.avd_faceStar3));
+        starImages.add((ImageView) findView(R.id.avd_faceStar0));
+        starImages.add((ImageView) findView(R.id.avd_faceStar1));
+        starImages.add((ImageView) findView(R.id.avd_faceStar2));
+        starImages.add((ImageView) findView(R.id.avd_faceStar3));
     }
 
     public final void startRecorder() {
@@ -1038,7 +1038,7 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
         int SURFACE_HEIGHT_STANDARD = 480; // 预览的高
 
         // 设置预览相关控件
-        previewLayout = (PreviewFrameLayout) findViewById(R.id.avd_previewLayout);
+        previewLayout = (PreviewFrameLayout) findView(R.id.avd_previewLayout);
         if (FaceVerifyConfig.getInstance().displayInfoInUI()) {
             previewLayout.getHeadBorderView().setShowInfo(true);
         }
@@ -1047,7 +1047,7 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
         // A 640x480 aspect ratio is kept until the camera reports its real preview size.
         previewLayout.setAspectRatio((double) SURFACE_WIDTH_STANDARD / (double) SURFACE_HEIGHT_STANDARD);
 
-        tipHeightView = findViewById(R.id.avd_tipHeight);
+        tipHeightView = findView(R.id.avd_tipHeight);
         RelativeLayout.LayoutParams TipHeightLayoutParams = (RelativeLayout.LayoutParams) tipHeightView.getLayoutParams();
         int tipLeft = tipHeightView.getLeft();
         int top = HeadBorderView.getBorderRect(getActivity()).top;
@@ -1060,8 +1060,8 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
         TipHeightLayoutParams.setMargins(tipLeft, finalTop, tipHeightView.getRight(), tipHeightView.getBottom());
         tipHeightView.setLayoutParams(TipHeightLayoutParams);
 
-        faceCommandText = (TextView) findViewById(R.id.avd_face_command);
-        backImage = (ImageView) findViewById(R.id.wbcf_avd_back_iv);
+        faceCommandText = (TextView) findView(R.id.avd_face_command);
+        backImage = (ImageView) findView(R.id.wbcf_avd_back_iv);
 
         if (verifySdk.getColorMode().equals("white")) {
             previewLayout.getHeadBorderView().setMaskColor(Color.parseColor("#ffffff"));
@@ -1157,12 +1157,12 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
     }
 
     @Override
-    public RectF a() {
+    public RectF getFrame() {
         return previewLayout.getHeadBorderRect();
     }
 
     @Override
-    public RectF a(Rect faceRect) {
+    public RectF convertRect(Rect faceRect) {
         return previewLayout.toViewRect(faceRect);
     }
 
@@ -1477,7 +1477,7 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
                     retryDialog.setNegativeText(getStringById(R.string.wbcf_no_try));
                     retryDialog.setListener(new RetryDialog.OnButtonClickListener() {
                         @Override
-                        public void a() {
+                        public void onPositiveClick() {
                             if (retryDialog != null) {
                                 retryDialog.dismiss();
                             }
@@ -1487,7 +1487,7 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
                         }
 
                         @Override
-                        public void b() {
+                        public void onNegativeClick() {
                             if (retryDialog != null) {
                                 retryDialog.dismiss();
                             }

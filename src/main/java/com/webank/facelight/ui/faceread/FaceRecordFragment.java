@@ -189,6 +189,21 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
         return videoPath;
     }
 
+    // The compare callbacks (MidMode*) read and set the page's result through these.
+    public PreviewFrameLayout getPreviewLayout() { return previewLayout; }
+    public Bundle getResultBundle() { return resultBundle; }
+    public String getFaceCode() { return faceCode; }
+    public void setFaceCode(String code) { faceCode = code; }
+    public String getFaceMsg() { return faceMsg; }
+    public void setFaceMsg(String msg) { faceMsg = msg; }
+    public String getIsRetry() { return isRetry; }
+    public void setIsRetry(String retry) { isRetry = retry; }
+    public void setSign(String value) { sign = value; }
+    public String getLiveRate() { return liveRate; }
+    public void setLiveRate(String rate) { liveRate = rate; }
+    public String getSimilarity() { return similarity; }
+    public void setSimilarity(String value) { similarity = value; }
+
     public void notifyPreviewSize() {
         WLogger.e(TAG, "FaceLiveFragmentNew  setPreviewSize" + Thread.currentThread().getName());
         ThreadOperate.runOnUiThread(new Runnable() {
@@ -451,11 +466,11 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
 
 
     @Override
-    public void setupFragmentView() {
+    public void initView() {
         WLogger.d(TAG, "setFragmentView");
-        setContentLayout(R.layout.wbcf_face_record_layout);//设置布局id
-        initBaseViews();
-        registerClick(R.id.wbcf_back_rl);
+        addLayout(R.layout.wbcf_face_record_layout);//设置布局id
+        hideTitleBar();
+        findClickableView(R.id.wbcf_back_rl);
         setupCamera();
     }
 
@@ -499,7 +514,7 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
     }
 
     @Override
-    public void d(final int resId) {
+    public void showText(final int resId) {
         ThreadOperate.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -509,7 +524,7 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
     }
 
     @Override
-    public void e(final int color) {
+    public void setTipColor(final int color) {
         ThreadOperate.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -714,7 +729,7 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
             previewLayout.resetPreview();
         }
         // The reference is dropped without dismiss. A dialog that was already accepted has
-        // dismissed itself in its own a() callback.
+        // dismissed itself in its own onPositiveClick() callback.
         if (retryDialog != null) {
             retryDialog = null;
         }
@@ -1356,25 +1371,25 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
     }
 
     @Override
-    public RectF a() {
+    public RectF getFrame() {
 
         return previewLayout.getHeadBorderRect();
     }
 
     @Override
-    public RectF a(Rect rect) {
+    public RectF convertRect(Rect rect) {
 
         return previewLayout.convertRect(rect);
 
     }
 
     @Override
-    public void a(String info) {
+    public void showAngleInfo(String info) {
 
     }
 
     @Override
-    public void b(String info) {
+    public void showAreaPercent(String info) {
 
     }
 
@@ -1644,7 +1659,7 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
                     retryDialog.setNegativeText(getStringRes(R.string.wbcf_no_try));
                     retryDialog.setListener(new RetryDialog.OnButtonClickListener() {
                         @Override
-                        public void a() {
+                        public void onPositiveClick() {
                             if (retryDialog != null) {
                                 retryDialog.dismiss();
                             }
@@ -1653,7 +1668,7 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
                         }
 
                         @Override
-                        public void b() {
+                        public void onNegativeClick() {
                             if (retryDialog != null) {
                                 retryDialog.dismiss();
                             }
@@ -2023,7 +2038,7 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
         }
 
         @Override
-        public void a() {
+        public void onHomePressed() {
             WLogger.d(TAG, "onHomePressed");
             verifyStatus.setCurrentStep(FaceVerifyStatus.Step.FINISHED);
             sdk.setIsFinishedVerify(true);
@@ -2052,7 +2067,7 @@ public class FaceRecordFragment extends BaseFaceFragment implements FaceVerifySt
         }
 
         @Override
-        public void b() {
+        public void onHomeLongPressed() {
             WLogger.e(TAG, "onHomeLongPressed");
         }
     }

@@ -48,7 +48,7 @@ public class MidModeAltResponseTask implements DynamicWave.WaveEndListener {
                     // reaches the server failure page.
                     if (callback.fragment.getFaceCode().equals("0")) {
                         WLogger.i("FaceRecordFragment", "Mid Mode verify success");
-                        callback.fragment.forwardSuccessResultPage(callback.msg);
+                        callback.fragment.showSuccessResultPage(callback.msg);
                         return;
                     } else {
                         WLogger.i("FaceRecordFragment", "mid Mode verify failed!");
@@ -73,6 +73,6 @@ public class MidModeAltResponseTask implements DynamicWave.WaveEndListener {
             callback.fragment.setSign(null);
         }
         // Reached on every outcome except success, including a null response.
-        callback.fragment.forwardFailResultPage("WBFaceErrorDomainCompareServer");
+        callback.fragment.showFailResultPage("WBFaceErrorDomainCompareServer");
 	}
 }

@@ -32,6 +32,6 @@ public class MidModeFailureTask implements DynamicWave.WaveEndListener {
         callback.fragment.getResultBundle().putString("faceMsg", callback.fragment.getFaceMsg());
         callback.fragment.getResultBundle().putString("isRetry", callback.fragment.getIsRetry());
 
-        callback.fragment.forwardFailResultPage("WBFaceErrorDomainCompareNetwork");
+        callback.fragment.showFailResultPage("WBFaceErrorDomainCompareNetwork");
 	}
 }

@@ -49,7 +49,7 @@ public class MidModeResponseTask implements DynamicWave.WaveEndListener {
                     // falls through to the server failure page.
                     if (callback.fragment.getFaceCode().equals("0")) {
                         WLogger.i("FaceRecordFragment", "Mid Mode verify success");
-                        callback.fragment.forwardSuccessResultPage(callback.msg);
+                        callback.fragment.showSuccessResultPage(callback.msg);
                         return;
                     } else {
                         WLogger.i("FaceRecordFragment", "mid Mode verify failed!");
@@ -75,6 +75,6 @@ public class MidModeResponseTask implements DynamicWave.WaveEndListener {
             callback.fragment.setSign(null);
         }
         // Every path except the "0" success ends here, including a null response.
-        callback.fragment.forwardFailResultPage("WBFaceErrorDomainCompareServer");
+        callback.fragment.showFailResultPage("WBFaceErrorDomainCompareServer");
 	}
 }

@@ -36,6 +36,7 @@ import com.jalranor.yinyin.message.chat.InputPanel;
 import com.jalranor.yinyin.message.chat.attachment.CardAttachment;
 import com.jalranor.yinyin.message.chat.attachment.CustomAttachmentType;
 import com.jalranor.yinyin.message.chat.attachment.PlayAttachment;
+import com.jalranor.yinyin.message.chat.attachment.RedPacketAttachment;
 import com.jalranor.yinyin.message.chat.attachment.SnapChatAttachment;
 import com.jalranor.yinyin.widget.MainDialog;
 import com.jalranor.yinyin.widget.PayDialog;
@@ -524,7 +525,10 @@ public class ChatMessageActivity extends BaseActivity implements ChatMessageAdap
         }
     }
 
-    /** 红包 (type 0) and 赠送音币 (type 1) open SendRedpacketActivity. */
+    /**
+     * 红包 (type 0) and 赠送音币 (type 1) open SendRedpacketActivity for the partner; what it paid
+     * comes back and is sent as a red-packet message.
+     */
     public static class RedPacketAction extends BaseAction {
         public final int type;
 
@@ -537,7 +541,18 @@ public class ChatMessageActivity extends BaseActivity implements ChatMessageAdap
         public void onClick() {
             Intent intent = new Intent(getActivity(), SendRedpacketActivity.class);
             intent.putExtra("type", type);
-            getActivity().startActivity(intent);
+            intent.putExtra("uid", (int) ((ChatMessageActivity) getActivity()).uid);
+            getActivity().startActivityForResult(intent, encodeRequestCode(type));
+        }
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            RedPacketAttachment attachment = new RedPacketAttachment();
+            attachment.redType = type;
+            attachment.amount = data.getStringExtra("amount");
+            attachment.content = data.getStringExtra("content");
+            attachment.orderId = data.getStringExtra("orderId");
+            sendMessage(MessageBuilder.createCustomMessage(getAccount(), getSessionType(), "[红包]", attachment));
         }
     }
 }

@@ -1,8 +1,10 @@
 package com.jalranor.yinyin.message.chat.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.WindowManager;
@@ -20,6 +22,9 @@ import butterknife.OnClick;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.activity.BaseActivity;
+import com.jalranor.yinyin.bean.RequestOrder;
+import com.umeng.core.pro.LoginBroadcast;
+import com.umeng.core.pro.ToastUtil;
 
 /**
  * 发送红包的页面
@@ -100,7 +105,40 @@ public class SendRedpacketActivity extends BaseActivity {
         });
     }
 
+    /**
+     * Back closes the screen. Send pays the amount to the chat partner ("uid") from the coin
+     * balance (pay type 2; order type 8 red packet, 9 coins); once paid, the chat gets the amount,
+     * the blessing and the trade number back and sends the red-packet message.
+     */
     @OnClick({R.id.tv_back, R.id.btn_send})
     public void onClick(View view) {
+        if (view.getId() == R.id.tv_back) {
+            finish();
+            return;
+        }
+        String money = mEtMoney.getText().toString().trim();
+        if (TextUtils.isEmpty(money) || Float.parseFloat(money) <= 0) {
+            ToastUtil.show(this, "请输入金额");
+            return;
+        }
+        RequestOrder order = new RequestOrder();
+        order.setType(redType == 1 ? 9 : 8);
+        order.setBuid(getIntent().getIntExtra("uid", 0));
+        order.setAmount(Float.parseFloat(money));
+        order.setTitle(mTvTitle.getText().toString());
+        showMessageDialog("");
+        LoginBroadcast.pay(this, disposables, 2, order, (type, resultCode, orderId) -> {
+            dismissMessageDialog();
+            if (resultCode != LoginBroadcast.RESULT_SUCCESS) {
+                ToastUtil.show(this, TextUtils.isEmpty(orderId) ? "发送失败，请重试" : orderId);
+                return;
+            }
+            Intent data = new Intent();
+            data.putExtra("amount", money);
+            data.putExtra("content", mEtContent.getText().toString().trim());
+            data.putExtra("orderId", orderId);
+            setResult(RESULT_OK, data);
+            finish();
+        });
     }
 }

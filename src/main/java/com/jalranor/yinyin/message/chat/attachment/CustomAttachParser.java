@@ -38,6 +38,9 @@ public class CustomAttachParser implements MsgAttachmentParser {
                 case CustomAttachmentType.card:
                     attachment = new CardAttachment(data);
                     break;
+                case CustomAttachmentType.redPacket:
+                    attachment = new RedPacketAttachment();
+                    break;
                 default:
                     // Unknown numbers, including Guess (1) and RTS (4), keep their type in a
                     // SystemMessageAttachment.
@@ -45,7 +48,7 @@ public class CustomAttachParser implements MsgAttachmentParser {
                     break;
             }
 
-            // Sticker is filled only here. The other types were already read by their constructors
+            // Sticker and RedPacket are filled only here. The other types were already read by their constructors
             // and read the same data again.
             attachment.fromJson(data);
         } catch (Exception e) {

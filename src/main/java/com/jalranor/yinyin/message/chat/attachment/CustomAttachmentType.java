@@ -1,9 +1,9 @@
 package com.jalranor.yinyin.message.chat.attachment;
 
 /**
- * Interface fields are implicitly public static final. The values 1 to 7 are envelope types
- * matched in CustomAttachParser. Only SnapChat, Sticker, account, play and card have their own
- * classes there.
+ * Interface fields are implicitly public static final. The values 1 to 8 are envelope types
+ * matched in CustomAttachParser. Only SnapChat, Sticker, account, play, card and redPacket have
+ * their own classes there.
  */
 public interface CustomAttachmentType {
     int Guess = 1;
@@ -89,4 +89,5 @@ public interface CustomAttachmentType {
     int account = 5;
     int play = 6;
     int card = 7;
+    int redPacket = 8;
 }

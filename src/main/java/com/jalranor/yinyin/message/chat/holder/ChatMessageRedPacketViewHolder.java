@@ -31,7 +31,7 @@ public class ChatMessageRedPacketViewHolder extends ChatMessageDefaultViewHolder
 
         this.viewType   = viewType;
         // Inflated with no parent. addView then gives it default layout params for flContent.
-        packetView = View.inflate(context, R.layout.chat_message_item_red_packet, null);
+        packetView = View.inflate(activity, R.layout.chat_message_item_red_packet, null);
         packetIcon = packetView.findViewById(R.id.iv_redPacket);
         messageText = packetView.findViewById(R.id.tv_text);
         statusText = packetView.findViewById(R.id.tv_status);
@@ -40,7 +40,8 @@ public class ChatMessageRedPacketViewHolder extends ChatMessageDefaultViewHolder
     }
 
     @Override
-    public void bindMessage(IMMessage message) {
+    public void bind(IMMessage message) {
+        super.bind(message);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)messageText.getLayoutParams();
         // When selected, the row shows the pressed art and the status line, and the text's top
         // margin shrinks from 13dp to 2dp. Both branches set the same properties, so a rebind
@@ -67,7 +68,6 @@ public class ChatMessageRedPacketViewHolder extends ChatMessageDefaultViewHolder
         } else {
             typeText.setText(R.string.send_coin_title);
         }
-        afterBind();
         packetView.setOnClickListener(v -> {
 
         });

@@ -2,6 +2,7 @@ package com.jalranor.yinyin.message.chat.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -11,7 +12,9 @@ import android.widget.TextView;
 import com.jalranor.yinyin.AppHost;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.activity.MainActivity;
-import com.jalranor.yinyin.bean.respond.LoginBean;
+import com.jalranor.yinyin.activity.PersonalDetailsActivity;
+import com.jalranor.yinyin.fragment.CityFragment;
+import com.jalranor.yinyin.message.chat.attachment.RedPacketAttachment;
 import com.jalranor.yinyin.message.chat.attachment.CustomAttachmentType;
 import com.jalranor.yinyin.message.chat.attachment.PlayAttachment;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -26,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J27 chat from a profile, G4 the chat lock, J29 a play red packet arriving in chat. */
+/** J27 chat from a profile, G4 the chat lock, J28 a red packet sent in chat, J29 a play red packet arriving in chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMessageActivityTest {
     private AppHost host;
@@ -39,16 +42,14 @@ public class ChatMessageActivityTest {
     @After
     public void stopServer() {
         NimHelper.logout();
+        CityFragment.tabMode = 0;
         host.stop();
     }
 
-    /** Signs in to the server and to IM, as the app's login does. */
-    private static LoginBean signIn(String phone) {
-        NimHelper.logout();
-        LoginBean login = ApiClient.getInstance().loginByPassword(phone, "123456").toObservable().blockingFirst();
-        NimHelper.login(login.getYunInfo());
+    /** Signs in through the app's login, which also signs in to IM. */
+    private static void signIn(String phone) {
+        ApiClient.getInstance().loginByPassword(phone, "123456").toObservable().blockingFirst();
         AppHost.run(100);
-        return login;
     }
 
     private static ChatMessageActivity openChat(String sessionId, long uid) {
@@ -67,18 +68,22 @@ public class ChatMessageActivityTest {
 
     @Test
     public void chatOpenedFromAProfileSendsATextThatReachesTheOthersConversationList() {
-        // 王哲, a VIP man, opens the chat with 林晓 as her profile does, and unlocks it with one of
-        // his free looks.
+        // 王哲, a VIP man browsing women, opens the chat on 林晓's profile and unlocks it with one
+        // of his free looks.
         signIn("13900000005");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatMessageActivity.class);
-        intent.putExtra("sessionId", "yy10001");
-        intent.putExtra("name", "林晓");
-        intent.putExtra("uid", 10001L);
-        intent.putExtra(SessionTypeEnum.class.getSimpleName(), SessionTypeEnum.P2P);
-        ChatMessageActivity chat = AppHost.launch(intent);
+        CityFragment.tabMode = 1;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalDetailsActivity.class);
+        intent.putExtra("uid", 10001);
+        intent.putExtra("eventCode", 1);
+        PersonalDetailsActivity profile = AppHost.launch(intent);
+        AppHost.until(() -> profile.detail != null);
+        AppHost.run(200);
+        profile.findViewById(R.id.ll_chat).performClick();
         AppHost.until(() -> !AppHost.shownDialogs().isEmpty());
         AppHost.shownDialogs().get(0).findViewById(R.id.confirm).performClick();
-        AppHost.until(() -> chat.chatTimes.isPopup == 0);
+        AppHost.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ChatMessageActivity chat = (ChatMessageActivity) AppHost.next();
+        AppHost.until(() -> chat.chatTimes != null && chat.chatTimes.isPopup == 0);
 
         send(chat, "你好，林晓");
         assertEquals("你好，林晓", chat.adapter.getData().get(0).getContent());
@@ -89,6 +94,34 @@ public class ChatMessageActivityTest {
         main.findViewById(R.id.rb_message).performClick();
         AppHost.until(() -> AppHost.visibleTexts(main).contains("你好，林晓"));
         assertTrue(AppHost.visibleTexts(main).contains("1"));
+    }
+
+    @Test
+    public void redPacketSentThroughItsScreenArrivesAsARedPacketAttachment() {
+        // 王哲 (300 coins, VIP) unlocks the chat with 周然 and sends her 50 coins.
+        signIn("13900000005");
+        ChatMessageActivity chat = openChat("yy10002", 10002L);
+        AppHost.until(() -> !AppHost.shownDialogs().isEmpty());
+        AppHost.shownDialogs().get(0).findViewById(R.id.confirm).performClick();
+        AppHost.until(() -> chat.chatTimes.isPopup == 0);
+        ((ChatMessageActivity.RedPacketAction) chat.actions.get(3)).onClick();
+        Intent started = shadowOf(chat).getNextStartedActivityForResult().intent;
+        SendRedpacketActivity red = AppHost.launch(started);
+        red.mEtMoney.setText("50");
+        red.mBtnSend.performClick();
+        AppHost.until(red::isFinishing);
+        shadowOf(chat).receiveResult(started, shadowOf(red).getResultCode(), shadowOf(red).getResultIntent());
+        AppHost.run(200);
+
+        signIn("13800000002");
+        ChatMessageActivity hers = openChat("yy10005", 10005L);
+        AppHost.until(() -> hers.adapter.getItemCount() == 1);
+        RedPacketAttachment got = (RedPacketAttachment) hers.adapter.getData().get(0).getAttachment();
+        assertEquals(1, got.redType);
+        assertEquals("50", got.amount);
+        AppHost.run(100);
+        assertTrue(AppHost.visibleTexts(hers).contains("赠送音币"));
+        assertEquals(50, ApiClient.getInstance().getWalletRecord().toObservable().blockingFirst().getAvailable());
     }
 
     @Test
