@@ -44,6 +44,8 @@ public final class AppHost {
         server = BackendServer.start(0);
         // The clock starts again with each test: a click remembered from an earlier one would read as a fast click.
         com.umeng.core.pro.ClickUtil.lastClickTime = 0;
+        // A fresh process has no upload client yet; one kept from an earlier test points at its server.
+        com.umeng.core.pro.OssUploader.instance = null;
         // ButterKnife re-arms its click debounce with a main-looper message; a test that ends right after
         // a click leaves it disarmed for the next one, which a fresh process would not be.
         try {

@@ -1,0 +1,173 @@
+package com.jalranor.yinyin.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore.MediaColumns;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.jalranor.yinyin.AppHost;
+import com.jalranor.yinyin.R;
+import com.jalranor.yinyin.bean.AppointmentInfo;
+import com.jalranor.yinyin.fragment.CityFragment;
+import com.jalranor.yinyin.widget.PayDialog;
+import com.umeng.core.pro.ApiClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+/** J23 and gate G8: publishing a dynamic from "my dynamics"; a fee the server asks for must be paid; photos come from the picker. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishDynamicTest {
+    private AppHost host;
+    private final ApiClient api = ApiClient.getInstance();
+
+    @Before
+    public void startServer() {
+        host = new AppHost();
+    }
+
+    @After
+    public void stopServer() {
+        host.stop();
+    }
+
+    private static Activity awaitNext() {
+        for (int i = 0; i < 100; i++) {
+            AppHost.run(100);
+            Activity next = AppHost.next();
+            if (next != null) {
+                return next;
+            }
+        }
+        throw new AssertionError("no screen was opened");
+    }
+
+    private static PublishDynamicActivity publish(Activity from, String text) {
+        PublishDynamicActivity publish = (PublishDynamicActivity) awaitNext();
+        publish.etPublishInstruction.setText(text);
+        AppHost.run(200);
+        publish.btPublilshSure.performClick();
+        return publish;
+    }
+
+    @Test
+    public void aWomanPublishesFromHerDynamics() {
+        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
+        CityFragment.tabMode = 0;
+        MyDynamicActivity mine = AppHost.launch(MyDynamicActivity.class);
+        AppHost.run(200);
+        mine.findViewById(R.id.iv_publish).performClick();
+
+        PublishDynamicActivity publish = publish(mine, "周末去看展");
+        AppHost.until(publish::isFinishing);
+        List<AppointmentInfo> dynamics = api.getAppointments(1, 10001, 2).toObservable().blockingFirst();
+        assertEquals("周末去看展", dynamics.get(0).getPlazaInfo().getContent());
+    }
+
+    @Test
+    public void aManPastHisFreeDynamicIsAskedToPay() {
+        api.loginByPassword("13900000006", "123456").toObservable().blockingFirst();
+        api.publishDynamic("今天的第一条", "", 1, 0).toObservable().blockingFirst();
+        CityFragment.tabMode = 1;
+        MyDynamicActivity mine = AppHost.launch(MyDynamicActivity.class);
+        AppHost.run(200);
+        mine.findViewById(R.id.iv_publish).performClick();
+        Dialog chooser = AppHost.shownDialogs().get(0);
+        chooser.findViewById(R.id.fl_dynamic).performClick();
+
+        PublishDynamicActivity publish = publish(mine, "第二条");
+        AppHost.until(() -> AppHost.shownDialogs().stream().anyMatch(d -> d instanceof PayDialog));
+        assertFalse(publish.isFinishing());
+        assertTrue(api.getAppointments(1, 10006, 2).toObservable().blockingFirst().size() >= 1);
+    }
+
+    @Test
+    public void aPhotoPickedOnTheDeviceJoinsTheDynamic() throws Exception {
+        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
+        api.getGlobalConfig().toObservable().blockingFirst(); // the upload bucket, as the main screen loads it
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "trip.jpg");
+        Files.write(photo.toPath(), "photo-bytes".getBytes());
+        MatrixCursor images = new MatrixCursor(new String[]{MediaColumns._ID, MediaColumns.DATA, MediaColumns.MIME_TYPE});
+        images.addRow(new Object[]{7, photo.getPath(), "image/jpeg"});
+        ShadowContentResolver.registerProviderInternal("media", new DeviceMedia(images));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        PublishDynamicActivity publish = AppHost.launch(PublishDynamicActivity.class);
+        AppHost.run(200);
+        publish.rcvPublishPhotos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_itme_picture).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(publish).getNextStartedActivityForResult();
+        Activity picker = AppHost.launch(request.intent);
+        AppHost.run(200);
+        ViewGroup screen = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        GridView grid = (GridView) screen.getChildAt(1);
+        grid.performItemClick(grid.getChildAt(1), 1, 1); // the camera cell comes first
+        ((ViewGroup) screen.getChildAt(0)).getChildAt(2).performClick(); // 完成
+        assertTrue(picker.isFinishing());
+
+        shadowOf(publish).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppHost.until(() -> publish.uploadedKeys.size() == 1);
+        assertEquals(2, publish.photoAdapter.getItemCount());
+        assertEquals(photo.getPath(), publish.photos.get(0).getUrl());
+    }
+
+    /** The device's MediaStore ("media" authority), holding the rows the test put there. */
+    static class DeviceMedia extends ContentProvider {
+        private final Cursor rows;
+
+        DeviceMedia(Cursor rows) {
+            this.rows = rows;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}

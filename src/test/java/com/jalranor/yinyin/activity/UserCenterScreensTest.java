@@ -1,0 +1,131 @@
+package com.jalranor.yinyin.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.jalranor.yinyin.AppHost;
+import com.jalranor.yinyin.R;
+import com.jalranor.yinyin.fragment.WalletFragment;
+import com.umeng.core.pro.ApiClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.TreeMap;
+
+/** The "me" tab's entries: wallet and its bill (J34), the invite page, the users I like (J14), my visitors (J41). */
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterScreensTest {
+    private AppHost host;
+    private final ApiClient api = ApiClient.getInstance();
+
+    @Before
+    public void startServer() {
+        host = new AppHost();
+    }
+
+    @After
+    public void stopServer() {
+        host.stop();
+    }
+
+    /** The "me" tab of the home screen, signed in as 王哲 (a man with 300 coins). */
+    private MainActivity meTab() {
+        api.loginByPassword("13900000005", "123456").toObservable().blockingFirst();
+        MainActivity main = AppHost.launch(MainActivity.class);
+        main.mRbUser.setChecked(true);
+        AppHost.until(() -> main.findViewById(R.id.layout_wallet) != null);
+        return main;
+    }
+
+    private static void click(Activity activity, int id) {
+        AppHost.run(200);
+        activity.findViewById(id).performClick();
+    }
+
+    /** 王哲 publishes a play rewarded with 20 of his 300 coins. */
+    private void spendTwentyCoins() {
+        api.loginByPassword("13900000005", "123456").toObservable().blockingFirst();
+        TreeMap<String, Object> play = new TreeMap<>();
+        play.put("type", 1);
+        play.put("coin", 20);
+        play.put("playerNum", 1);
+        play.put("content", "拍一张晚霞");
+        play.put("publicStatus", 1);
+        play.put("cityName", "北京");
+        api.getFavoriteByParams(play).toObservable().blockingFirst();
+    }
+
+    @Test
+    public void walletShowsTheCoinsAndItsDetailsShowTheBill() {
+        spendTwentyCoins();
+        click(meTab(), R.id.layout_wallet);
+        MaleWalletActivity wallet = (MaleWalletActivity) AppHost.next();
+        AppHost.until(() -> wallet.walletFragment.wallet != null);
+        assertEquals("280", ((TextView) wallet.findViewById(R.id.tv_coin)).getText().toString());
+
+        click(wallet, R.id.btn_right);
+        Activity details = AppHost.next();
+        assertTrue(details instanceof AccountDetailsActivity);
+        AppHost.until(() -> AppHost.visibleTexts(details).contains("发布点玩"));
+        assertTrue(AppHost.visibleTexts(details).contains("-20音币"));
+    }
+
+    @Test
+    public void theOlderWalletScreenShowsTheCoinsAndTheBillTheServerGives() {
+        spendTwentyCoins();
+        WalletActivity wallet = AppHost.launch(WalletActivity.class); // no control in the app starts it
+        click(wallet, R.id.ll_currency);
+        AppHost.until(() -> AppHost.visibleTexts(wallet).contains("280"));
+        WalletFragment coins = (WalletFragment) wallet.fragments.get(1);
+        assertEquals("-20", coins.detailAdapter.getData().get(0).getAmount());
+    }
+
+    @Test
+    public void shareOpensTheInvitePageTheServerGives() {
+        click(meTab(), R.id.layout_share);
+        AppHost.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        WebActivity web = (WebActivity) AppHost.next();
+        assertTrue(shadowOf(web.mWebView).getLastLoadedUrl().startsWith(host.server.baseUrl() + "invite.html?code="));
+    }
+
+    @Test
+    public void meetingCitiesArePickedFromTheRegionList() {
+        click(meTab(), R.id.tv_edit_info);
+        EditInfoActivity edit = (EditInfoActivity) AppHost.next();
+        click(edit, R.id.meet_city);
+        AppHost.until(() -> AppHost.visibleTexts(edit).contains("北京市")); // the first region of the list
+        assertTrue(AppHost.visibleTexts(edit).contains("选择城市（最多4个）"));
+    }
+
+    @Test
+    public void favoritesAndVisitorsListTheirUsers() {
+        // 林晓 looks at 王哲's profile; 王哲 likes 苏念.
+        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
+        api.getUserDetailByCity(10005, 1).toObservable().blockingFirst();
+        api.loginByPassword("13900000005", "123456").toObservable().blockingFirst();
+        api.addFavorite(10004).toObservable().blockingFirst();
+
+        MainActivity main = meTab();
+        click(main, R.id.layout_favorite);
+        Activity favorites = AppHost.next();
+        assertTrue(favorites instanceof FavoriteActivity);
+        AppHost.until(() -> AppHost.visibleTexts(favorites).contains("苏念"));
+
+        click(main, R.id.layout_visitor);
+        Activity visitors = AppHost.next();
+        assertTrue(visitors instanceof VisitorActivity);
+        AppHost.until(() -> AppHost.visibleTexts(visitors).contains("林晓"));
+        List<String> texts = AppHost.visibleTexts(visitors);
+        assertTrue(texts.toString(), !texts.contains("苏念"));
+    }
+}
