@@ -83,6 +83,18 @@ public final class AppHost {
         return intent == null ? null : launch(intent);
     }
 
+    /** Runs the app until it asks for a next activity (at most 10 s) and starts that one. */
+    public static Activity awaitNext() {
+        for (int i = 0; i < 100; i++) {
+            run(100);
+            Activity next = next();
+            if (next != null) {
+                return next;
+            }
+        }
+        throw new AssertionError("no screen was opened");
+    }
+
     /** Runs the main looper and its clock for ms while other threads (requests) go on. */
     public static void run(long ms) {
         for (long t = 0; t < ms; t += 20) {

@@ -8,7 +8,7 @@ import android.os.Looper;
 import com.webank.facelight.tools.WbCloudFaceVerifySdk;
 import com.webank.mbank.wehttp.WeReq;
 
-final class Answers {
+public final class Answers {
     private Answers() {
     }
 
@@ -30,5 +30,28 @@ final class Answers {
 
     static String sign() {
         return "standin-sign-" + WbCloudFaceVerifySdk.getInstance().getOrderNo();
+    }
+
+    /** A compare reply as the face pages read it: code and message, and the result with its sign. */
+    public static class Compare<R extends CompareResult> {
+        public String code, msg;
+        public R result;
+    }
+
+    public static class CompareResult {
+        public String sign, liveRate, similarity, retry;
+    }
+
+    /** "not passed" ("66660011") unless a test set a pass. */
+    static <T extends Compare<R>, R extends CompareResult> T compare(T response, R result) {
+        boolean passed = passed();
+        response.code = passed ? "0" : "66660011";
+        response.msg = passed ? "请求成功" : "人脸比对未通过";
+        response.result = result;
+        result.sign = passed ? sign() : null;
+        result.liveRate = "99";
+        result.similarity = passed ? "90" : "40";
+        result.retry = passed ? "0" : "1";
+        return response;
     }
 }

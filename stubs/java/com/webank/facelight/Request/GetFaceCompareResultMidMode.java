@@ -20,24 +20,12 @@ public class GetFaceCompareResultMidMode {
     }
 
     private static GetResultMidModeResponse answer() {
-        boolean passed = Answers.passed();
-        GetResultMidModeResponse response = new GetResultMidModeResponse();
-        response.code = passed ? "0" : "66660011";
-        response.msg = passed ? "请求成功" : "人脸比对未通过";
-        response.result = new Result();
-        response.result.sign = passed ? Answers.sign() : null;
-        response.result.liveRate = "99";
-        response.result.similarity = passed ? "90" : "40";
-        response.result.retry = passed ? "0" : "1";
-        return response;
+        return Answers.compare(new GetResultMidModeResponse(), new Result());
     }
 
-    public static class GetResultMidModeResponse {
-        public String code, msg;
-        public Result result;
+    public static class GetResultMidModeResponse extends Answers.Compare<Result> {
     }
 
-    public static class Result {
-        public String sign, liveRate, similarity, retry;
+    public static class Result extends Answers.CompareResult {
     }
 }

@@ -3,12 +3,9 @@
 package com.webank.facelight.Request;
 
 public class GetFaceCompareResultReflectMode {
-    public static class GetResultReflectModeResponse {
-        public String code, msg;
-        public Result result;
+    public static class GetResultReflectModeResponse extends Answers.Compare<Result> {
     }
 
-    public static class Result {
-        public String sign, liveRate, similarity, retry;
+    public static class Result extends Answers.CompareResult {
     }
 }

@@ -2,15 +2,12 @@ package com.jalranor.yinyin.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-
-import androidx.viewpager.widget.ViewPager;
 
 /**
  * ViewPager that absorbs the IllegalArgumentException ViewPager can raise while handling touches
- * (pointer index out of range), instead of crashing.
+ * (pointer index out of range), instead of crashing: PreviewViewPager under the name the screens use.
  */
-public class ViewPagerFixed extends ViewPager {
+public class ViewPagerFixed extends PreviewViewPager {
 
     public ViewPagerFixed(Context context) {
         super(context);
@@ -18,25 +15,5 @@ public class ViewPagerFixed extends ViewPager {
 
     public ViewPagerFixed(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        try {
-            return super.onTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            e.printStackTrace();
-        }
-        return false;
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        try {
-            return super.onInterceptTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            e.printStackTrace();
-        }
-        return false;
     }
 }

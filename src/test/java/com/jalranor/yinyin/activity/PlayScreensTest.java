@@ -36,17 +36,6 @@ public class PlayScreensTest {
         host.stop();
     }
 
-    private static Activity awaitNext() {
-        for (int i = 0; i < 100; i++) {
-            AppHost.run(100);
-            Activity next = AppHost.next();
-            if (next != null) {
-                return next;
-            }
-        }
-        throw new AssertionError("no screen was opened");
-    }
-
     @Test
     public void aPlayOnTheSquareOpensWithItsDetails() {
         api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
@@ -72,7 +61,7 @@ public class PlayScreensTest {
 
         // What the button opens once she may: the play's details from the server.
         PlayDetailsActivity.start2(main, row, row.taskInfo.getCoin());
-        Activity details = awaitNext();
+        Activity details = AppHost.awaitNext();
         AppHost.until(() -> AppHost.visibleTexts(details).contains(row.userInfo.nickname));
         assertTrue(AppHost.visibleTexts(details).contains(row.taskInfo.content));
     }
@@ -85,12 +74,12 @@ public class PlayScreensTest {
         AppHost.run(200);
         mine.findViewById(R.id.iv_publish).performClick();
         AppHost.shownDialogs().get(0).findViewById(R.id.fl_play).performClick();
-        PublishPlayActivity publish = (PublishPlayActivity) awaitNext();
+        PublishPlayActivity publish = (PublishPlayActivity) AppHost.awaitNext();
         AppHost.until(() -> publish.publishConfig != null);
         AppHost.run(200);
         publish.findViewById(R.id.tv_content).performClick();
 
-        Activity contents = awaitNext();
+        Activity contents = AppHost.awaitNext();
         assertTrue(contents instanceof PlayContentActivity);
         assertTrue(AppHost.visibleTexts(contents).contains("录一段你的日常"));
     }

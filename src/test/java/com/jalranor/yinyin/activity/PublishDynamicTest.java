@@ -53,19 +53,8 @@ public class PublishDynamicTest {
         host.stop();
     }
 
-    private static Activity awaitNext() {
-        for (int i = 0; i < 100; i++) {
-            AppHost.run(100);
-            Activity next = AppHost.next();
-            if (next != null) {
-                return next;
-            }
-        }
-        throw new AssertionError("no screen was opened");
-    }
-
     private static PublishDynamicActivity publish(Activity from, String text) {
-        PublishDynamicActivity publish = (PublishDynamicActivity) awaitNext();
+        PublishDynamicActivity publish = (PublishDynamicActivity) AppHost.awaitNext();
         publish.etPublishInstruction.setText(text);
         AppHost.run(200);
         publish.btPublilshSure.performClick();

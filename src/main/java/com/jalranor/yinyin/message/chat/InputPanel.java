@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -26,6 +25,7 @@ import com.umeng.core.pro.AudioRecordCallback;
 import com.umeng.core.pro.BaseAction;
 import com.umeng.core.pro.CacheCleaner;
 import com.umeng.core.pro.SessionConfig;
+import com.umeng.core.pro.TextWatcherAdapter;
 import com.umeng.core.pro.ToastUtil;
 import com.umeng.core.pro.VoiceController;
 
@@ -77,15 +77,7 @@ public class InputPanel implements AudioRecordCallback {
         ButterKnife.bind(this, rootView);
         ViewPager pager = moreLayout.findViewById(R.id.vp_actions);
         pager.setAdapter(new ActionsPagerAdapter(pager, actions));
-        etContent.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        etContent.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
                 updateSendButton();
