@@ -59,7 +59,11 @@ public final class AppHost {
     }
 
     public void stop() {
+        // Replies still under way (requests, images) reach the screens while this test's app is there,
+        // not while the next test's app is being made.
+        run(300);
         server.stop();
+        run(100);
     }
 
     /** Creates, starts, resumes and shows the activity the intent names. */
