@@ -218,9 +218,10 @@ class PeopleApi {
             if (m.get("user").isJsonObject()) {
                 User from = st.users.get(Long.parseLong(str(m.getAsJsonObject("user"), "userID")));
                 if (from != null && m.get("actionType").getAsInt() == 10201) {
+                    m.addProperty("actionType", r.i("status") == 1 ? 10202 : 10203);
                     if (r.i("status") == 1) from.unlocked.add(r.me.uid + ":3");
                     st.message(from, r.me, r.i("status") == 1 ? 10204 : 10205, str(r.me.info, "nickname")
-                            + (r.i("status") == 1 ? " 同意了" : " 拒绝了") + "你查看相册的申请", st.url(r.s("img")));
+                            + (r.i("status") == 1 ? " 同意了" : " 拒绝了") + "你查看相册的申请", st.url(r.s("img").split(",")[0]));
                 }
             }
             return null;

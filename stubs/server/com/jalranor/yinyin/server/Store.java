@@ -6,6 +6,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.netease.nimlib.sdk.NimServerApi;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -146,6 +147,7 @@ class Store {
                     s.get("title").getAsString(), "");
         }
         seedImages(seed);
+        NOTICE_SENDERS.forEach((type, name) -> NimServerApi.createUser("yy_sys" + type, name, ""));
     }
 
     static String readSeed() {
@@ -426,11 +428,18 @@ class Store {
     /** Notice actions (CustomAttachmentType) of an unlock, by order type: album, photo, contact, video. */
     static final int[] LOOK = {10103, 10103, 10103, 10101, 10102, 10103, 10103, 10107};
 
-    /** A system message (SystemMessageAttachment) in the user's notice list; its type is the notice list it is in. */
+    /** The IM accounts the notices come from, one a notice list (its type), with the names the users see. */
+    static final Map<Integer, String> NOTICE_SENDERS = Map.of(101, "收益消息", 102, "认证消息", 106, "系统消息",
+            107, "账号消息", 108, "点赞消息", 109, "评论消息", 110, "报名消息", 111, "关注消息");
+
+    /**
+     * A system message (SystemMessageAttachment) in the user's notice list; its type is the notice list it is in. It
+     * reaches the user's app through the IM service, from the system account of that list.
+     */
     void message(User to, User from, int actionType, String title, String image) {
         if (to == null) return;
         int group = actionType / 100;
-        int type = group == 101 ? 101 : group == 102 ? 107 : group == 103 ? 110 : actionType == 10801 ? 108
+        int type = group == 101 ? 101 : group == 102 ? 102 : group == 103 ? 110 : actionType == 10801 ? 108
                 : actionType == 10802 ? 109 : group == 109 ? 111 : 106;
         JsonObject m = obj("msgId", id(), "type", type, "title", title, "time", System.currentTimeMillis(), "actionType", actionType,
                 "image", image, "account", "", "status", 0,
@@ -439,6 +448,22 @@ class Store {
                 "skip", from == null ? null : obj("title", "", "content", "", "url", "", "internal_url", "detail",
                         "param", obj("uid", from.uid)));
         to.msgs.add(0, m);
+        JsonObject data = m.deepCopy();
+        data.addProperty("acount", str(m, "account"));
+        im("yy_sys" + type, to, type, data);
+    }
+
+    /** Hands the IM service a custom message ({"type", "data"}, as the app's CustomAttachParser reads it) for the user. */
+    void im(String from, User to, int type, JsonObject data) {
+        NimServerApi.sendCustomMessage(from, str(yunInfo(to), "accid"), obj("type", type, "data", data).toString());
+    }
+
+    /** The publisher's reward for a finished play: a notice, and the play red packet in their chat for the worker to claim. */
+    void reward(Play p, User publisher, User worker) {
+        message(worker, publisher, 11007, str(publisher.info, "nickname") + " 给你发放了点玩奖励", "");
+        im(str(yunInfo(publisher), "accid"), worker, 6, obj("taskId", String.valueOf(p.id), "actionType", 10005,
+                "title", "点玩奖励红包", "coin", p.info.get("coin").getAsInt(), "avatar", url(str(publisher.info, "avatar")),
+                "taskType", p.info.get("type").getAsInt()));
     }
 
     void bill(User u, String title, int type, int amount) {

@@ -185,7 +185,7 @@ class WalletApi {
             p.granted = true;
             p.info.addProperty("isGrant", 1);
             for (long uid : p.works.keySet()) {
-                if (p.awarded.add(uid)) st.message(st.users.get(uid), r.me, 11007, str(r.me.info, "nickname") + " 给你发放了点玩奖励", "");
+                if (p.awarded.add(uid)) st.reward(p, r.me, st.users.get(uid));
             }
             return obj("repeatGrant", again ? 1 : 0, "taskId", p.id);
         });

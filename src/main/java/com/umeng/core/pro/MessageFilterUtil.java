@@ -3,7 +3,6 @@ package com.umeng.core.pro;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.jalranor.yinyin.message.chat.attachment.CustomAttachmentType;
-import com.jalranor.yinyin.message.chat.attachment.SystemMessageAttachment;
 
 /**
  * Titles of the system message types, and which recent contacts the chat list shows.
@@ -41,10 +40,10 @@ public class MessageFilterUtil {
     }
 
     /**
-     * System messages have their own screen (SystemMessageActivity), so a contact whose last
-     * message is one is left out of the chat list.
+     * A custom message that the parser could not read has no attachment, and its contact is left
+     * out of the chat list. A system notice session shows; its row opens SystemMessageActivity.
      */
     public static boolean isVisibleContact(MsgTypeEnum msgType, MsgAttachment attachment) {
-        return !(msgType == MsgTypeEnum.custom && attachment instanceof SystemMessageAttachment);
+        return !(msgType == MsgTypeEnum.custom && attachment == null);
     }
 }

@@ -2,7 +2,8 @@
 // contacts are kept here. A send stores one copy with the sender and one with the receiver (custom attachments
 // go through the app's parser: toJson on send, parse on receipt); the receiver's unread count rises unless it is
 // in that chat. Events reach the observers when their account is the current one; a receiver that is not logged
-// in gets its messages when it logs in. Nothing is answered that no send produced.
+// in gets its messages when it logs in; a backend's messages (NimServerApi) arrive the same way. Nothing is answered
+// that no send produced.
 package com.netease.nimlib.sdk.msg;
 
 import android.text.TextUtils;
@@ -95,6 +96,14 @@ public class MsgService {
             in.attachment = parser.parse(msg.attachment.toJson(true));
         }
         in.attachStatus = in.attachment instanceof FileAttachment ? AttachStatusEnum.def : AttachStatusEnum.transferred;
+        deliver(from, to, in);
+        MsgServiceObserve.notify(observers().status, msg);
+        MsgServiceObserve.notify(observers().recent, Collections.singletonList(mine));
+        return new InvocationFuture<>(200, null);
+    }
+
+    /** The receiver's copy reaches its store, and its app at once when it is the current account. */
+    void deliver(String from, String to, IMMessage in) {
         boolean online = to.equals(NIMClient.account);
         RecentContact theirs = store(to, in, !(online && from.equals(chatting)));
         if (online) {
@@ -105,9 +114,17 @@ public class MsgService {
             if (queue == null) offline.put(to, queue = new ArrayList<>());
             queue.add(in);
         }
-        MsgServiceObserve.notify(observers().status, msg);
-        MsgServiceObserve.notify(observers().recent, Collections.singletonList(mine));
-        return new InvocationFuture<>(200, null);
+    }
+
+    /** Stand-in plumbing for NimServerApi.sendCustomMessage: a custom message whose body the receiver's parser reads. */
+    public void deliverFromServer(String from, String to, String body) {
+        IMMessage in = new IMMessage(from, SessionTypeEnum.P2P, MsgTypeEnum.custom);
+        in.fromAccount = from;
+        in.direct = MsgDirectionEnum.In;
+        in.status = MsgStatusEnum.unread;
+        in.attachStatus = AttachStatusEnum.transferred;
+        in.attachment = parser == null ? null : parser.parse(body);
+        deliver(from, to, in);
     }
 
     /** Stand-in plumbing for AuthService.login: hands the account what arrived while it was logged out. */

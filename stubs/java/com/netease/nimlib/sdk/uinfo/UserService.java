@@ -1,4 +1,5 @@
-// Stand-in for NetEase NIM's UserService: IM profiles of every account in this process; each account sets its own.
+// Stand-in for NetEase NIM's UserService: IM profiles of every account in this process; each account sets its own, the
+// backend those of the accounts it creates (NimServerApi).
 package com.netease.nimlib.sdk.uinfo;
 
 import com.netease.nimlib.sdk.InvocationFuture;
@@ -22,6 +23,14 @@ public class UserService {
         List<NimUserInfo> result = new ArrayList<>();
         for (String account : accounts) if (users.containsKey(account)) result.add(users.get(account));
         return new InvocationFuture<>(200, result);
+    }
+
+    /** Stand-in plumbing for NimServerApi.createUser: the profile an account is given on the service's side. */
+    public void setUserInfo(String account, String name, String avatar) {
+        NimUserInfo info = users.get(account);
+        if (info == null) users.put(account, info = new NimUserInfo(account));
+        info.name = name;
+        info.avatar = avatar;
     }
 
     public InvocationFuture<Void> updateUserInfo(Map<UserInfoFieldEnum, Object> fields) {

@@ -24,8 +24,9 @@ import java.util.List;
 
 /**
  * The notices of one system message type: sender, text, time and image. A received appraisal can
- * be appealed (the listener picks the evidence); an appealed one says so. A notice with a link
- * opens it, else one from a user opens that user's profile.
+ * be appealed, and a request to see the album allowed (the listener picks the photos sent with
+ * it); an answered one says so. A notice with a link opens it, else one from a user opens that
+ * user's profile.
  */
 public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdapter.Holder> {
     public interface AppealListener {
@@ -77,13 +78,18 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
             ImageLoader.with(activity).load(item.getImage()).into(holder.ivImage);
         }
         holder.tvAction.setOnClickListener(null);
-        if (item.getActionType() == CustomAttachmentType.ACTION_TYPE_RECEIVE_APPRAISE) {
+        // The screen marks an answered notice 10503 whatever its list; a request is answered by
+        // sending photos, which allows it.
+        boolean apply = item.getType() == CustomAttachmentType.TYPE_APPLY;
+        int action = item.getActionType();
+        if (action == CustomAttachmentType.ACTION_TYPE_RECEIVE_APPRAISE || action == CustomAttachmentType.ACTION_TYPE_LOOK_APPLIED) {
             holder.tvAction.setVisibility(View.VISIBLE);
-            holder.tvAction.setText(R.string.system_message_appeal);
+            holder.tvAction.setText(apply ? R.string.system_message_allow : R.string.system_message_appeal);
             holder.tvAction.setOnClickListener(v -> listener.onAppeal(item));
-        } else if (item.getActionType() == CustomAttachmentType.ACTION_TYPE_RECEIVE_APPRAISE_APPEALED) {
+        } else if (action == CustomAttachmentType.ACTION_TYPE_RECEIVE_APPRAISE_APPEALED
+                || action == CustomAttachmentType.ACTION_TYPE_LOOK_APPLIED_ALLOW) {
             holder.tvAction.setVisibility(View.VISIBLE);
-            holder.tvAction.setText(R.string.system_message_appealed);
+            holder.tvAction.setText(apply ? R.string.system_message_allowed : R.string.system_message_appealed);
         } else {
             holder.tvAction.setVisibility(View.GONE);
         }

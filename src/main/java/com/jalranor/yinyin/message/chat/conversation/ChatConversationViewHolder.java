@@ -32,6 +32,8 @@ import com.jalranor.yinyin.message.chat.attachment.CardAttachment;
 import com.jalranor.yinyin.message.chat.attachment.PlayAttachment;
 import com.jalranor.yinyin.message.chat.attachment.SnapChatAttachment;
 import com.jalranor.yinyin.message.chat.attachment.StickerAttachment;
+import com.jalranor.yinyin.message.chat.attachment.SystemMessageAttachment;
+import com.jalranor.yinyin.message.system.SystemMessageActivity;
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
 import com.umeng.core.pro.ConversationPopupMenu;
 import com.umeng.core.pro.EventCounter;
@@ -81,14 +83,21 @@ public class ChatConversationViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * One click listener serves the row, the avatar and the popup menu, and tells them apart by
-     * view: the row opens the chat, the avatar opens the profile, and anything else is taken as
-     * the delete action.
+     * view: the row opens the chat (a system session's row its notices), the avatar opens the
+     * profile, and anything else is taken as the delete action.
      */
     public final void initListeners() {
         clickListener = v -> {
             // Relies on bind() having set recentContact first; a click before bind would hit a
             // null contact.
-            if (v == itemView) {
+            if (v == itemView && recentContact.getAttachment() instanceof SystemMessageAttachment) {
+                // A system notice session opens the notices of its type.
+                Intent intent = new Intent(context, SystemMessageActivity.class);
+                intent.putExtra("sessionId", recentContact.getContactId());
+                intent.putExtra("type", ((SystemMessageAttachment) recentContact.getAttachment()).getType());
+                intent.putExtra(SessionTypeEnum.class.getSimpleName(), recentContact.getSessionType());
+                context.startActivity(intent);
+            } else if (v == itemView) {
                 EventCounter.reportSimple("消息-点击聊天-进入聊天", 5002);
                 Intent intent = new Intent(context, ChatMessageActivity.class);
                 intent.putExtra("sessionId", recentContact.getContactId());
@@ -208,6 +217,8 @@ public class ChatConversationViewHolder extends RecyclerView.ViewHolder {
                     }
                 } else if (attachment instanceof CardAttachment) {
                     text = ((CardAttachment) attachment).getTitle();
+                } else if (attachment instanceof SystemMessageAttachment) {
+                    text = ((SystemMessageAttachment) attachment).getTitle();
                 }
                 break;
             case image:

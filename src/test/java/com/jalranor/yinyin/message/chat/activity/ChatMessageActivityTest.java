@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J27 chat from a profile, G4 the chat lock, J28 a red packet sent in chat, J29 a play red packet arriving in chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,5 +160,38 @@ public class ChatMessageActivityTest {
         ChatRedActivity claim = (ChatRedActivity) AppHost.next();
         assertEquals("20", ((TextView) claim.findViewById(R.id.tv_coin)).getText().toString());
         assertEquals("7", claim.taskId);
+    }
+
+    @Test
+    public void aPlayRewardGrantedByItsPublisherArrivesAsThePlayRedPacketAndIsClaimedOnce() {
+        // 林晓 finishes 王哲's play (20 coins), and he rewards it.
+        ApiClient api = ApiClient.getInstance();
+        signIn("13800000001");
+        int taskId = api.getPlayList(1, 0).toObservable().blockingFirst().list.stream()
+                .filter(p -> p.taskInfo.uid == 10005).findFirst().get().taskInfo.id;
+        api.commitPlayWorks(String.valueOf(taskId), "seed/u10001a.png", 0).toObservable().blockingFirst();
+        signIn("13900000005");
+        api.grantPlayTask(String.valueOf(taskId)).toObservable().blockingFirst();
+
+        signIn("13800000001");
+        int coins = api.getUserCenter().toObservable().blockingFirst().getUserInfo().getVirtualCurrency();
+        ChatMessageActivity chat = openChat("yy10005", 10005L);
+        AppHost.until(() -> chat.adapter.getData().stream().anyMatch(m -> m.getAttachment() instanceof PlayAttachment));
+        AppHost.run(100);
+        int row = chat.adapter.getData().indexOf(chat.adapter.getData().stream()
+                .filter(m -> m.getAttachment() instanceof PlayAttachment).findFirst().get());
+        ViewGroup content = chat.rvMessage.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.fl_content);
+        content.getChildAt(0).performClick();
+        Intent opened = shadowOf(chat).getNextStartedActivityForResult().intent;
+        ChatRedActivity claim = AppHost.launch(opened);
+        claim.findViewById(R.id.bt_complete).performClick();
+        AppHost.until(() -> AppHost.visibleTexts(claim).contains("点玩奖赏"));
+        assertEquals(coins + 20, api.getUserCenter().toObservable().blockingFirst().getUserInfo().getVirtualCurrency());
+
+        ChatRedActivity again = AppHost.launch(opened);
+        again.findViewById(R.id.bt_complete).performClick();
+        AppHost.until(again::isFinishing);
+        assertEquals("已经领取过了", ShadowToast.getTextOfLatestToast());
+        assertEquals(coins + 20, api.getUserCenter().toObservable().blockingFirst().getUserInfo().getVirtualCurrency());
     }
 }

@@ -1,0 +1,22 @@
+// Stand-in for the NetEase IM service's server API (user/create, msg/sendMsg), which an app's backend calls over
+// HTTPS. The backend replacement runs in the same process as this IM service and calls it directly; what it sends
+// reaches the accounts on the main thread, as the service's pushes reach an app.
+package com.netease.nimlib.sdk;
+
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.uinfo.UserService;
+
+public final class NimServerApi {
+    private NimServerApi() {
+    }
+
+    /** user/create: an account with its name and icon, as other accounts see its profile. */
+    public static void createUser(String accid, String name, String icon) {
+        NIMClient.post(() -> NIMClient.getService(UserService.class).setUserInfo(accid, name, icon));
+    }
+
+    /** msg/sendMsg, a P2P custom message (type 100): body is its attachment's JSON, as the receiver's parser reads it. */
+    public static void sendCustomMessage(String from, String to, String body) {
+        NIMClient.post(() -> NIMClient.getService(MsgService.class).deliverFromServer(from, to, body));
+    }
+}
