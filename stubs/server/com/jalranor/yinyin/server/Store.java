@@ -147,7 +147,8 @@ class Store {
                     s.get("title").getAsString(), "");
         }
         seedImages(seed);
-        NOTICE_SENDERS.forEach((type, name) -> NimServerApi.createUser("yy_sys" + type, name, ""));
+        seedImages(new JsonPrimitive("seed/notice.png"));
+        NOTICE_SENDERS.forEach((type, name) -> NimServerApi.createUser("yy_sys" + type, name, url("seed/notice.png")));
     }
 
     static String readSeed() {

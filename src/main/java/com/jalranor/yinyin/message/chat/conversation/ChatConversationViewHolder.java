@@ -83,15 +83,16 @@ public class ChatConversationViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * One click listener serves the row, the avatar and the popup menu, and tells them apart by
-     * view: the row opens the chat (a system session's row its notices), the avatar opens the
-     * profile, and anything else is taken as the delete action.
+     * view: the row opens the chat, the avatar opens the profile (a system session's row and
+     * avatar open its notices), and anything else is taken as the delete action.
      */
     public final void initListeners() {
         clickListener = v -> {
             // Relies on bind() having set recentContact first; a click before bind would hit a
             // null contact.
-            if (v == itemView && recentContact.getAttachment() instanceof SystemMessageAttachment) {
-                // A system notice session opens the notices of its type.
+            if ((v == itemView || v.getId() == R.id.iv_avatar)
+                    && recentContact.getAttachment() instanceof SystemMessageAttachment) {
+                // A system notice session (row or avatar) opens the notices of its type.
                 Intent intent = new Intent(context, SystemMessageActivity.class);
                 intent.putExtra("sessionId", recentContact.getContactId());
                 intent.putExtra("type", ((SystemMessageAttachment) recentContact.getAttachment()).getType());
