@@ -27,7 +27,7 @@ public class EditInfoActivity_ViewBinding implements Unbinder {
 
   /**
    * Each view with a click listener is also kept in its own field so unbind() can detach the
-   * listener even after the target's fields are cleared. Two clickable views, back_area and
+   * listener even after the target's fields are cleared. Two clickable views, ll_back and
    * rl_avatar, are kept only here and not on the target.
    */
   public View viewBtnRight;
@@ -180,9 +180,9 @@ public class EditInfoActivity_ViewBinding implements Unbinder {
     target.mLlContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
     // Bound as a plain View with no cast, so any view type under v_line is accepted.
     target.mVLine = Utils.findRequiredView(source, R.id.v_line, "field 'mVLine'");
-    // Only a click handler is bound here; the target has no field for back_area, so it is not
+    // Only a click handler is bound here; the target has no field for ll_back, so it is not
     // cleared in unbind().
-    view = Utils.findRequiredView(source, R.id.back_area, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
     viewBackArea = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
