@@ -128,4 +128,40 @@ public class UserCenterScreensTest {
         List<String> texts = AppHost.visibleTexts(visitors);
         assertTrue(texts.toString(), !texts.contains("苏念"));
     }
+
+    /** The "me" tab of the home screen, signed in with the given phone. */
+    private MainActivity meTabOf(String phone) {
+        api.loginByPassword(phone, "123456").toObservable().blockingFirst();
+        MainActivity main = AppHost.launch(MainActivity.class);
+        main.mRbUser.setChecked(true);
+        AppHost.until(() -> main.findViewById(R.id.rl_verify) != null && main.findViewById(R.id.rl_verify).isShown());
+        return main;
+    }
+
+    @Test
+    public void goddessAuthenticationOpensFromTheVerifyCentre() {
+        click(meTabOf("13800000002"), R.id.rl_verify); // 周然: verified, her goddess status passed
+        VerifyActivity verify = (VerifyActivity) AppHost.next();
+        TextView goddess = verify.findViewById(R.id.tv_goddess);
+        AppHost.until(() -> "去更新".contentEquals(goddess.getText()));
+        click(verify, R.id.tv_goddess);
+        verify.resultDialog.mConfirm.performClick();
+        GoddessAuthenticationActivity recording = (GoddessAuthenticationActivity) AppHost.next();
+        assertTrue(recording.mVideoView.isShown());
+        assertTrue(AppHost.visibleTexts(recording).containsAll(List.of("拍摄", "上传")));
+    }
+
+    @Test
+    public void inviteFriendOpensAndSwitchesItsTabs() {
+        api.loginByPassword("13900000005", "123456").toObservable().blockingFirst();
+        InviteFriendActivity invite = AppHost.launch(InviteFriendActivity.class); // no control in the app starts it
+        androidx.viewpager.widget.ViewPager pager = invite.findViewById(R.id.viewPager);
+        click(invite, R.id.rb_earnings);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(invite.findViewById(R.id.bt_withdraw).isShown());
+        click(invite, R.id.rb_inviteList);
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(!invite.findViewById(R.id.bt_withdraw).isShown());
+        AppHost.until(() -> AppHost.visibleTexts(invite).contains("还没有邀请到好友"));
+    }
 }
