@@ -37,9 +37,9 @@ import java.util.concurrent.TimeUnit;
  * 推送设置
  */
 public class MessagePushActivity extends BaseActivity {
-    @BindView(R.id.iv_image)
+    @BindView(R.id.iv_back)
     public ImageView mIvImage;
-    @BindView(R.id.txt_title)
+    @BindView(R.id.tv_title)
     public TextView mTxtTitle;
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
@@ -145,10 +145,10 @@ public class MessagePushActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.iv_image, R.id.btn_save})
+    @OnClick({R.id.iv_back, R.id.btn_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_image:
+            case R.id.iv_back:
                 onBackPressed();
                 break;
 

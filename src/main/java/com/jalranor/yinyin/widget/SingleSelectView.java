@@ -95,7 +95,7 @@ public class SingleSelectView extends LinearLayout {
             if (labelColor != 0) singleSelectItem.setLabelColor(labelColor);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(itemWidth, itemHeight);
             singleSelectItem.setOnClickListener(itemClickListener);
-            addView(singleSelectItem);
+            addView(singleSelectItem, params);
         }
         requestLayout();
 

@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Settings → About: the app's name and version, and the agreement pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +45,18 @@ public class SettingScreensTest {
         UserAgreementActivity agreement = (UserAgreementActivity) AppHost.next();
         assertEquals(about.getString(R.string.user_center_user_agreement), agreement.mTxtTitle.getText().toString());
         assertTrue(shadowOf(agreement.mWebView).getLastLoadedUrl().endsWith(".html"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void pushSettingsOpenFromTheirRowWithLabelledSwitchesAndTheBackArrowCloses() {
+        SettingActivity setting = AppHost.launch(SettingActivity.class);
+        assertTrue(AppHost.visibleTexts(setting).contains(setting.getString(R.string.screens_setting_push)));
+        setting.findViewById(R.id.layout_message_push).performClick();
+        MessagePushActivity push = (MessagePushActivity) AppHost.next();
+        assertTrue(AppHost.visibleTexts(push).contains(push.getString(R.string.screens_push_comment)));
+        AppHost.run(100);
+        push.findViewById(R.id.iv_back).performClick();
+        assertTrue(push.isFinishing());
     }
 }
