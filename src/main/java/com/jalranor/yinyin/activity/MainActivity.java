@@ -34,6 +34,7 @@ import com.umeng.core.pro.ApiClient;
 import com.umeng.core.pro.ConfigStore2;
 import com.umeng.core.pro.EventCounter;
 import com.umeng.core.pro.RequestHandle;
+import com.umeng.core.pro.UpdateChecker;
 import com.umeng.core.pro.ViewSwapperAdapter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -102,6 +103,7 @@ public class MainActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         showUnread(NIMClient.getService(MsgService.class).getTotalUnreadCount());
         loadMiddleTab();
+        checkUpdate();
     }
 
     @Override
@@ -120,6 +122,13 @@ public class MainActivity extends BaseActivity {
     public final void loadMiddleTab() {
         RequestHandle rh = ApiClient.getInstance().getGlobalTab()
                 .subscribe(bean -> middleTab = bean.getMiddleTab(), new ApiCallback("/e3/tolyzo/gzy"));
+        disposables.add(rh);
+    }
+
+    /** Asks once, as the home screen opens, for a newer version; UpdateChecker shows its dialog. */
+    public final void checkUpdate() {
+        RequestHandle rh = ApiClient.getInstance().checkUpdate("home")
+                .subscribe(bean -> UpdateChecker.checkUpdate(this, bean.versionData), new ApiCallback("/e3/tolyzo/klk-fk"));
         disposables.add(rh);
     }
 
@@ -225,7 +234,8 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Keeps the four tab fragments: the first visit adds a tab's fragment to the swapper, later
-     * visits show it again; the tab left is hidden, so each tab keeps its state.
+     * visits show it again; the tab left is hidden, so each tab keeps its state. Like a
+     * FragmentPagerAdapter, it tells each fragment when it becomes visible and when it is left.
      */
     public static class TabAdapter extends ViewSwapperAdapter {
         public final FragmentManager manager;
@@ -253,6 +263,7 @@ public class MainActivity extends BaseActivity {
             } else {
                 transaction.add(container.getId(), fragment, "main_tab_" + position);
             }
+            fragment.setUserVisibleHint(true);
             return fragment;
         }
 
@@ -265,6 +276,7 @@ public class MainActivity extends BaseActivity {
                 transaction = manager.beginTransaction();
             }
             transaction.hide((Fragment) object);
+            ((Fragment) object).setUserVisibleHint(false);
         }
 
         @Override

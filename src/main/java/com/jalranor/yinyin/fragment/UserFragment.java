@@ -247,6 +247,9 @@ public class UserFragment extends BaseFragment {
             if (photoList.size() > 8) {
                 result.addAll(photoList.subList(8, photoList.size()));
             }
+            // Preview, burn and delete take photoList by position, so it follows the new order.
+            photoList.clear();
+            photoList.addAll(result);
             // photoSubject is throttled by one second in onActivityReady, so a burst of drags
             // produces a single savePhotoOrder call with the last order.
             photoSubject.onNext(result);

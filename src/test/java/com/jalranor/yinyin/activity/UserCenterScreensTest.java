@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalranor.yinyin.AppHost;
 import com.jalranor.yinyin.R;
+import com.jalranor.yinyin.bean.PhotoInfo;
+import com.jalranor.yinyin.fragment.UserFragment;
 import com.jalranor.yinyin.fragment.WalletFragment;
+import com.jalranor.yinyin.widget.MyAppraiseDialog;
 import com.umeng.core.pro.ApiClient;
 
 import org.junit.After;
@@ -127,5 +131,42 @@ public class UserCenterScreensTest {
         AppHost.until(() -> AppHost.visibleTexts(visitors).contains("林晓"));
         List<String> texts = AppHost.visibleTexts(visitors);
         assertTrue(texts.toString(), !texts.contains("苏念"));
+    }
+
+    @Test
+    public void theMeTabShowsTheServersCountersVipAndVisitorsOnOpening() {
+        // 林晓 looks at 王哲's profile; 王哲, a VIP, opens his "me" tab.
+        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
+        api.getUserDetailByCity(10005, 1).toObservable().blockingFirst();
+        MainActivity main = meTab();
+        UserFragment me = (UserFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_3");
+        AppHost.until(() -> "1".equals(me.mTvVisitor.getText().toString()));
+        assertEquals("+1", me.mTvVisitorUnread.getText().toString());
+        assertEquals(View.VISIBLE, me.mIvVip.getVisibility());
+        assertTrue(me.mTvVipTime.getText().toString().endsWith("到期"));
+        click(main, R.id.layout_appraise);
+        assertTrue(AppHost.shownDialogs().stream().anyMatch(d -> d instanceof MyAppraiseDialog));
+    }
+
+    @Test
+    public void afterADragTheTappedPhotoIsTheOnePreviewedAndDeleted() {
+        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
+        MainActivity main = AppHost.launch(MainActivity.class);
+        main.mRbUser.setChecked(true);
+        UserFragment me = (UserFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_3");
+        AppHost.until(() -> me.userCenter != null);
+        me.albumAdapter.onItemMove(0, 2); // the first photo dragged to the third cell
+        PhotoInfo dragged = me.albumAdapter.photoList.get(2);
+        AppHost.run(200);
+        me.albumListener.onPhotoClick(me.albumAdapter.photoList, 2); // the third cell's tap, as the adapter hands it on
+        AlbumPreviewActivity preview = (AlbumPreviewActivity) AppHost.next();
+        assertEquals(dragged.getPhotoId(), preview.photoInfos.get(preview.currentIndex).getPhotoId());
+
+        click(preview, R.id.tv_del);
+        AppHost.shownDialogs().get(AppHost.shownDialogs().size() - 1).findViewById(R.id.confirm).performClick();
+        AppHost.until(() -> preview.photoInfos.size() == 2);
+        List<PhotoInfo> left = api.loginByPassword("13800000001", "123456").toObservable().blockingFirst().getPhotoInfos();
+        assertEquals(2, left.size());
+        assertTrue(left.stream().noneMatch(p -> p.getPhotoId() == dragged.getPhotoId()));
     }
 }
