@@ -304,6 +304,8 @@ class AccountApi {
         g.addProperty("urlPolicy", base + "privacyyy/privacy-policyyy.html");
         g.addProperty("ossImageUrl", s.ossBase());
         g.addProperty("loginBackgroundImg", "");
+        g.getAsJsonObject("shareConfig").addProperty("url", base + "invite.html");
+        g.getAsJsonObject("shareConfig").addProperty("img_url", st.url("seed/b1.png"));
         g.add("ossSts", obj("endPoint", "http://127.0.0.1:" + s.port(), "bucket", BackendServer.BUCKET));
         JsonObject open = g.getAsJsonObject("openConfig");
         open.addProperty("img_url", st.url(str(open, "img_url")));

@@ -106,6 +106,14 @@ public class BackendServer {
         }
     }
 
+    /** A test's own call: the operator publishes a release; apps of an older version are offered it. */
+    public void publishVersion(int versionCode, String versionName) {
+        synchronized (store) {
+            store.cfg.getAsJsonObject("version").addProperty("versionCode", versionCode);
+            store.cfg.getAsJsonObject("version").addProperty("versionName", versionName);
+        }
+    }
+
     void on(String path, Api api) {
         authed.put(path, api);
     }

@@ -11,6 +11,7 @@ import com.jalranor.yinyin.bean.UserInfo;
 import com.jalranor.yinyin.bean.respond.AuthFaceidBean;
 import com.jalranor.yinyin.exception.ForestException;
 import com.umeng.core.pro.ApiCallback;
+import com.umeng.core.pro.AppEventBus;
 import com.umeng.core.pro.ApiClient;
 import com.umeng.core.pro.ConfigStore2;
 import com.umeng.core.pro.RequestHandle;
@@ -25,8 +26,8 @@ import com.webank.facelight.ui.FaceVerifyStatus;
 
 /**
  * Real-person verification (VerifyActivity tv_real, request 17): the face SDK compares the user's
- * face, the result goes to the server, and a pass marks the signed-in user verified and returns
- * RESULT_OK. Set up as CheckVerifyDialog sets up the SDK.
+ * face, the result goes to the server, and a pass marks the signed-in user verified, tells the
+ * user listeners (the "me" tab) and returns RESULT_OK. Set up as CheckVerifyDialog sets up the SDK.
  */
 public class FaceAuthenticationActivity extends BaseActivity implements WbCloudFaceVeirfyResultListener {
     public TextView mTvTitle;
@@ -107,6 +108,8 @@ public class FaceAuthenticationActivity extends BaseActivity implements WbCloudF
                         if (user != null) {
                             user.setVerifyStatus(1);
                             UserManager.getInstance().updateUser(user);
+                            // The "me" tab reloads the user centre on this event.
+                            AppEventBus.get().userChannel().post(user);
                         }
                         ToastUtil.show(this, "已成功认证");
                         setResult(RESULT_OK);

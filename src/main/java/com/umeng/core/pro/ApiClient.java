@@ -33,6 +33,7 @@ import com.jalranor.yinyin.bean.RequestOrder;
 import com.jalranor.yinyin.bean.ResponseOrder;
 import com.jalranor.yinyin.bean.ResultObject;
 import com.jalranor.yinyin.bean.TaskListBean;
+import com.jalranor.yinyin.bean.UpdataDataBean;
 import com.jalranor.yinyin.bean.UserBalanceBean;
 import com.jalranor.yinyin.bean.UserCenter;
 import com.jalranor.yinyin.bean.UserInfo;
@@ -182,7 +183,11 @@ public class ApiClient {
 
     // ---- app start, account, login ----
 
-    /** Also stores what other parts read from prefs: the OSS endpoint and bucket, the agreement pages. */
+    /**
+     * Also stores what other parts read from prefs: the OSS endpoint and bucket, the agreement pages,
+     * the city and square tabs and the share config (as JSON), the verify tip and the customer
+     * service's IM account.
+     */
     public ApiObservable<GlobalBean> getGlobalConfig() {
         return data(service().lIlIl(headers())).doOnNext(ApiClient::saveGlobal);
     }
@@ -194,12 +199,33 @@ public class ApiClient {
         }
         putIfSet("urlPact", bean.urlPact);
         putIfSet("urlPolicy", bean.urlPolicy);
+        Gson gson = new Gson();
+        if (bean.indexTab != null) {
+            ConfigStore2.putString("indexTab", gson.toJson(bean.indexTab));
+        }
+        if (bean.dynamicTab != null) {
+            ConfigStore2.putString("dynamicTab", gson.toJson(bean.dynamicTab));
+        }
+        if (bean.shareConfig != null) {
+            ConfigStore2.putString("shareConfig", gson.toJson(bean.shareConfig));
+        }
+        putIfSet("womanVerifyWx", bean.womanVerifyWx);
+        if (bean.yunXinService != null && !bean.yunXinService.isEmpty()) {
+            putIfSet("serviceId", bean.yunXinService.get(0).getAccid());
+        }
     }
 
     private static void putIfSet(String key, String value) {
         if (value != null && !value.isEmpty()) {
             ConfigStore2.putString(key, value);
         }
+    }
+
+    /** The release offered on this page to this app's version (sent as "versionCode"); no version when current. */
+    public ApiObservable<UpdataDataBean> checkUpdate(String page) {
+        Map<String, String> headers = headers();
+        headers.put("versionCode", String.valueOf(AppInfo.getVersionCode()));
+        return data(service().LI11(headers, page));
     }
 
     /** The middle tab of the home screen's tab bar. */
@@ -215,8 +241,13 @@ public class ApiClient {
         this.gender = gender;
     }
 
+    /** Also refreshes the stored user (the start's route reads its invitation flag) from the reply. */
     public ApiObservable<UserCenter> getUserCenter() {
-        return data(service().iiIIi丨11(headers()));
+        return data(service().iiIIi丨11(headers())).doOnNext(center -> {
+            if (center.getUserInfo() != null) {
+                UserManager.getInstance().saveUser(center.getUserInfo());
+            }
+        });
     }
 
     public ApiObservable<LoginBean> loginByAccount(String accessCode, String authCode) {

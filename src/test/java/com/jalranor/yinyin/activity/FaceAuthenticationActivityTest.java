@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Fragment;
 import android.hardware.Camera;
+import android.view.View;
 
 import com.jalranor.yinyin.AppHost;
 import com.jalranor.yinyin.R;
+import com.jalranor.yinyin.fragment.UserFragment;
 import com.umeng.core.pro.ApiClient;
 import com.umeng.core.pro.ConfigStore2;
+import com.umeng.core.pro.PickerTypeDialog;
 import com.umeng.core.pro.UserManager;
 import com.webank.facelight.tools.WbCloudFaceVerifySdk;
 import com.webank.facelight.ui.FaceVerifyActivity;
@@ -95,5 +98,27 @@ public class FaceAuthenticationActivityTest {
         assertTrue(sdk.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(face).getResultCode());
         assertEquals(1, UserManager.getInstance().getUserInfo(ConfigStore2.getLong("uid", 0L)).getVerifyStatus());
+    }
+
+    @Test
+    public void aPassedFaceCheckShowsOnTheMeTabAtOnce() {
+        WbCloudFaceVerifySdk.getInstance().setVerifyPassed(true);
+        ApiClient.getInstance().loginByPassword("13800000003", "123456").toObservable().blockingFirst(); // 陈雨, unverified
+        MainActivity main = AppHost.launch(MainActivity.class);
+        main.mRbUser.setChecked(true);
+        UserFragment me = (UserFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_3");
+        AppHost.run(300);
+        main.findViewById(R.id.rl_verify).performClick();
+        verify = (VerifyActivity) nextStarted(main);
+        AppHost.run(300);
+        verify.findViewById(R.id.tv_real).performClick();
+        FaceAuthenticationActivity face = (FaceAuthenticationActivity) nextStarted(verify);
+        face.mTvStart.performClick();
+        nextStarted(face);
+        AppHost.until(face::isFinishing);
+
+        AppHost.until(() -> me.mIvGoddess.getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.tv_album_upload).performClick();
+        assertTrue(AppHost.shownDialogs().stream().anyMatch(d -> d instanceof PickerTypeDialog));
     }
 }
