@@ -110,6 +110,16 @@ public class MyDynamicActivity extends BaseActivity {
         startActivityForResult(intent, 1001);
     }
 
+    /** A dynamic published here (result 1 for request 1001) goes on to the list below, which reloads on it. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        PiazzaFragment piazza = (PiazzaFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_piazza);
+        if (requestCode == 1001 && piazza != null && piazza.dynamicFragment != null) {
+            piazza.dynamicFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     public final void checkPublishStatus() {
         RequestHandle requestHandle = ApiClient.getInstance().checkPublish(1)
                 .subscribe(checkPublishBean -> {

@@ -236,7 +236,7 @@ public class PublishDynamicActivity extends BaseActivity implements UploadConfig
     public final void payFee(PublishBean bean) {
         RequestOrder order = new RequestOrder();
         order.setType(bean.getPaymentInfo().getType());
-        order.setAmount((float) bean.getPaymentInfo().getFee());
+        order.setAmount((float) bean.getPaymentInfo().getCoin());
         order.plazaId = bean.getPlazaId();
         PayDialog payDialog = new PayDialog(this, disposables);
         payDialog.pay(order, (from, code, msg) -> {

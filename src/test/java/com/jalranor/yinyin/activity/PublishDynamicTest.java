@@ -21,6 +21,8 @@ import com.jalranor.yinyin.AppHost;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.AppointmentInfo;
 import com.jalranor.yinyin.fragment.CityFragment;
+import com.jalranor.yinyin.fragment.DynamicFragment;
+import com.jalranor.yinyin.fragment.PiazzaFragment;
 import com.jalranor.yinyin.widget.PayDialog;
 import com.umeng.core.pro.ApiClient;
 
@@ -158,5 +160,39 @@ public class PublishDynamicTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    @Test
+    public void aDynamicPublishedFromMyDynamicsShowsInTheListOnReturn() {
+        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
+        CityFragment.tabMode = 0;
+        MyDynamicActivity mine = AppHost.launch(MyDynamicActivity.class);
+        AppHost.run(200);
+        mine.findViewById(R.id.iv_publish).performClick();
+        PublishDynamicActivity publish = publish(mine, "雨后的公园");
+        AppHost.until(publish::isFinishing);
+
+        shadowOf(mine).receiveResult(shadowOf(mine).getNextStartedActivityForResult().intent, shadowOf(publish).getResultCode(), null);
+        DynamicFragment list = ((PiazzaFragment) mine.getSupportFragmentManager().findFragmentById(R.id.fragment_piazza)).dynamicFragment;
+        AppHost.until(() -> list.adapter.getData().stream()
+                .anyMatch(a -> a.getPlazaInfo() != null && "雨后的公园".equals(a.getPlazaInfo().getContent())));
+    }
+
+    @Test
+    public void aPaidDynamicCostsItsFeeInCoins() {
+        api.loginByPassword("13900000006", "123456").toObservable().blockingFirst(); // 李航, 20 coins
+        api.publishDynamic("今天的第一条", "", 1, 0).toObservable().blockingFirst();
+        CityFragment.tabMode = 1;
+        MyDynamicActivity mine = AppHost.launch(MyDynamicActivity.class);
+        AppHost.run(200);
+        mine.findViewById(R.id.iv_publish).performClick();
+        AppHost.shownDialogs().get(0).findViewById(R.id.fl_dynamic).performClick();
+        PublishDynamicActivity publish = publish(mine, "第二条");
+        AppHost.until(() -> AppHost.shownDialogs().stream().anyMatch(d -> d instanceof PayDialog));
+        PayDialog pay = (PayDialog) AppHost.shownDialogs().stream().filter(d -> d instanceof PayDialog).findFirst().get();
+        AppHost.until(() -> pay.paymentAdapter.getSelectedType() == 2);
+        pay.findViewById(R.id.confirm).performClick();
+        AppHost.until(publish::isFinishing);
+        assertEquals(10, api.loginByPassword("13900000006", "123456").toObservable().blockingFirst().getUserInfo().getVirtualCurrency(), 0);
     }
 }
