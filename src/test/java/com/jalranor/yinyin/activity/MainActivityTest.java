@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +16,7 @@ import com.jalranor.yinyin.fragment.CityFragment;
 import com.jalranor.yinyin.fragment.PiazzaFragment;
 import com.jalranor.yinyin.fragment.UserFragment;
 import com.jalranor.yinyin.message.chat.conversation.ChatConversationFragment;
+import com.jalranor.yinyin.widget.UpgradeDialog;
 import com.umeng.core.pro.ApiClient;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,6 +25,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 /** The home screen: its four tabs, switching between them, and the unread badge. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +80,19 @@ public class MainActivityTest {
             }
         }
         return shown;
+    }
+
+    @Test
+    public void aNewerVersionShowsTheUpdateDialogOnceWhenHomeOpens() {
+        host.server.publishVersion(240, "2.4.0"); // the app is 2.3.0 (230)
+        ApiClient.getInstance().loginByPassword("13900000006", "123456").toObservable().blockingFirst();
+        MainActivity main = AppHost.launch(MainActivity.class);
+        AppHost.until(() -> AppHost.shownDialogs().stream().anyMatch(d -> d instanceof UpgradeDialog));
+        main.findViewById(R.id.rb_user).performClick();
+        main.findViewById(R.id.rb_city).performClick();
+        AppHost.run(500);
+        List<Dialog> upgrades = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UpgradeDialog).collect(Collectors.toList());
+        assertEquals(1, upgrades.size());
+        assertEquals("修复已知问题\n优化体验", ((UpgradeDialog) upgrades.get(0)).mTvContent.getText().toString());
     }
 }

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.jalranor.yinyin.AppHost;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.GlobalBean;
+import com.jalranor.yinyin.fragment.CityFragment;
+import com.jalranor.yinyin.fragment.PiazzaFragment;
+import com.jalranor.yinyin.message.chat.activity.ChatMessageActivity;
 import com.umeng.core.pro.ApiClient;
 import com.umeng.core.pro.ConfigStore2;
 import com.umeng.core.pro.PrivacyDialog;
@@ -23,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
 
 /** J01: privacy terms on first start, the global config, the route and the ad. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +90,49 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 王哲 (a man) starts signed in and skips the ad: home as the server's config sets it. */
+    private MainActivity homeAfterStart() {
+        ConfigStore2.putBoolean("UserAgreement", true);
+        ApiClient.getInstance().loginByPassword("13900000005", "123456").toObservable().blockingFirst();
+        SplashActivity splash = AppHost.launch(SplashActivity.class);
+        AppHost.until(() -> splash.findViewById(R.id.tv_skip).getVisibility() == View.VISIBLE);
+        splash.findViewById(R.id.tv_skip).performClick();
+        MainActivity main = (MainActivity) AppHost.next();
+        AppHost.run(300);
+        return main;
+    }
+
+    @Test
+    public void theCityAndSquareTabsAreTheServersConfig() {
+        MainActivity main = homeAfterStart();
+        CityFragment city = (CityFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_0");
+        assertEquals(Arrays.asList("附近", "新人", "认证"), city.tabTitles);
+        main.mRbAppointment.setChecked(true);
+        AppHost.run(300);
+        PiazzaFragment square = (PiazzaFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_1");
+        assertEquals("动态", square.mTabLayout.getTabAt(0).getText().toString());
+        assertEquals("点玩", square.mTabLayout.getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void sharingSendsTheServersShareTextAndServiceOpensTheServersServiceChat() {
+        MainActivity main = homeAfterStart();
+        main.mRbUser.setChecked(true);
+        AppHost.run(300);
+        main.findViewById(R.id.layout_service).performClick();
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("yy_service", chat.getStringExtra("sessionId"));
+
+        Intent intent = new Intent(main, PersonalDetailsActivity.class);
+        intent.putExtra("uid", 10001);
+        intent.putExtra("eventCode", 1);
+        PersonalDetailsActivity profile = AppHost.launch(intent);
+        AppHost.run(300);
+        profile.findViewById(R.id.iv_share).performClick();
+        assertEquals("来这里认识同城的朋友", profile.shareDialog.title);
+        assertEquals(host.server.baseUrl() + "invite.html?shareUid=10005", profile.shareDialog.shareUrl);
     }
 }
