@@ -297,8 +297,11 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                         // 去验证邀请码
                         startActivity(new Intent(this, InvitationCodeActivity.class));
                     } else {
-                        // 已验证邀请码
-                        startActivity(new Intent(this, MainActivity.class));
+                        // 已验证邀请码: IM signs in again (the route above signed it out) and the
+                        // usual route follows, the app lock first when one is set.
+                        NimHelper.login(UserManager.getInstance().getYunInfo(ConfigStore2.getLong("uid", 0)));
+                        globalBean.setNextPage(userHelper.needsVerify() ? 2 : 1);
+                        routeNextPage();
                     }
                     finish();
                 }, new ApiCallback("/e3/fhvi/xvmgvi") {

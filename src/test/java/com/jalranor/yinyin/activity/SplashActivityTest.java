@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalranor.yinyin.AppHost;
@@ -16,8 +18,16 @@ import com.jalranor.yinyin.bean.GlobalBean;
 import com.jalranor.yinyin.fragment.CityFragment;
 import com.jalranor.yinyin.fragment.PiazzaFragment;
 import com.jalranor.yinyin.message.chat.activity.ChatMessageActivity;
+import com.jalranor.yinyin.widget.LockPatternView;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.umeng.core.pro.ApiClient;
 import com.umeng.core.pro.ConfigStore2;
+import com.umeng.core.pro.GestureLockManager;
 import com.umeng.core.pro.PrivacyDialog;
 
 import org.junit.After;
@@ -29,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.TreeMap;
 
 /** J01: privacy terms on first start, the global config, the route and the ad. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,5 +145,38 @@ public class SplashActivityTest {
         profile.findViewById(R.id.iv_share).performClick();
         assertEquals("来这里认识同城的朋友", profile.shareDialog.title);
         assertEquals(host.server.baseUrl() + "invite.html?shareUid=10005", profile.shareDialog.shareUrl);
+    }
+
+    @Test
+    public void aStartAfterTheInvitationGateAsksForTheAppLockWithImSignedIn() {
+        ConfigStore2.putBoolean("UserAgreement", true);
+        ApiClient api = ApiClient.getInstance();
+        String phone = "13700000009"; // a new user: registers, completes the profile, passes the gate
+        api.sendLoginSmsCode(phone).toObservable().blockingFirst();
+        api.loginBySmsCode(phone, host.server.lastCode(phone)).toObservable().blockingFirst();
+        TreeMap<String, Object> profile = new TreeMap<>();
+        profile.put("nickname", "新朋友");
+        profile.put("avatar", "a.png");
+        profile.put("gender", 0);
+        api.completeProfile(profile).toObservable().blockingFirst();
+        api.sendLoginSmsCode(phone).toObservable().blockingFirst();
+        api.loginBySmsCode(phone, host.server.lastCode(phone)).toObservable().blockingFirst();
+        InvitationCodeActivity gate = AppHost.launch(InvitationCodeActivity.class);
+        ((EditText) gate.findViewById(R.id.et_code)).setText("YY2024");
+        gate.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(AppHost.awaitNext() instanceof MainActivity);
+        GestureLockManager lock = new GestureLockManager();
+        lock.savePattern(Arrays.asList(LockPatternView.Cell.of(0, 0), LockPatternView.Cell.of(1, 1),
+                LockPatternView.Cell.of(2, 2), LockPatternView.Cell.of(2, 1)));
+        try {
+            shadowOf(gate.getApplication()).clearNextStartedActivities(); // what home asked for before the restart
+            Activity landed = AppHost.settle(AppHost.launch(SplashActivity.class));
+            assertTrue(landed.toString(), landed instanceof AppLockActivity);
+            IMMessage hello = MessageBuilder.createTextMessage("yy_service", SessionTypeEnum.P2P, "你好");
+            NIMClient.getService(MsgService.class).sendMessage(hello, false);
+            assertEquals(MsgStatusEnum.success, hello.getStatus());
+        } finally {
+            lock.clearPattern();
+        }
     }
 }
