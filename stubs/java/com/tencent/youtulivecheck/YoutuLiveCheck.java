@@ -1,6 +1,6 @@
 // Stand-in for Tencent YouTu's face liveness checker (com.tencent.youtulivecheck.YoutuLiveCheck), native in the
-// real SDK. There is no face model here: every frame shows one face in place (frontal, centred a little low,
-// half the frame wide, all points visible, doing the asked action), and the result images are blank.
+// real SDK. There is no face model here: every frame shows one face in place (frontal, all points visible, doing
+// the asked action), held where the face pages' head frame asks for it, and the result images are blank.
 package com.tencent.youtulivecheck;
 
 import android.graphics.Bitmap;
@@ -38,12 +38,17 @@ public class YoutuLiveCheck {
         frameWidth = rotate ? height : width;
         frameHeight = rotate ? width : height;
         int stride = width > 640 ? 2 : 1;
-        int w = frameWidth / stride, h = frameHeight / stride;
+        // The head frame is a circle 70% of the screen wide in the screen's middle, and the preview fills the screen
+        // centre-cropped, so the frame's width spans at least the screen's: a face 0.42 of the frame wide, a little
+        // below the middle, lies inside that circle on any portrait screen. FaceLiveChecker.faceStatusToRect moves
+        // the edges by 20 pixels; they are given back here.
+        int side = frameWidth * 42 / 100;
+        int left = (frameWidth - side) / 2, top = frameHeight / 2 + frameWidth * 42 / 1000 - side / 2;
         FaceStatus face = new FaceStatus();
-        face.w = w / 2;
-        face.h = h * 35 / 100;
-        face.x = w / 4;
-        face.y = h * 35 / 100 + 20 / stride;
+        face.x = (left - 20) / stride;
+        face.y = (top + 20) / stride;
+        face.w = (side + 40) / stride;
+        face.h = side / stride;
         face.pointsVis = new float[90];
         Arrays.fill(face.pointsVis, 1f);
         face.illumination_score = 1f;

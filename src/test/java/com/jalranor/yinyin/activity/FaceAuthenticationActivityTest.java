@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 
 /**
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowCamera;
  * "not passed" (the app shows it, the account stays unverified) unless the test sets a pass.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FaceAuthenticationActivityTest {
     private AppHost host;
 
