@@ -248,6 +248,7 @@ public class WatchSnapChatActivity extends BaseActivity {
                 ivType.setVisibility(View.GONE);
                 tvType.setVisibility(View.GONE);
                 tvTip.setVisibility(View.GONE);
+                mProgressbar.setVisibility(View.VISIBLE);
                 mProgressbar.start();
                 mLayoutMask.setVisibility(View.GONE);
                 photoView.setImageBitmap(sourceBitmap);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.jalranor.yinyin.message.chat.attachment.RedPacketAttachment;
 import com.jalranor.yinyin.message.chat.attachment.CustomAttachmentType;
 import com.jalranor.yinyin.message.chat.attachment.PlayAttachment;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.umeng.core.pro.ApiClient;
 import com.umeng.core.pro.NimHelper;
@@ -28,6 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** J27 chat from a profile, G4 the chat lock, J28 a red packet sent in chat, J29 a play red packet arriving in chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,5 +166,40 @@ public class ChatMessageActivityTest {
         ChatRedActivity claim = (ChatRedActivity) AppHost.next();
         assertEquals("20", ((TextView) claim.findViewById(R.id.tv_coin)).getText().toString());
         assertEquals("7", claim.taskId);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void burnAfterReadingPhotoOpensCountsDownAndBurns() throws Exception {
+        // 王哲 unlocks the chat with 周然 and sends her a burn-after-reading photo.
+        signIn("13900000005");
+        ChatMessageActivity chat = openChat("yy10002", 10002L);
+        AppHost.until(() -> !AppHost.shownDialogs().isEmpty());
+        AppHost.shownDialogs().get(0).findViewById(R.id.confirm).performClick();
+        AppHost.until(() -> chat.chatTimes.isPopup == 0);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "snap.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ((ChatMessageActivity.SnapChatAction) chat.actions.get(1)).onFileSelected(photo);
+        AppHost.run(200);
+
+        signIn("13800000002");
+        ChatMessageActivity hers = openChat("yy10005", 10005L);
+        AppHost.until(() -> hers.adapter.getItemCount() == 1);
+        AppHost.run(100);
+        hers.rvMessage.getChildAt(0).findViewById(R.id.image_view).performClick();
+        WatchSnapChatActivity watch = (WatchSnapChatActivity) AppHost.next();
+        AppHost.until(() -> watch.sourceBitmap != null);
+        assertEquals(90, watch.sourceBitmap.getWidth());
+        assertTrue(AppHost.visibleTexts(watch).contains(watch.getString(R.string.snapchat_image)));
+        watch.photoView.performLongClick();
+        AppHost.run(500);
+        assertTrue(watch.mProgressbar.isShown());
+        assertTrue(watch.mProgressbar.progress < watch.mProgressbar.max);
+        assertEquals(MsgStatusEnum.unread, watch.message.getStatus());
+        AppHost.until(() -> watch.message.getStatus() == MsgStatusEnum.read);
+        assertTrue(AppHost.visibleTexts(watch).contains(watch.getString(R.string.snapchat_fired)));
     }
 }
