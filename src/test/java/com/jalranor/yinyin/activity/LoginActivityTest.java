@@ -7,6 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.view.ViewGroup;
 
 import com.jalranor.yinyin.AppHost;
 import com.jalranor.yinyin.R;
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -107,5 +113,35 @@ public class LoginActivityTest {
         AppHost.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void acceptedInvitationCodeSaysSoAndOpensHome() {
+        ApiClient api = ApiClient.getInstance();
+        api.sendLoginSmsCode("13812340003").toObservable().blockingFirst();
+        api.loginBySmsCode("13812340003", host.server.lastCode("13812340003")).toObservable().blockingFirst();
+        InvitationCodeActivity invite = AppHost.launch(InvitationCodeActivity.class);
+        AppHost.run(200);
+        ((EditText) invite.findViewById(R.id.et_code)).setText("YY2024");
+        invite.findViewById(R.id.btn_confirm).performClick();
+        AppHost.until(() -> "邀请码验证成功，欢迎加入音音".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(invite).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void eachAgreementLinkOnTheLoginScreenOpensItsOwnPage() {
+        LoginActivity login = AppHost.launch(LoginActivity.class);
+        TextView protocol = (TextView) ((ViewGroup) login.findViewById(R.id.layout_loginProtocol)).getChildAt(0);
+        Spanned text = (Spanned) protocol.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        for (ClickableSpan link : links) {
+            String title = text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString();
+            link.onClick(protocol);
+            UserAgreementActivity page = (UserAgreementActivity) AppHost.next();
+            assertEquals(title, "《" + page.mTxtTitle.getText() + "》");
+        }
     }
 }

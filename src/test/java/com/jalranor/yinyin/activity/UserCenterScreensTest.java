@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.jalranor.yinyin.AppHost;
 import com.jalranor.yinyin.R;
+import com.jalranor.yinyin.adapter.GradeAdapter;
+import com.jalranor.yinyin.fragment.GradeFragment;
 import com.jalranor.yinyin.fragment.WalletFragment;
+import com.jalranor.yinyin.widget.MainDialog;
 import com.umeng.core.pro.ApiClient;
 
 import org.junit.After;
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.TreeMap;
@@ -127,5 +132,31 @@ public class UserCenterScreensTest {
         AppHost.until(() -> AppHost.visibleTexts(visitors).contains("林晓"));
         List<String> texts = AppHost.visibleTexts(visitors);
         assertTrue(texts.toString(), !texts.contains("苏念"));
+    }
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void restoreBurnedPhotosAsksWithTheCountAndWhatRestoringDoes() {
+        MainActivity main = meTab();
+        click(main, R.id.tv_recover);
+        MainDialog dialog = (MainDialog) AppHost.shownDialogs().get(0);
+        assertEquals("0人已焚毁你的阅后即焚照片\n恢复后，他们可以再次查看这些照片", dialog.mTvContent.getText().toString());
+    }
+
+    private static GradeAdapter grade(GradeActivity screen, int tab) {
+        return (GradeAdapter) ((GradeFragment) screen.fragments.get(tab)).mRecyclerView.getAdapter();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void gradeScreenOpensOnBothTabs() {
+        api.loginByPassword("13900000005", "123456").toObservable().blockingFirst();
+        // the wealth badge (GradeView) opens the second tab
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GradeActivity.class);
+        GradeActivity grade = AppHost.launch(intent.putExtra("type", 1));
+        assertEquals("财富5级", grade(grade, 1).getData().get(4).getContent());
+        click(grade, R.id.tv_citiy_tab0);
+        AppHost.run(500);
+        assertEquals(0, grade.vpCityContent.getCurrentItem());
+        assertEquals(5, grade(grade, 0).getItemCount());
     }
 }
