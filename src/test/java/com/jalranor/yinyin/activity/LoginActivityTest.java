@@ -9,9 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.view.ViewGroup;
 
 import com.jalranor.yinyin.AppHost;
 import com.jalranor.yinyin.R;
