@@ -171,7 +171,7 @@ class PlazaApi {
         p.likes.forEach(uid -> likes.add(brief(st, uid)));
         for (Comment c : p.comments) {
             comments.add(obj("commentId", c.id, "content", c.content, "createTime", c.time, "userInfo", brief(st, c.uid),
-                    "bUserInfo", c.buid > 0 ? brief(st, c.buid) : null));
+                    "bUserInfo", c.buid > 0 ? brief(st, c.buid) : new JsonObject()));
         }
         User author = st.users.get(p.uid);
         JsonObject plaza = obj("uid", p.uid, "plazaId", p.id, "type", p.type, "ptype", p.type, "imgList", imgs,

@@ -388,7 +388,7 @@ class Store {
         o.addProperty("imgBlurUrl", url(str(p, "imgBlurUrl")));
         o.addProperty("host", "");
         o.addProperty("mySelf", own ? 1 : 0);
-        o.addProperty("isLook", look ? (burned ? 2 : 1) : 0);
+        o.addProperty("isLook", burned ? 1 : 0);
         return o;
     }
 
