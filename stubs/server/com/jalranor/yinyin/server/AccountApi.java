@@ -117,11 +117,14 @@ class AccountApi {
             return null;
         });
         s.on("/e3/fhvi/xsvxp-oltrm", r -> {
-            if (r.has("latitude")) r.me.info.addProperty("latitude", r.s("latitude"));
-            if (r.has("longitude")) r.me.info.addProperty("longitude", r.s("longitude"));
+            if (r.f("latitude") != 0 || r.f("longitude") != 0) {
+                r.me.info.addProperty("latitude", r.s("latitude"));
+                r.me.info.addProperty("longitude", r.s("longitude"));
+            }
             if (r.has("loginCity")) r.me.info.addProperty("loginCityName", r.s("loginCity"));
             JsonObject b = loginBean(st, r.me, false);
             b.addProperty("token", r.headers.get("token"));
+            if (r.headers.get("token").equals(r.me.faceToken)) b.addProperty("oneselfSwitch", 0);
             return b;
         });
         s.on("/e3/wvozb/zxxlnkzmb-xszg", r -> {
@@ -181,14 +184,14 @@ class AccountApi {
         s.on("/e3/slnv/hvou-wvgzro", r -> PeopleApi.detail(st, r.me, r.me));
         s.on("/e3/fhvi/kirezxb", r -> {
             JsonObject i = r.me.info;
-            if (r.has("status")) i.addProperty("privacyStatus", r.i("status") + 1);
+            if (r.has("status")) i.addProperty("privacyStatus", r.i("status"));
             if (r.has("photoLookCash")) i.addProperty("photoLookCash", r.i("photoLookCash"));
             if (r.has("videoLookCash")) i.addProperty("videoLookCash", r.i("videoLookCash"));
-            if (r.has("hideDistance")) i.addProperty("locationStatus", r.i("hideDistance") == 1 ? 0 : 1);
-            if (r.has("hideAccount")) i.addProperty("accountStatus", r.i("hideAccount") == 1 ? 0 : 1);
+            if (r.has("hideDistance")) i.addProperty("locationStatus", r.i("hideDistance"));
+            if (r.has("hideAccount")) i.addProperty("accountStatus", r.i("hideAccount"));
             if (r.has("hideVerifyVideo")) {
                 if (!st.verified(r.me)) throw new Fail(1103, "请先完成认证");
-                i.addProperty("videoVerifyStatus", r.i("hideVerifyVideo") == 1 ? 0 : 1);
+                i.addProperty("videoVerifyStatus", r.i("hideVerifyVideo"));
             }
             return null;
         });
@@ -225,6 +228,7 @@ class AccountApi {
             return null;
         });
         s.on("/e3/fhvi/ivxvrev-uivv-xlwv", r -> {
+            if (!r.me.claimed.contains("codeApproved")) throw new Fail(3003, "");
             if (r.me.claimed.contains("freeCode")) throw new Fail(3002, "你已领取过邀请码");
             String code = "F" + (1000 + st.random.nextInt(9000));
             st.inviteCodes.add(code);
@@ -242,7 +246,7 @@ class AccountApi {
             mine.entrySet().forEach(e -> a.add(e.getKey(), e.getValue()));
             a.addProperty("uid", r.me.uid);
             a.addProperty("isVerified", st.verified(r.me) ? 1 : 0);
-            a.addProperty("isGoddess", r.me.info.has("goddessStatus") ? r.me.info.get("goddessStatus").getAsInt() : 0);
+            a.addProperty("isGoddess", Store.num(r.me.info, "goddessStatus", st.woman(r.me) ? 3 : -1));
             a.addProperty("verifyCode", String.valueOf(r.me.uid % 10000));
             a.addProperty("videoPath", st.url(str(a, "videoPath")));
             a.addProperty("videoImgUrl", st.url(str(a, "videoImgUrl")));
@@ -262,11 +266,12 @@ class AccountApi {
         });
         s.on("/e3/zfgsvmgrxzgv/lmvhvou-xzooyzxp", r -> {
             if (!facePassed(st, r)) throw new Fail(4001, "人脸核验未通过");
+            r.me.faceToken = r.headers.get("token");
             return null;
         });
         s.on("/e3/zfgsvmgrxzgv/zfgsvmgrxzgv-xzooyzxp", r -> {
             boolean ok = facePassed(st, r);
-            if (ok) r.me.info.addProperty("verifyStatus", 1);
+            if (ok) r.me.info.addProperty("verifyStatus", 2);
             return obj("isSuccess", ok ? 1 : 0);
         });
         s.on("/e3/fhvi/fkolzw-ivzo-kslgl", r -> {
@@ -288,7 +293,7 @@ class AccountApi {
             a.addProperty("auditContent", r.s("content", "input"));
             a.addProperty("reviewStatus", 1);
             a.addProperty("addTime", java.time.LocalDate.now().toString());
-            r.me.info.addProperty("goddessStatus", 2);
+            r.me.info.addProperty("goddessStatus", 0);
             return null;
         });
     }
@@ -336,7 +341,7 @@ class AccountApi {
     }
 
     static JsonObject loginBean(Store st, User u, boolean fresh) {
-        JsonObject b = obj("token", st.login(u), "isRegister", fresh ? 1 : 0, "oneselfSwitch", 0,
+        JsonObject b = obj("token", st.login(u), "isRegister", fresh ? 1 : 0, "oneselfSwitch", Store.num(u.info, "oneselfSwitch", 0),
                 "userInfo", st.userInfo(u, u), "yunInfo", st.yunInfo(u), "photoInfo", st.photos(u, u));
         return b;
     }
@@ -377,7 +382,7 @@ class AccountApi {
         int n = 0;
         for (Map.Entry<String, JsonElement> e : WalletApi.tasks(st, u).entrySet()) {
             for (JsonElement t : e.getValue().getAsJsonArray()) {
-                if (t.getAsJsonObject().get("status").getAsInt() == 1) n++;
+                if (t.getAsJsonObject().get("status").getAsInt() == 2) n++;
             }
         }
         return n;

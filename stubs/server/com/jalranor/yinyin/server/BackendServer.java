@@ -106,6 +106,27 @@ public class BackendServer {
         }
     }
 
+    /** An operator's decision, made only by a test: approves the user's application for a free invitation code. */
+    public boolean approveInviteCode(long uid) {
+        synchronized (store) {
+            Store.User u = store.users.get(uid);
+            boolean applied = u != null && store.events.stream()
+                    .anyMatch(e -> "apply-code".equals(Store.str(e, "path")) && e.get("uid").getAsLong() == uid);
+            if (applied) u.claimed.add("codeApproved");
+            return applied;
+        }
+    }
+
+    /** An operator's review, made only by a test: passes (1) or rejects (2) a goddess application under review (0). */
+    public boolean reviewGoddess(long uid, boolean pass) {
+        synchronized (store) {
+            Store.User u = store.users.get(uid);
+            if (u == null || Store.num(u.info, "goddessStatus", -1) != 0) return false;
+            u.info.addProperty("goddessStatus", pass ? 1 : 2);
+            return true;
+        }
+    }
+
     void on(String path, Api api) {
         authed.put(path, api);
     }

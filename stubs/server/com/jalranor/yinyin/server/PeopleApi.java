@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import com.jalranor.yinyin.server.BackendServer.Fail;
 import com.jalranor.yinyin.server.BackendServer.Req;
@@ -29,20 +30,20 @@ class PeopleApi {
 
         s.on("/e3/slnv/orhg", r -> {
             User me = r.me;
-            if (r.has("latitude") && r.has("longitude")) {
+            if (r.has("latitude") && r.has("longitude") && (r.f("latitude") != 0 || r.f("longitude") != 0)) {
                 me.info.addProperty("latitude", r.s("latitude"));
                 me.info.addProperty("longitude", r.s("longitude"));
             }
             int gender = r.form.containsKey("gender") && (r.i("gender") == 0 || r.i("gender") == 1) ? r.i("gender")
                     : 1 - me.info.get("gender").getAsInt();
-            String kw = r.s("keyword").trim(), city = r.s("searchCity").trim();
+            String kw = r.s("keyword").trim(), city = r.s("searchCity").trim().replaceAll("市$", "");
             int type = r.i("type");
             List<User> all = st.users.values().stream()
                     .filter(u -> u != me && u.info.get("isComplete").getAsInt() == 1)
                     .filter(u -> !me.blacklist.contains(u.uid) && !u.blacklist.contains(me.uid))
                     .filter(u -> u.info.get("gender").getAsInt() == gender)
                     .filter(u -> kw.isEmpty() || str(u.info, "nickname").contains(kw) || String.valueOf(u.uid).equals(kw))
-                    .filter(u -> city.isEmpty() || city.equals(str(u.info, "loginCityName")))
+                    .filter(u -> city.isEmpty() || city.equals(str(u.info, "loginCityName").replaceAll("市$", "")))
                     .filter(u -> r.i("isOnline") != 1 || st.online(u))
                     .filter(u -> (r.i("isVip") != 1 && type != 4) || st.vip(u))
                     .filter(u -> type != 3 || st.verified(u))
@@ -184,12 +185,13 @@ class PeopleApi {
             if (!r.me.unlocked.contains(u.uid + ":5")) throw new Fail(5012, "解锁私聊后才能评价");
             JsonArray labels = AccountApi.list(r.s("content"));
             if (labels.size() == 0) throw new Fail(5013, "请选择评价标签");
+            if (!r.me.appraised.add(u.uid)) throw new Fail(5016, "你已评价");
             labels.forEach(l -> u.labels.add(l.isJsonObject() ? str(l.getAsJsonObject(), "tab") : l.getAsString()));
             return null;
         });
         s.on("/e3/ivklig/ivklig-orhg", r -> st.cfg.getAsJsonObject("reportReasons").get(r.i("type") == 2 ? "2" : "1"));
         s.on("/e3/ivklig/izwrl-ivklig", r -> {
-            JsonArray reasons = st.cfg.getAsJsonObject("reportReasons").getAsJsonArray(r.i("plazaId") > 0 ? "2" : "1");
+            JsonArray reasons = st.cfg.getAsJsonObject("reportReasons").getAsJsonArray("1"); // the list ReportActivity is served
             if (r.i("content") < 0 || r.i("content") >= reasons.size()) throw new Fail(5014, "请选择举报原因");
             st.reports.add(obj("from", r.me.uid, "uid", r.l("pid"), "plazaId", r.i("plazaId"),
                     "reason", reasons.get(r.i("content")).getAsString(), "remarks", r.s("remarks")));
@@ -363,6 +365,11 @@ class PeopleApi {
         JsonArray photos = st.photos(u, me);
         if (!album) photos.forEach(p -> p.getAsJsonObject().addProperty("url", ""));
         JsonObject auth = u.auth == null ? new JsonObject() : u.auth;
+        // The unlock texts with this viewer's numbers: free looks left (or what a VIP has), else the price.
+        JsonObject desc = st.cfg.getAsJsonObject("unlockDesc").deepCopy();
+        int looks = st.freeLooks(me) > 0 ? free : st.limit("freeLooksVip");
+        desc.entrySet().forEach(e -> e.setValue(new JsonPrimitive(String.format(e.getValue().getAsString(),
+                e.getKey().contains("Vip") ? looks : e.getKey().contains("Album") ? albumFee : st.price("contact")))));
         long days = java.time.temporal.ChronoUnit.DAYS.between(parseDay(str(u.info, "registerTime")), java.time.LocalDate.now());
         return obj("userInfo", st.userInfo(u, me), "homeInfo", st.homeInfo(u, me), "lookInfo", look,
                 "appraiseInfo", appraise,
@@ -373,7 +380,7 @@ class PeopleApi {
                         "videoBgimg", st.url(str(auth, "videoImgUrl"))),
                 "plazaPic", plazaPic, "registerDays", days + 1,
                 "dateStatus", u.info.has("dateStatus") ? u.info.get("dateStatus").getAsInt() : 0,
-                "unlockDesc", st.cfg.get("unlockDesc"), "lookAccountSwitch", 1, "taskGameSwitch", 1);
+                "unlockDesc", desc, "lookAccountSwitch", 1, "taskGameSwitch", 1);
     }
 
     static JsonObject fee(int type, int coins) {

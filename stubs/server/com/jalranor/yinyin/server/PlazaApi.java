@@ -72,7 +72,7 @@ class PlazaApi {
         });
         s.on("/e3/kozaz/fhvi-wbmznrx", r -> {
             int fee = fee(st, r.me, 1);
-            return obj("publishStatus", fee == 0 ? 1 : 2, "coin", r.me.coins, "fee", fee,
+            return obj("publishStatus", fee == 0 ? 1 : 2, "coin", fee, "fee", fee,
                     "msg", fee == 0 ? "" : "今日免费发布次数已用完，发布需支付" + fee + "Seek币");
         });
         s.on("/e3/kozaz/wbmznrx", r -> {
@@ -171,7 +171,7 @@ class PlazaApi {
         p.likes.forEach(uid -> likes.add(brief(st, uid)));
         for (Comment c : p.comments) {
             comments.add(obj("commentId", c.id, "content", c.content, "createTime", c.time, "userInfo", brief(st, c.uid),
-                    "bUserInfo", c.buid > 0 ? brief(st, c.buid) : null));
+                    "bUserInfo", c.buid > 0 ? brief(st, c.buid) : new JsonObject()));
         }
         User author = st.users.get(p.uid);
         JsonObject plaza = obj("uid", p.uid, "plazaId", p.id, "type", p.type, "ptype", p.type, "imgList", imgs,

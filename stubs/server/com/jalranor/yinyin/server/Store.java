@@ -37,13 +37,14 @@ class Store {
     static class User {
         long uid;
         JsonObject info;
-        String phone = "", passwd = "", wx = "", alipay = "", alipayName = "", myCode = "", day = "";
+        String phone = "", passwd = "", wx = "", alipay = "", alipayName = "", myCode = "", day = "", faceToken = "";
         int coins, freeLooksUsed, remoteUsed, shares, dynamicsToday, commentsToday;
         float cash;
         long vipUntil, lastSeen, visitorsRead;
         long parentId;
         JsonObject auth;
-        final Set<Long> favorites = new LinkedHashSet<>(), blacklist = new LinkedHashSet<>(), viewed = new HashSet<>();
+        final Set<Long> favorites = new LinkedHashSet<>(), blacklist = new LinkedHashSet<>(), viewed = new HashSet<>(),
+                appraised = new HashSet<>();
         final List<long[]> visitors = new ArrayList<>();
         final List<JsonObject> photos = new ArrayList<>(), bills = new ArrayList<>(), msgs = new ArrayList<>();
         final Set<String> unlocked = new HashSet<>(), claimed = new HashSet<>();
@@ -315,6 +316,9 @@ class Store {
             if (o.has(k)) o.addProperty(k, url(str(o, k)));
         }
         if (!o.has("blurAvatar")) o.addProperty("blurAvatar", url(str(u.info, "avatar")));
+        for (String k : new String[]{"character", "tag"}) {
+            if (!o.has(k) || !o.get(k).isJsonArray()) o.add(k, new JsonArray());
+        }
         boolean vip = vip(u), self = viewer == u;
         o.addProperty("isVip", vip ? 1 : 0);
         o.addProperty("vipExpiredTime", vip ? u.vipUntil : 0);
@@ -361,7 +365,7 @@ class Store {
                 "onlineStatus", online(u) ? 1 : 0,
                 "onlineString", online(u) ? "在线" : u.lastSeen == 0 ? "3天前" : ago < 86400 ? (ago / 3600 + 1) + "小时前" : (ago / 86400) + "天前",
                 "showDetailStatus", 1,
-                "appraiseStatus", viewer.unlocked.contains(u.uid + ":5") ? 1 : 0,
+                "appraiseStatus", !viewer.unlocked.contains(u.uid + ":5") ? 2 : viewer.appraised.contains(u.uid) ? 1 : 0,
                 "blackStatus", viewer.blacklist.contains(u.uid) ? 1 : 0,
                 "photoNum", String.valueOf(u.photos.size()));
     }
@@ -388,7 +392,7 @@ class Store {
         o.addProperty("imgBlurUrl", url(str(p, "imgBlurUrl")));
         o.addProperty("host", "");
         o.addProperty("mySelf", own ? 1 : 0);
-        o.addProperty("isLook", look ? (burned ? 2 : 1) : 0);
+        o.addProperty("isLook", burned ? 1 : 0);
         return o;
     }
 

@@ -50,13 +50,13 @@ class WalletApi {
                 return null;
             });
         }
-        s.on("/e3/fhvi/hvmormyr-drgswizd", r -> {
-            float amount = r.f("amount");
+        s.on("/e3/fhvi/hvmormyr-drgswizd", r -> { // coins out, their cash worth to Alipay
+            int amount = (int) r.f("amount"), least = st.cfg.getAsJsonObject("wallet").get("coinWithdrawLimit").getAsInt();
             if (r.me.alipay.isEmpty()) throw new Fail(7011, "请先绑定支付宝");
-            if (amount < 10) throw new Fail(7012, "单次提现不低于10元");
-            if (amount > r.me.cash) throw new Fail(7013, "可提现余额不足");
-            r.me.cash -= amount;
-            r.me.bills.add(0, obj("title", "提现到支付宝", "type", 3, "amount", "-" + amount, "cash", String.valueOf(amount),
+            if (amount < least) throw new Fail(7012, "单笔提现Seek币数量不得少于" + least + "个");
+            if (amount > r.me.coins) throw new Fail(7013, "可提现Seek币不足");
+            r.me.coins -= amount;
+            r.me.bills.add(0, obj("title", "提现到支付宝", "type", 3, "amount", "-" + amount, "cash", String.format("%.2f", amount / rate(st)),
                     "createTime", java.time.LocalDate.now().toString(), "orderId", "W" + System.currentTimeMillis(),
                     "cashOutStatus", "审核中", "sourceType", 3, "totalAmount", r.me.coins, "receiptAmount", 0,
                     "avatar", "", "uid", r.me.uid));
@@ -118,7 +118,7 @@ class WalletApi {
         s.on("/e3/gzhp-tznvh/kfyorhs-xlmurt", r -> st.cfg.get("publishConfig"));
         s.on("/e3/gzhp-tznvh/kfyorx-orhg", r -> plays(st, r, p -> p.info.get("publicStatus").getAsInt() == 1));
         s.on("/e3/gzhp-tznvh/ivxvrev-orhg", r -> plays(st, r, p -> p.invited.contains(r.me.uid)));
-        s.on("/e3/gzhp-tznvh/qlrm-orhg", r -> plays(st, r, p -> p.works.containsKey(r.me.uid)));
+        s.on("/e3/gzhp-tznvh/qlrm-orhg", r -> plays(st, r, p -> p.uid == r.me.uid && !p.works.isEmpty()));
         s.on("/e3/gzhp-tznvh/kfyorhs-orhg", r -> plays(st, r, p -> p.uid == r.me.uid));
         s.on("/e3/gzhp-tznvh/wvgzro", r -> row(st, play(st, r), r.me));
         s.on("/e3/gzhp-tznvh/xsvxp-qlrm", r -> {
@@ -215,7 +215,7 @@ class WalletApi {
                 for (JsonElement t : e.getValue().getAsJsonArray()) {
                     JsonObject o = t.getAsJsonObject();
                     if ((o.get("viewType").getAsInt() + ":" + o.get("type").getAsInt()).equals(key)) {
-                        if (o.get("status").getAsInt() != 1) throw new Fail(7030, o.get("status").getAsInt() == 2 ? "已领取" : "任务未完成");
+                        if (o.get("status").getAsInt() != 2) throw new Fail(7030, o.get("status").getAsInt() == 3 ? "已领取" : "任务未完成");
                         r.me.claimed.add(key);
                         r.me.coins += o.get("reward").getAsInt();
                         st.bill(r.me, "任务奖励", 7, o.get("reward").getAsInt());
@@ -240,8 +240,8 @@ class WalletApi {
         w.addProperty("rechargeBalance", u.coins);
         w.addProperty("availableCash", Math.round(u.cash * 100) / 100f);
         w.addProperty("incomeBalance", (int) u.cash);
-        w.addProperty("enableWithdraw", u.cash >= 10 ? 1 : 0);
-        w.addProperty("unableWithdraw", u.cash >= 10 ? 0 : 1);
+        w.addProperty("enableWithdraw", u.coins);
+        w.addProperty("unableWithdraw", 0);
         w.add("withdrawBind", obj("account", u.alipay, "fullName", u.alipayName));
         return w;
     }
@@ -260,6 +260,11 @@ class WalletApi {
                 }
             }
             if (!known) throw new Fail(2002, "商品不存在");
+        } else if (o.type == 6) { // the fee of the waiting dynamic or program, whatever the client sends
+            if (st.plazas.stream().noneMatch(p -> p.uid == o.uid && p.pending && (o.plazaId == 0 || p.id == o.plazaId))) {
+                throw new Fail(2003, "无需支付");
+            }
+            o.amount = st.price("publishFee");
         } else if (o.buid > 0) {
             st.user(o.buid);
         }
@@ -291,7 +296,7 @@ class WalletApi {
         t.addProperty("playerFUll", p.works.size() >= t.get("playerNum").getAsInt() ? 1 : 0);
         t.addProperty("works", p.uid == me.uid ? String.join(",", p.works.values()) : p.works.getOrDefault(me.uid, ""));
         t.addProperty("isThanks", p.thanked.contains(me.uid) ? 1 : 0);
-        t.addProperty("awardCoin", p.awarded.contains(me.uid) ? t.get("coin").getAsInt() : 0);
+        t.addProperty("awardCoin", t.get("coin").getAsInt());
         t.addProperty("lookStatus", p.works.containsKey(me.uid) ? 1 : 0);
         t.addProperty("selfLookStatus", p.uid == me.uid ? 1 : 0);
         JsonObject ui = owner == null ? new JsonObject() : obj("avatar", st.url(str(owner.info, "avatar")), "uid", owner.uid,
@@ -315,7 +320,7 @@ class WalletApi {
                 "todayData", obj("todayComplete", done, "todayAward", award, "todayReceive", got));
     }
 
-    /** The task list (TaskListBean) with each task's progress: 0 to do, 1 reward ready, 2 reward taken. */
+    /** The task list (TaskListBean) with each task's progress: 1 to do, 2 reward ready, 3 reward taken; rows are item type 0. */
     static JsonObject tasks(Store st, User u) {
         JsonObject out = new JsonObject();
         for (String list : new String[]{"noviceList", "dailyList"}) {
@@ -332,8 +337,8 @@ class WalletApi {
                 String key = t.get("viewType").getAsInt() + ":" + t.get("type").getAsInt();
                 t.remove("check");
                 t.addProperty("currentProgress", Math.min(progress, need));
-                t.addProperty("status", u.claimed.contains(key) ? 2 : progress >= need ? 1 : 0);
-                t.addProperty("itemType", t.get("viewType").getAsInt());
+                t.addProperty("status", u.claimed.contains(key) ? 3 : progress >= need ? 2 : 1);
+                t.addProperty("itemType", 0);
                 a.add(t);
             }
             out.add(list, a);

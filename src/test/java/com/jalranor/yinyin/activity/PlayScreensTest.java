@@ -1,14 +1,17 @@
 package com.jalranor.yinyin.activity;
 
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.jalranor.yinyin.AppHost;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.PlayListBean;
 import com.jalranor.yinyin.fragment.CityFragment;
+import com.jalranor.yinyin.fragment.MalePlayFragment;
 import com.jalranor.yinyin.fragment.PiazzaFragment;
 import com.jalranor.yinyin.fragment.UserFragment;
 import com.umeng.core.pro.ApiClient;
@@ -18,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 
 /** J25/J26: a play to complete opens with its details; a new play takes one of the suggested contents. */
@@ -53,15 +57,10 @@ public class PlayScreensTest {
                 && piazza.playFragment.adapter.getViewByPosition(0, R.id.tv_button) != null);
         PlayListBean.ListBean row = piazza.playFragment.adapter.getData().get(0);
 
-        // Gate: a woman whose verification is not complete (status 2) is asked to verify first.
+        // She is verified (status 2), so the button opens the play's details from the server.
         piazza.playFragment.adapter.getViewByPosition(0, R.id.tv_button).performClick();
-        AppHost.run(200);
-        assertTrue(AppHost.visibleTexts(main).contains("认证你的真实性后，才能去完成点玩哦"));
-        assertNull(AppHost.next());
-
-        // What the button opens once she may: the play's details from the server.
-        PlayDetailsActivity.start2(main, row, row.taskInfo.getCoin());
         Activity details = AppHost.awaitNext();
+        assertFalse(AppHost.visibleTexts(main).contains("认证你的真实性后，才能去完成点玩哦"));
         AppHost.until(() -> AppHost.visibleTexts(details).contains(row.userInfo.nickname));
         assertTrue(AppHost.visibleTexts(details).contains(row.taskInfo.content));
     }
@@ -82,5 +81,34 @@ public class PlayScreensTest {
         Activity contents = AppHost.awaitNext();
         assertTrue(contents instanceof PlayContentActivity);
         assertTrue(AppHost.visibleTexts(contents).contains("录一段你的日常"));
+    }
+
+    @Test
+    public void aVerifiedWomanCompletesAPlayAndThePublisherRewardsIt() {
+        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
+        PlayListBean.ListBean play = api.getPlayList(1, 0).toObservable().blockingFirst().list.stream()
+                .filter(p -> p.userInfo.uid == 10008).findFirst().get();
+        assertEquals(30, play.taskInfo.awardCoin); // what she would get, before any grant
+        PlayDetailsActivity details = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), PlayDetailsActivity.class)
+                .putExtra(PlayDetailsActivity.EXTRA_DATA, play).putExtra(PlayDetailsActivity.EXTRA_COIN, play.taskInfo.getCoin()));
+        details.mTvComplete.performClick();
+        AppHost.run(500);
+        details.commitWork("works/night.png"); // what the upload of her recording hands on
+        AppHost.until(details::isFinishing);
+
+        // 赵一 finds it under 已完成 in his plays and rewards it.
+        api.loginByPassword("13900000008", "123456").toObservable().blockingFirst();
+        CityFragment.tabMode = 1;
+        MyPlayActivity mine = AppHost.launch(MyPlayActivity.class);
+        AppHost.run(200);
+        mine.findViewById(R.id.tv_completed).performClick();
+        MalePlayFragment tabs = (MalePlayFragment) mine.getSupportFragmentManager().findFragmentById(R.id.fragment_piazza);
+        AppHost.until(() -> tabs.completedFragment != null && tabs.completedFragment.adapter != null
+                && tabs.completedFragment.adapter.getData().size() == 1
+                && tabs.completedFragment.adapter.getViewByPosition(0, R.id.tv_reward) != null);
+        assertTrue(AppHost.visibleTexts(mine).contains("查看"));
+        tabs.completedFragment.adapter.getViewByPosition(0, R.id.tv_reward).performClick();
+        AppHost.until(() -> AppHost.visibleTexts(mine).contains("已赏"));
+        assertEquals(1, api.getPlayList(1, 3).toObservable().blockingFirst().list.get(0).taskInfo.isGrant);
     }
 }
