@@ -11,6 +11,7 @@ import android.hardware.Camera;
 
 import com.jalranor.yinyin.AppHost;
 import com.jalranor.yinyin.R;
+import com.jalranor.yinyin.widget.CheckVerifyDialog;
 import com.umeng.core.pro.ApiClient;
 import com.umeng.core.pro.ConfigStore2;
 import com.umeng.core.pro.UserManager;
@@ -95,5 +96,22 @@ public class FaceAuthenticationActivityTest {
         assertTrue(sdk.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(face).getResultCode());
         assertEquals(1, UserManager.getInstance().getUserInfo(ConfigStore2.getLong("uid", 0L)).getVerifyStatus());
+        assertEquals(2, ApiClient.getInstance().getUserCenter().toObservable().blockingFirst().getUserInfo().getVerifyStatus());
+    }
+
+    @Test
+    public void theLoginFaceCheckOnTheHomeTabIsAskedUntilHerFacePasses() {
+        ApiClient.getInstance().loginByPassword("13800000004", "123456").toObservable().blockingFirst();
+        SplashActivity.navigated = false; // a fresh process
+        MainActivity main = AppHost.launch(MainActivity.class);
+        AppHost.until(() -> AppHost.shownDialogs().stream().anyMatch(d -> d instanceof CheckVerifyDialog));
+        CheckVerifyDialog check = (CheckVerifyDialog) AppHost.shownDialogs().stream()
+                .filter(d -> d instanceof CheckVerifyDialog).findFirst().get();
+
+        WbCloudFaceVerifySdk.getInstance().setVerifyPassed(true);
+        check.mConfirm.performClick();
+        sdk = nextStarted(main);
+        AppHost.until(() -> !check.isShowing());
+        assertFalse(ApiClient.getInstance().checkLogin().toObservable().blockingFirst());
     }
 }

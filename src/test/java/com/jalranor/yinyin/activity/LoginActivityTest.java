@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.jalranor.yinyin.AppHost;
 import com.jalranor.yinyin.R;
+import com.jalranor.yinyin.widget.ApplyInvitaionCodeDialog;
+import com.jalranor.yinyin.widget.MainDialog;
 import com.umeng.core.pro.ApiClient;
 import com.umeng.core.pro.ConfigStore2;
 
@@ -107,5 +110,36 @@ public class LoginActivityTest {
         AppHost.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFreeInvitationCodeComesOnlyOnceAnOperatorApprovesTheApplication() {
+        ApiClient api = ApiClient.getInstance();
+        api.sendLoginSmsCode("13812340003").toObservable().blockingFirst();
+        long uid = api.loginBySmsCode("13812340003", host.server.lastCode("13812340003")).toObservable().blockingFirst()
+                .getUserInfo().getUid();
+        InvitationCodeActivity screen = AppHost.launch(InvitationCodeActivity.class);
+        AppHost.run(300);
+        screen.findViewById(R.id.tv_get).performClick();
+        AppHost.until(() -> "邀请码已经在路上，马上抵达".equals(ShadowToast.getTextOfLatestToast()));
+
+        screen.findViewById(R.id.tv_apple).performClick();
+        ApplyInvitaionCodeDialog apply = (ApplyInvitaionCodeDialog) AppHost.shownDialogs().get(0);
+        apply.mEtCity.setText("北京");
+        apply.mEtChannel.setText("朋友推荐");
+        apply.mConfirm.performClick();
+        AppHost.until(() -> AppHost.shownDialogs().stream().anyMatch(d -> d instanceof MainDialog));
+        assertTrue(host.server.approveInviteCode(uid));
+        AppHost.shownDialogs().get(0).findViewById(R.id.confirm).performClick();
+        AppHost.until(() -> screen.findViewById(R.id.iv_circle).getVisibility() == View.VISIBLE);
+
+        AppHost.run(1000);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens asked for before the tap
+        }
+        screen.findViewById(R.id.tv_get).performClick();
+        AppHost.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
