@@ -9,7 +9,11 @@ import android.widget.TextView;
 
 import com.jalranor.yinyin.AppHost;
 import com.jalranor.yinyin.R;
+import com.jalranor.yinyin.bean.RequestOrder;
+import com.jalranor.yinyin.fragment.CityFragment;
+import com.jalranor.yinyin.fragment.UserFragment;
 import com.jalranor.yinyin.fragment.WalletFragment;
+import com.jalranor.yinyin.widget.MainDialog;
 import com.umeng.core.pro.ApiClient;
 
 import org.junit.After;
@@ -127,5 +131,49 @@ public class UserCenterScreensTest {
         AppHost.until(() -> AppHost.visibleTexts(visitors).contains("林晓"));
         List<String> texts = AppHost.visibleTexts(visitors);
         assertTrue(texts.toString(), !texts.contains("苏念"));
+    }
+
+    @Test
+    public void theTaskListShowsTheTasksAndADoneOneIsClaimed() {
+        click(meTab(), R.id.layout_task);
+        TaskListActivity tasks = (TaskListActivity) AppHost.next();
+        AppHost.until(() -> tasks.adapter.getData().size() == 9 && tasks.adapter.getViewByPosition(1, R.id.tv_button) != null);
+        assertEquals("完善个人资料", tasks.adapter.getData().get(1).getTitle());
+        TextView claim = (TextView) tasks.adapter.getViewByPosition(1, R.id.tv_button);
+        assertEquals("待领取", claim.getText().toString());
+        AppHost.run(200);
+        claim.performClick();
+        AppHost.until(() -> "已领取".equals(claim.getText().toString()));
+        assertEquals(310, api.getUserCenter().toObservable().blockingFirst().getUserInfo().getVirtualCurrency());
+    }
+
+    @Test
+    public void aWomanWithdrawsCoinsAndTheBillBooksTheirCash() {
+        // 赵一 sends 林晓 200 coins in a chat; she has bound her Alipay account.
+        api.loginByPassword("13900000008", "123456").toObservable().blockingFirst();
+        RequestOrder coins = new RequestOrder();
+        coins.setType(9);
+        coins.setBuid(10001);
+        coins.setAmount(200);
+        api.createVideoOrder(coins).toObservable().blockingFirst();
+        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
+        api.bindAlipay("linxiao@example.com", "林晓").toObservable().blockingFirst();
+        CityFragment.tabMode = 0;
+        UserFragment.userInfo = null;
+        MainActivity main = AppHost.launch(MainActivity.class);
+        main.mRbUser.setChecked(true);
+        AppHost.until(() -> main.findViewById(R.id.layout_wallet) != null);
+        click(main, R.id.layout_wallet);
+        FemaleWalletActivity wallet = (FemaleWalletActivity) AppHost.next();
+        AppHost.until(() -> wallet.wallet != null);
+        click(wallet, R.id.btn_withdraw);
+        WithdrawCashActivity withdraw = (WithdrawCashActivity) AppHost.next();
+        AppHost.until(() -> withdraw.enableWithdraw == 200);
+
+        click(withdraw, R.id.bt_all);
+        click(withdraw, R.id.confirm);
+        AppHost.until(() -> AppHost.shownDialogs().stream().anyMatch(d -> d instanceof MainDialog));
+        assertEquals(0, api.getWithdrawWallet().toObservable().blockingFirst().getEnableWithdraw());
+        assertEquals("20.00", api.getCoinBill(1).toObservable().blockingFirst().getDetailList().get(0).getCash());
     }
 }
