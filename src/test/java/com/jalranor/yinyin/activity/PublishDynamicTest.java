@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -16,11 +17,14 @@ import android.net.Uri;
 import android.provider.MediaStore.MediaColumns;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalranor.yinyin.AppHost;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.AppointmentInfo;
 import com.jalranor.yinyin.fragment.CityFragment;
+import com.jalranor.yinyin.widget.InputTextMsgDialog;
 import com.jalranor.yinyin.widget.PayDialog;
 import com.umeng.core.pro.ApiClient;
 
@@ -87,9 +91,15 @@ public class PublishDynamicTest {
         chooser.findViewById(R.id.fl_dynamic).performClick();
 
         PublishDynamicActivity publish = publish(mine, "第二条");
+        assertEquals(10, publish.fee); // the fee due, not his 20 coins
         AppHost.until(() -> AppHost.shownDialogs().stream().anyMatch(d -> d instanceof PayDialog));
         assertFalse(publish.isFinishing());
         assertTrue(api.getAppointments(1, 10006, 2).toObservable().blockingFirst().size() >= 1);
+
+        // Paid from his coins: the server takes the fee, whatever the order says, and the dynamic goes out.
+        AppHost.shownDialogs().stream().filter(d -> d instanceof PayDialog).findFirst().get().findViewById(R.id.confirm).performClick();
+        AppHost.until(publish::isFinishing);
+        assertEquals(10, api.getUserCenter().toObservable().blockingFirst().getUserInfo().getVirtualCurrency());
     }
 
     @Test
@@ -119,6 +129,25 @@ public class PublishDynamicTest {
         AppHost.until(() -> publish.uploadedKeys.size() == 1);
         assertEquals(2, publish.photoAdapter.getItemCount());
         assertEquals(photo.getPath(), publish.photos.get(0).getUrl());
+    }
+
+    @Test
+    public void aCommentShowsUnderADynamic() {
+        api.loginByPassword("13900000005", "123456").toObservable().blockingFirst();
+        int plazaId = api.getAppointments(1, 10005, 2).toObservable().blockingFirst().get(0).getPlazaInfo().getPlazaId();
+        DynamicDetailActivity detail = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class)
+                .putExtra("plazaId", plazaId));
+        AppHost.until(() -> AppHost.visibleTexts(detail).contains("周末香山徒步，求同行"));
+        detail.findViewById(R.id.rl_itemThree_discuss).performClick();
+        InputTextMsgDialog input = (InputTextMsgDialog) AppHost.shownDialogs().stream()
+                .filter(d -> d instanceof InputTextMsgDialog).findFirst().get();
+        input.inputEditText.setText("周六早上八点出发");
+        input.confirmButton.performClick();
+        AppHost.until(() -> detail.commentAdapter != null && detail.commentAdapter.getItemCount() == 1);
+        // The row as the list binds it: a comment to the dynamic itself names only its writer.
+        BaseViewHolder row = detail.commentAdapter.onCreateViewHolder(detail.reCommentList, 0);
+        detail.commentAdapter.convert(row, detail.commentAdapter.getData().get(0));
+        assertEquals("王哲: 周六早上八点出发", ((TextView) row.getView(R.id.item_appointment_discuss_text)).getText().toString());
     }
 
     /** The device's MediaStore ("media" authority), holding the rows the test put there. */
