@@ -1,5 +1,6 @@
 package com.jalranor.yinyin.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,7 +9,10 @@ import android.content.Intent;
 
 import com.jalranor.yinyin.AppHost;
 import com.jalranor.yinyin.R;
+import com.jalranor.yinyin.bean.PhotoInfo;
+import com.jalranor.yinyin.fragment.AlbumPhotoFragment;
 import com.jalranor.yinyin.fragment.CityFragment;
+import com.jalranor.yinyin.widget.AppraiseDialog;
 import com.jalranor.yinyin.widget.MoreDialog;
 import com.umeng.core.pro.ApiClient;
 
@@ -19,6 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /** J11/J16: a profile lists the user's dynamics; "more" → anonymous report with the server's reasons. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +70,75 @@ public class ProfileScreensTest {
         report.mBtnRight.performClick();
         AppHost.until(report::isFinishing);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("举报成功"));
+    }
+
+    private static PersonalDetailsActivity profileOf(long uid, String shown) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalDetailsActivity.class);
+        intent.putExtra("uid", (int) uid);
+        intent.putExtra("eventCode", 1);
+        PersonalDetailsActivity profile = AppHost.launch(intent);
+        AppHost.until(() -> AppHost.visibleTexts(profile).contains(shown));
+        AppHost.run(200);
+        return profile;
+    }
+
+    @Test
+    public void aManWhoSignedUpInTheAppHasAProfileThatOpens() {
+        ApiClient api = ApiClient.getInstance();
+        api.sendLoginSmsCode("13812340005").toObservable().blockingFirst();
+        api.loginBySmsCode("13812340005", host.server.lastCode("13812340005")).toObservable().blockingFirst();
+        Map<String, Object> him = new HashMap<>();
+        him.put("nickname", "新来的");
+        him.put("gender", 0);
+        him.put("age", 25);
+        him.put("avatar", "avatar/new.png");
+        long uid = api.completeProfile(him).toObservable().blockingFirst().getUid();
+        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
+        CityFragment.tabMode = 0;
+        profileOf(uid, "新来的");
+    }
+
+    @Test
+    public void unlockDialogsShowThePriceAndTheFreeLooks() {
+        ApiClient.getInstance().loginByPassword("13900000006", "123456").toObservable().blockingFirst();
+        PersonalDetailsActivity profile = profileOf(10001, "林晓");
+        profile.findViewById(R.id.ll_account).performClick();
+        AppHost.run(200);
+        List<String> texts = AppHost.visibleTexts(profile);
+        assertTrue(texts.toString(), texts.contains("查看联系方式需要30Seek币"));
+        assertTrue(texts.contains("会员今日还可免费查看10次"));
+    }
+
+    @Test
+    public void aUserWithAnUnlockedChatIsAppraised() {
+        ApiClient.getInstance().unlockWithLookCount(10001, 5).toObservable().blockingFirst(); // 王哲's free unlock
+        PersonalDetailsActivity profile = profileOf(10001, "林晓");
+        profile.mTvAppraise.performClick();
+        AppraiseDialog appraise = (AppraiseDialog) AppHost.shownDialogs().stream().filter(d -> d instanceof AppraiseDialog)
+                .findFirst().get();
+        AppHost.until(() -> appraise.mAvailableTab.getChildCount() > 0);
+        appraise.mAvailableTab.getChildAt(0).performClick();
+        appraise.findViewById(R.id.btn_appraise).performClick();
+        AppHost.until(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ApiClient.getInstance().getUserDetailByCity(10001, 1).toObservable().blockingFirst()
+                .getHomeInfo().getAppraiseStatus()); // now appraised
+    }
+
+    @Test
+    public void anotherUsersBurnAfterReadingPhotoCountsDownThenBurns() {
+        ApiClient api = ApiClient.getInstance();
+        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
+        long photoId = api.getUserDetailByCity(10001, 1).toObservable().blockingFirst().getPhotoList().get(0).getPhotoId();
+        api.setFireStatus(photoId, -1, 1).toObservable().blockingFirst(); // 林晓 makes it burn after reading
+        api.loginByPassword("13900000006", "123456").toObservable().blockingFirst();
+        PersonalDetailsActivity profile = profileOf(10001, "林晓");
+        profile.albumListener.onItemClick(new ArrayList<>(profile.detail.getPhotoList()), 0);
+        AlbumPreviewActivity preview = (AlbumPreviewActivity) AppHost.next();
+        AlbumPhotoFragment photo = (AlbumPhotoFragment) preview.fragments.get(0);
+        AppHost.until(() -> photo.mTvType != null && "阅后即焚照片".equals(photo.mTvType.getText().toString()));
+
+        photo.mPhotoView.performLongClick(); // held: the photo loads and counts down 2 s for him
+        AppHost.until(() -> "照片已焚毁".equals(photo.mTvType.getText().toString()));
+        assertEquals(1, api.getUserDetailByCity(10001, 1).toObservable().blockingFirst().getPhotoList().get(0).getIsLook());
     }
 }
