@@ -114,4 +114,20 @@ public class FaceAuthenticationActivityTest {
         AppHost.until(() -> !check.isShowing());
         assertFalse(ApiClient.getInstance().checkLogin().toObservable().blockingFirst());
     }
+
+    @Test
+    public void aGoddessApplicationGoesFromNotAppliedToUnderReview() {
+        ApiClient api = ApiClient.getInstance();
+        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
+        VerifyActivity verify = AppHost.launch(VerifyActivity.class);
+        AppHost.until(() -> "去认证".equals(verify.mTvGoddess.getText().toString()));
+        // Her application as the goddess screen sends it once her recording is up.
+        api.submitVideoInfo("我是林晓，在北京做设计", "video/intro.mp4", "video/intro.png").toObservable().blockingFirst();
+        VerifyActivity again = AppHost.launch(VerifyActivity.class);
+        AppHost.until(() -> "审核中".equals(again.mTvGoddess.getText().toString()));
+
+        assertTrue(host.server.reviewGoddess(10001, true)); // the operator's review
+        VerifyActivity passed = AppHost.launch(VerifyActivity.class);
+        AppHost.until(() -> "去更新".equals(passed.mTvGoddess.getText().toString()));
+    }
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import com.jalranor.yinyin.AppHost;
 import com.jalranor.yinyin.R;
-import com.jalranor.yinyin.bean.PhotoInfo;
 import com.jalranor.yinyin.fragment.AlbumPhotoFragment;
 import com.jalranor.yinyin.fragment.CityFragment;
 import com.jalranor.yinyin.widget.AppraiseDialog;
