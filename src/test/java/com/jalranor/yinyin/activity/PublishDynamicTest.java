@@ -36,12 +36,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** J23 and gate G8: publishing a dynamic from "my dynamics"; a fee the server asks for must be paid; photos come from the picker. */
+/** J23 and gate G8: publishing a dynamic from "my dynamics"; a fee the server asks for must be paid; photos come from the picker;
+ * a comment under a dynamic (J21) and its report. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishDynamicTest {
     private AppHost host;
@@ -148,6 +150,23 @@ public class PublishDynamicTest {
         BaseViewHolder row = detail.commentAdapter.onCreateViewHolder(detail.reCommentList, 0);
         detail.commentAdapter.convert(row, detail.commentAdapter.getData().get(0));
         assertEquals("王哲: 周六早上八点出发", ((TextView) row.getView(R.id.item_appointment_discuss_text)).getText().toString());
+    }
+
+    @Test
+    public void anotherMansDynamicIsReportedWithAReasonFromTheList() {
+        api.loginByPassword("13900000006", "123456").toObservable().blockingFirst();
+        int plazaId = api.getAppointments(1, 10005, 2).toObservable().blockingFirst().get(0).getPlazaInfo().getPlazaId();
+        DynamicDetailActivity detail = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class)
+                .putExtra("plazaId", plazaId));
+        AppHost.until(() -> AppHost.visibleTexts(detail).contains("周末香山徒步，求同行"));
+        detail.findViewById(R.id.iv_itemone_tip).performClick();
+        detail.popupMainText.performClick();
+        ReportActivity report = (ReportActivity) AppHost.next();
+        AppHost.until(() -> report.adapter.getItemCount() == 6);
+        report.selectedIndex = 4; // 广告营销, as a tap on it picks
+        report.btnRight.performClick();
+        AppHost.until(report::isFinishing);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("举报成功"));
     }
 
     /** The device's MediaStore ("media" authority), holding the rows the test put there. */
