@@ -1,8 +1,10 @@
 package com.jalranor.yinyin.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
+import com.jalranor.yinyin.bean.CityForestListBean;
 import com.jalranor.yinyin.bean.PlazaInfo;
 import com.jalranor.yinyin.bean.RequestOrder;
 import com.jalranor.yinyin.bean.respond.DetailBean;
@@ -85,5 +87,31 @@ public class BackendServerTest {
         DetailBean detail = get(api.getOrderDetail(10001, 5, tradeNo));
         assertEquals(1, detail.getLookInfo().getContactShowStatus());
         assertEquals("linxiao_24", detail.getUserInfo().getWeixin());
+    }
+
+    @Test
+    public void aPositionOfZeroZeroIsNoPosition() {
+        login("13900000005"); // 王哲, in 北京 like 林晓
+        CityForestListBean first = get(api.searchUsers(1, 1, "", "", 1, "0.0", "0.0", 0, 0, "", 0)).getList().get(0);
+        assertEquals("林晓", first.getUserInfo().getNickname());
+        assertEquals("0.0km", first.getHomeInfo().getDistance());
+    }
+
+    @Test
+    public void operatorDecisionsNeedAnApplication() {
+        login("13800000001");
+        assertFalse(server.approveInviteCode(10001));
+        assertFalse(server.reviewGoddess(10001, true));
+        assertEquals(3003, errorOf(api.receiveFreeInviteCode()));
+    }
+
+    @Test
+    public void aWithdrawalTakesAtLeastTheConfiguredCoinsAndNoMoreThanTheBalance() {
+        login("13900000008"); // 1000 coins
+        get(api.bindAlipay("zy@example.com", "赵一"));
+        assertEquals(7012, errorOf(api.withdraw(99)));
+        assertEquals(7013, errorOf(api.withdraw(1001)));
+        get(api.withdraw(100));
+        assertEquals(900, get(api.getWithdrawWallet()).getEnableWithdraw());
     }
 }
