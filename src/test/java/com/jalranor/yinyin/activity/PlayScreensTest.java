@@ -24,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** J25/J26: a play to complete opens with its details; a new play takes one of the suggested contents. */
+/** J25/J26: a play to complete opens with its details; a new play takes one of the suggested contents; a verified
+ * woman completes a play and its publisher rewards it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayScreensTest {
     private AppHost host;
