@@ -72,7 +72,7 @@ class PlazaApi {
         });
         s.on("/e3/kozaz/fhvi-wbmznrx", r -> {
             int fee = fee(st, r.me, 1);
-            return obj("publishStatus", fee == 0 ? 1 : 2, "coin", r.me.coins, "fee", fee,
+            return obj("publishStatus", fee == 0 ? 1 : 2, "coin", fee, "fee", fee,
                     "msg", fee == 0 ? "" : "今日免费发布次数已用完，发布需支付" + fee + "Seek币");
         });
         s.on("/e3/kozaz/wbmznrx", r -> {

@@ -13,6 +13,7 @@ import android.view.View;
 import com.jalranor.yinyin.AppHost;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.fragment.UserFragment;
+import com.jalranor.yinyin.widget.CheckVerifyDialog;
 import com.umeng.core.pro.ApiClient;
 import com.umeng.core.pro.ConfigStore2;
 import com.umeng.core.pro.PickerTypeDialog;
@@ -32,7 +33,8 @@ import org.robolectric.shadows.ShadowCamera;
 /**
  * J35: real-person verification from the verify centre opens the SDK's own action page (FaceRecordFragment, the
  * mode the app asks for); the stand-in camera and face checker let it run to the compare request, which answers
- * "not passed" (the app shows it, the account stays unverified) unless the test sets a pass.
+ * "not passed" (the app shows it, the account stays unverified) unless the test sets a pass. J04: the login face
+ * check on the home tab. J36: a goddess application and its review.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -100,6 +102,39 @@ public class FaceAuthenticationActivityTest {
         assertTrue(sdk.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(face).getResultCode());
         assertEquals(1, UserManager.getInstance().getUserInfo(ConfigStore2.getLong("uid", 0L)).getVerifyStatus());
+        assertEquals(2, ApiClient.getInstance().getUserCenter().toObservable().blockingFirst().getUserInfo().getVerifyStatus());
+    }
+
+    @Test
+    public void theLoginFaceCheckOnTheHomeTabIsAskedUntilHerFacePasses() {
+        ApiClient.getInstance().loginByPassword("13800000004", "123456").toObservable().blockingFirst();
+        SplashActivity.navigated = false; // a fresh process
+        MainActivity main = AppHost.launch(MainActivity.class);
+        AppHost.until(() -> AppHost.shownDialogs().stream().anyMatch(d -> d instanceof CheckVerifyDialog));
+        CheckVerifyDialog check = (CheckVerifyDialog) AppHost.shownDialogs().stream()
+                .filter(d -> d instanceof CheckVerifyDialog).findFirst().get();
+
+        WbCloudFaceVerifySdk.getInstance().setVerifyPassed(true);
+        check.mConfirm.performClick();
+        sdk = nextStarted(main);
+        AppHost.until(() -> !check.isShowing());
+        assertFalse(ApiClient.getInstance().checkLogin().toObservable().blockingFirst());
+    }
+
+    @Test
+    public void aGoddessApplicationGoesFromNotAppliedToUnderReview() {
+        ApiClient api = ApiClient.getInstance();
+        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
+        VerifyActivity verify = AppHost.launch(VerifyActivity.class);
+        AppHost.until(() -> "去认证".equals(verify.mTvGoddess.getText().toString()));
+        // Her application as the goddess screen sends it once her recording is up.
+        api.submitVideoInfo("我是林晓，在北京做设计", "video/intro.mp4", "video/intro.png").toObservable().blockingFirst();
+        VerifyActivity again = AppHost.launch(VerifyActivity.class);
+        AppHost.until(() -> "审核中".equals(again.mTvGoddess.getText().toString()));
+
+        assertTrue(host.server.reviewGoddess(10001, true)); // the operator's review
+        VerifyActivity passed = AppHost.launch(VerifyActivity.class);
+        AppHost.until(() -> "去更新".equals(passed.mTvGoddess.getText().toString()));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.jalranor.yinyin.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.widget.LockPatternView;
 import com.jalranor.yinyin.widget.MainDialog;
 import com.jalranor.yinyin.widget.SingleSelectItem;
+
+import com.jalranor.yinyin.widget.SwitchItem;
 import com.umeng.core.pro.ApiClient;
 
 import org.junit.After;
@@ -133,5 +136,33 @@ public class SettingScreensTest {
         choose(hers, "隐身，不在列表中展示我");
         assertTrue(AppHost.shownDialogs().isEmpty());
         AppHost.until(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A tap on the switch of a settings row. */
+    private static void tap(SwitchItem row) {
+        row.switchView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        row.switchView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    @Test
+    public void pushAndPrivacySwitchesKeepWhatWasSet() {
+        SettingActivity setting = AppHost.launch(SettingActivity.class);
+        setting.findViewById(R.id.layout_message_push).performClick();
+        MessagePushActivity push = (MessagePushActivity) AppHost.next();
+        AppHost.until(() -> push.mLayoutComment.isChecked()); // all start on
+        tap(push.mLayoutComment);
+        AppHost.until(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        push.finish();
+        setting.findViewById(R.id.layout_message_push).performClick();
+        MessagePushActivity again = (MessagePushActivity) AppHost.next();
+        AppHost.until(() -> again.mLayoutSMS.isChecked());
+        assertFalse(again.mLayoutComment.isChecked());
+
+        setting.findViewById(R.id.layout_privacy).performClick();
+        PrivacyActivity privacy = (PrivacyActivity) AppHost.next();
+        ShadowToast.reset();
+        tap(privacy.mTbHideDistance);
+        AppHost.until(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ApiClient.getInstance().getUserCenter().toObservable().blockingFirst().getUserInfo().getLocationStatus());
     }
 }
