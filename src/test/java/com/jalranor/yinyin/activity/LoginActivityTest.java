@@ -166,6 +166,7 @@ public class LoginActivityTest {
         apply.mConfirm.performClick();
         AppHost.until(() -> AppHost.shownDialogs().stream().anyMatch(d -> d instanceof MainDialog));
         assertTrue(host.server.approveInviteCode(uid));
+        AppHost.run(1000); // both dialogs' buttons are R.id.confirm: a tap within 1 s is dropped as a fast click
         AppHost.shownDialogs().get(0).findViewById(R.id.confirm).performClick();
         AppHost.until(() -> screen.findViewById(R.id.iv_circle).getVisibility() == View.VISIBLE);
 
