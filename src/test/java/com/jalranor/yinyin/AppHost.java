@@ -3,6 +3,13 @@ package com.jalranor.yinyin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.provider.MediaStore.MediaColumns;
+import android.net.Uri;
+import android.database.MatrixCursor;
+import android.database.Cursor;
+import android.content.ContentValues;
+import android.content.ContentProvider;
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,8 +29,10 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -201,6 +210,56 @@ public final class AppHost {
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** A photo file on the device, the one row of its MediaStore, readable by the app. */
+    public static File photoOnDevice(String name) throws IOException {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(photo.toPath(), "photo-bytes".getBytes());
+        MatrixCursor images = new MatrixCursor(new String[]{MediaColumns._ID, MediaColumns.DATA, MediaColumns.MIME_TYPE});
+        images.addRow(new Object[]{7, photo.getPath(), "image/jpeg"});
+        ShadowContentResolver.registerProviderInternal("media", new DeviceMedia(images));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        return photo;
+    }
+
+    /** The device's MediaStore ("media" authority), holding the rows the test put there. */
+    private static class DeviceMedia extends ContentProvider {
+        private final Cursor rows;
+
+        DeviceMedia(Cursor rows) {
+            this.rows = rows;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 }

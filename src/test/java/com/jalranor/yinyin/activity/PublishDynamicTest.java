@@ -5,16 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore.MediaColumns;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -37,11 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 /** J23 and gate G8: publishing a dynamic from "my dynamics"; a fee the server asks for must be paid; photos come from the picker;
@@ -110,12 +101,7 @@ public class PublishDynamicTest {
     public void aPhotoPickedOnTheDeviceJoinsTheDynamic() throws Exception {
         api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
         api.getGlobalConfig().toObservable().blockingFirst(); // the upload bucket, as the main screen loads it
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "trip.jpg");
-        Files.write(photo.toPath(), "photo-bytes".getBytes());
-        MatrixCursor images = new MatrixCursor(new String[]{MediaColumns._ID, MediaColumns.DATA, MediaColumns.MIME_TYPE});
-        images.addRow(new Object[]{7, photo.getPath(), "image/jpeg"});
-        ShadowContentResolver.registerProviderInternal("media", new DeviceMedia(images));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File photo = AppHost.photoOnDevice("trip.jpg");
 
         PublishDynamicActivity publish = AppHost.launch(PublishDynamicActivity.class);
         AppHost.run(200);
@@ -169,45 +155,6 @@ public class PublishDynamicTest {
         report.btnRight.performClick();
         AppHost.until(report::isFinishing);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("举报成功"));
-    }
-
-    /** The device's MediaStore ("media" authority), holding the rows the test put there. */
-    static class DeviceMedia extends ContentProvider {
-        private final Cursor rows;
-
-        DeviceMedia(Cursor rows) {
-            this.rows = rows;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return rows;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     @Test

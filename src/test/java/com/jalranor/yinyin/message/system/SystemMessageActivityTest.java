@@ -1,16 +1,8 @@
 package com.jalranor.yinyin.message.system;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore.MediaColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -27,12 +19,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
-import java.nio.file.Files;
 
 /** J31: the server's notices reach the message tab through IM; a request is answered on SystemMessageActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,12 +74,7 @@ public class SystemMessageActivityTest {
 
         // She allows it with a photo from her device.
         ApiClient.getInstance().getGlobalConfig().toObservable().blockingFirst(); // the upload bucket, as the splash loads it
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg");
-        Files.write(photo.toPath(), "photo-bytes".getBytes());
-        MatrixCursor images = new MatrixCursor(new String[]{MediaColumns._ID, MediaColumns.DATA, MediaColumns.MIME_TYPE});
-        images.addRow(new Object[]{7, photo.getPath(), "image/jpeg"});
-        ShadowContentResolver.registerProviderInternal("media", new DeviceMedia(images));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File photo = AppHost.photoOnDevice("me.jpg");
         notices.rvMessage.getChildAt(0).findViewById(R.id.tv_action).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(notices).getNextStartedActivityForResult();
         Activity picker = AppHost.launch(pick.intent);
@@ -104,44 +88,5 @@ public class SystemMessageActivityTest {
 
         MainActivity his = messageTab("13900000005");
         AppHost.until(() -> AppHost.visibleTexts(his).contains("林晓 同意了你查看相册的申请"));
-    }
-
-    /** The device's MediaStore ("media" authority), holding the rows the test put there. */
-    static class DeviceMedia extends ContentProvider {
-        private final Cursor rows;
-
-        DeviceMedia(Cursor rows) {
-            this.rows = rows;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return rows;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
