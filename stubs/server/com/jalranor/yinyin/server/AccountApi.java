@@ -176,7 +176,7 @@ class AccountApi {
                     "taskSwitch", 1, "taskUnread", tasksClaimable(st, u), "commentTab", tabs,
                     "verifyShow", st.verified(u) ? "已认证" : "未认证",
                     "video", obj("videoUrl", st.url(str(auth, "videoPath")), "videoBgimg", st.url(str(auth, "videoImgUrl"))),
-                    "vipBannerDesc", obj("content", st.vip(u) ? str(st.userInfo(u, u), "vipExpiredText") : "开通会员，畅享特权", "icon", ""),
+                    "vipBannerDesc", obj("content", st.vip(u) ? str(st.userInfo(u, u), "vipExpiredText") : "开通会员，畅享特权", "icon", st.vip(u) ? "续费会员" : "开通会员"),
                     "partner", obj("switch", 0, "url", "", "title", ""),
                     "activityH5", obj("switch", 0, "title", "", "content", "", "url", ""),
                     "contacts", new JsonArray());

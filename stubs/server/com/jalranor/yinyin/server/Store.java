@@ -150,6 +150,9 @@ class Store {
         seedImages(seed);
         seedImages(new JsonPrimitive("seed/notice.png"));
         NOTICE_SENDERS.forEach((type, name) -> NimServerApi.createUser("yy_sys" + type, name, url("seed/notice.png")));
+        for (JsonElement e : cfg.getAsJsonObject("global").getAsJsonArray("yunXinService")) {
+            NimServerApi.createUser(str(e.getAsJsonObject(), "accid"), str(e.getAsJsonObject(), "title"), url("seed/notice.png"));
+        }
     }
 
     static String readSeed() {

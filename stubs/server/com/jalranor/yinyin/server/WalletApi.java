@@ -78,7 +78,11 @@ class WalletApi {
 
         // ---- prices and orders ----
         s.on("/e3/kzbnvmg/kzb-dzb-hdrgxs", r -> st.cfg.get("payWay"));
-        s.on("/e3/fhvi/nvnyvi-xvmgvi", r -> st.cfg.get("memberPrice"));
+        s.on("/e3/fhvi/nvnyvi-xvmgvi", r -> {
+            JsonObject prices = st.cfg.getAsJsonObject("memberPrice").deepCopy();
+            if (st.vip(r.me)) prices.getAsJsonObject("vipBanner").addProperty("content", str(st.userInfo(r.me, r.me), "vipExpiredText"));
+            return prices;
+        });
         s.on("/e3/fhvi/xsvxp-erk-wrhxlfmg-hgzgfh", r ->
                 obj("openStatus", st.cfg.getAsJsonObject("memberPrice").getAsJsonObject("activity").get("status").getAsInt()));
         s.on("/e3/kzbnvmg/dc-liwvi", r -> {
