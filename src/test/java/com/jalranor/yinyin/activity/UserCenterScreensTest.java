@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.TreeMap;
 
-/** The "me" tab's entries: wallet and its bill (J34), the invite page, the users I like (J14), my visitors (J41). */
+/** The "me" tab's entries: wallet and its bill (J34), the invite page, the users I like (J14), my visitors (J41), the member centre's pay button, customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterScreensTest {
     private AppHost host;
@@ -279,8 +279,38 @@ public class UserCenterScreensTest {
 
         click(withdraw, R.id.bt_all);
         click(withdraw, R.id.confirm);
-        AppHost.until(() -> AppHost.shownDialogs().stream().anyMatch(d -> d instanceof MainDialog));
+        // the "me" tab may have shown its goddess invitation, another MainDialog, before
+        AppHost.until(() -> AppHost.shownDialogs().stream().anyMatch(d -> d instanceof MainDialog
+                && "申请已提交".contentEquals(((MainDialog) d).mTvTitle.getText())));
         assertEquals(0, api.getWithdrawWallet().toObservable().blockingFirst().getEnableWithdraw());
         assertEquals("20.00", api.getCoinBill(1).toObservable().blockingFirst().getDetailList().get(0).getCash());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theMemberCentresPayButtonAsksForAlipayWhichStaysUnpaid() {
+        api.loginByPassword("13900000006", "123456").toObservable().blockingFirst(); // 李航, not a VIP
+        MainActivity main = AppHost.launch(MainActivity.class);
+        main.mRbUser.setChecked(true);
+        AppHost.until(() -> main.findViewById(R.id.fl_vip) != null && main.findViewById(R.id.fl_vip).isShown());
+        click(main, R.id.fl_vip);
+        MemberCenterActivity centre = (MemberCenterActivity) AppHost.next();
+        AppHost.until(() -> AppHost.visibleTexts(centre).contains("¥168领取"));
+        click(centre, R.id.tv_pay_now);
+        TextView pay = AppHost.shownDialogs().get(0).findViewById(R.id.tv_pay_now);
+        assertEquals("立即支付", pay.getText().toString());
+        AppHost.run(1000);
+        pay.performClick();
+        AppHost.until(() -> "支付取消！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, api.getUserCenter().toObservable().blockingFirst().getUserInfo().getIsVip());
+    }
+
+    @Test
+    public void customerServiceOpensTheServiceAccountsChatUnderItsName() {
+        api.loginByPassword("13900000005", "123456").toObservable().blockingFirst();
+        api.getGlobalConfig().toObservable().blockingFirst(); // as the splash fetches it
+        click(meTab(), R.id.layout_service);
+        Activity chat = AppHost.next();
+        AppHost.until(() -> AppHost.visibleTexts(chat).contains("客服"));
     }
 }
