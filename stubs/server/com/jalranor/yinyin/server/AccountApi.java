@@ -325,6 +325,7 @@ class AccountApi {
         String phone = phone(r);
         String code = String.valueOf(100000 + st.random.nextInt(900000));
         st.codes.put(phone, code);
+        r.msg = "验证码已发送";
         return null;
     }
 

@@ -152,6 +152,7 @@ public class BackendServer {
         final Map<String, String> form;
         final Map<String, String> headers = new HashMap<>();
         Store.User me;
+        String msg = "ok";
 
         Req(Map<String, String> form) {
             this.form = form;
@@ -216,7 +217,7 @@ public class BackendServer {
                     if (r.me == null && !open.containsKey(path)) throw new Fail(401, "请先登录");
                     Object data = api.handle(r);
                     env.addProperty("ret", 0);
-                    env.addProperty("msg", "ok");
+                    env.addProperty("msg", r.msg);
                     env.add("data", data == null ? new JsonObject() : GSON.toJsonTree(data));
                 } catch (Fail f) {
                     env.addProperty("ret", f.ret);
