@@ -188,6 +188,10 @@ public final class AppHost {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        // A cross-fade (Glide's, on feed avatars) starts at its first draw and a device draws every frame;
+        // this host draws only here, so one draw first and the fade's time pass before the real one.
+        decor.draw(canvas);
+        run(400);
         canvas.drawColor(Color.WHITE);
         decor.draw(canvas);
         for (Dialog dialog : shownDialogs()) {
