@@ -102,6 +102,7 @@ public class ProfileScreensTest {
     public void unlockDialogsShowThePriceAndTheFreeLooks() {
         ApiClient.getInstance().loginByPassword("13900000006", "123456").toObservable().blockingFirst();
         PersonalDetailsActivity profile = profileOf(10001, "林晓");
+        assertEquals(profile.detail.getHomeInfo().getDistance(), profile.distanceText.getText().toString()); // "1067.3km", once
         profile.findViewById(R.id.ll_account).performClick();
         AppHost.run(200);
         List<String> texts = AppHost.visibleTexts(profile);

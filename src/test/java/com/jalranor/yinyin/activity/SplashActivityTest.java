@@ -119,7 +119,8 @@ public class SplashActivityTest {
     public void theCityAndSquareTabsAreTheServersConfig() {
         MainActivity main = homeAfterStart();
         CityFragment city = (CityFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_0");
-        assertEquals(Arrays.asList("附近", "新人", "认证"), city.tabTitles);
+        assertEquals(Arrays.asList("附近", "认证", "新人"), city.tabTitles);
+        assertEquals("新人", city.tvCitiyTab2.getText().toString()); // the third label is the layout's
         main.mRbAppointment.setChecked(true);
         AppHost.run(300);
         PiazzaFragment square = (PiazzaFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_1");
