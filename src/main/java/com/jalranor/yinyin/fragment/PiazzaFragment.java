@@ -401,6 +401,8 @@ public class PiazzaFragment extends BaseFragment {
         // setupWithViewPager rebuilds the tabs from the adapter's page titles, which replaces the
         // tabs added in the loop.
         mTabLayout.setupWithViewPager(vpContent);
+        // The first page gets no page-selected call, so its filter and tab style are set here.
+        updateTabStyle(vpContent.getCurrentItem());
     }
 
     @Override
