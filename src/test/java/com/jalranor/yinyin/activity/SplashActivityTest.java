@@ -126,6 +126,7 @@ public class SplashActivityTest {
         PiazzaFragment square = (PiazzaFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_1");
         assertEquals("动态", square.mTabLayout.getTabAt(0).getText().toString());
         assertEquals("点玩", square.mTabLayout.getTabAt(1).getText().toString());
+        assertEquals(View.GONE, square.mTvMyPlay.getVisibility()); // the first tab, 动态, has the filter instead
     }
 
     @Test
