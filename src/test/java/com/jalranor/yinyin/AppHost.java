@@ -11,6 +11,8 @@ import android.content.ContentValues;
 import android.content.ContentProvider;
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -160,11 +162,24 @@ public final class AppHost {
         return dialogs;
     }
 
+    /** The showing dialogs of this activity's window; another activity's stay behind it. */
+    public static List<Dialog> dialogsOf(Activity activity) {
+        List<Dialog> dialogs = shownDialogs();
+        dialogs.removeIf(dialog -> {
+            Context owner = dialog.getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            return owner instanceof Activity && owner != activity;
+        });
+        return dialogs;
+    }
+
     /** The texts on screen: the activity's, then those of its showing dialogs; hints in brackets. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
-        for (Dialog dialog : shownDialogs()) {
+        for (Dialog dialog : dialogsOf(activity)) {
             collect(dialog.getWindow().getDecorView(), texts);
         }
         return texts;
@@ -203,7 +218,7 @@ public final class AppHost {
         run(400);
         canvas.drawColor(Color.WHITE);
         decor.draw(canvas);
-        for (Dialog dialog : shownDialogs()) {
+        for (Dialog dialog : dialogsOf(activity)) {
             View window = dialog.getWindow().getDecorView();
             canvas.drawColor(0x99000000);
             canvas.save();

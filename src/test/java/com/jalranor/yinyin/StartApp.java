@@ -36,7 +36,7 @@ public class StartApp {
 
             StringBuilder out = new StringBuilder("\n=== Started: backend replacement at " + host.server.baseUrl() + "\n");
             out.append("Landed on: ").append(screen.getClass().getName()).append('\n');
-            for (Dialog dialog : AppHost.shownDialogs()) {
+            for (Dialog dialog : AppHost.dialogsOf(screen)) {
                 out.append("Dialog on top: ").append(dialog.getClass().getName()).append('\n');
             }
             out.append("Visible texts:\n");
