@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.jalranor.yinyin.server.BackendServer;
@@ -30,6 +31,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -230,6 +232,22 @@ public final class AppHost {
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /**
+     * On the picker screen that the activity started for a result: taps the first photo (after the
+     * camera cell) and 完成, and hands the picker's result back to the activity. Returns the picker.
+     */
+    public static Activity pickFirstPhoto(Activity from) {
+        ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+        Activity picker = launch(request.intent);
+        run(200);
+        ViewGroup screen = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        GridView grid = (GridView) screen.getChildAt(1);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        ((ViewGroup) screen.getChildAt(0)).getChildAt(2).performClick();
+        shadowOf(from).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return picker;
     }
 
     /** A photo file on the device, the one row of its MediaStore, readable by the app. */

@@ -270,9 +270,11 @@ class AccountApi {
             return null;
         });
         s.on("/e3/zfgsvmgrxzgv/zfgsvmgrxzgv-xzooyzxp", r -> {
-            if (facePassed(st, r)) st.message(r.me, null, 10605, "你的真人认证已通过", "");
             boolean ok = facePassed(st, r);
-            if (ok) r.me.info.addProperty("verifyStatus", 2);
+            if (ok) {
+                r.me.info.addProperty("verifyStatus", 2);
+                st.message(r.me, null, 10605, "你的真人认证已通过", "");
+            }
             return obj("isSuccess", ok ? 1 : 0);
         });
         s.on("/e3/fhvi/fkolzw-ivzo-kslgl", r -> {

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -106,16 +103,8 @@ public class PublishDynamicTest {
         PublishDynamicActivity publish = AppHost.launch(PublishDynamicActivity.class);
         AppHost.run(200);
         publish.rcvPublishPhotos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_itme_picture).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(publish).getNextStartedActivityForResult();
-        Activity picker = AppHost.launch(request.intent);
-        AppHost.run(200);
-        ViewGroup screen = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        GridView grid = (GridView) screen.getChildAt(1);
-        grid.performItemClick(grid.getChildAt(1), 1, 1); // the camera cell comes first
-        ((ViewGroup) screen.getChildAt(0)).getChildAt(2).performClick(); // 完成
+        Activity picker = AppHost.pickFirstPhoto(publish);
         assertTrue(picker.isFinishing());
-
-        shadowOf(publish).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AppHost.until(() -> publish.uploadedKeys.size() == 1);
         assertEquals(2, publish.photoAdapter.getItemCount());
         assertEquals(photo.getPath(), publish.photos.get(0).getUrl());

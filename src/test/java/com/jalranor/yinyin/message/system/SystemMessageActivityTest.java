@@ -1,11 +1,8 @@
 package com.jalranor.yinyin.message.system;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.jalranor.yinyin.AppHost;
@@ -19,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
@@ -76,14 +72,7 @@ public class SystemMessageActivityTest {
         ApiClient.getInstance().getGlobalConfig().toObservable().blockingFirst(); // the upload bucket, as the splash loads it
         File photo = AppHost.photoOnDevice("me.jpg");
         notices.rvMessage.getChildAt(0).findViewById(R.id.tv_action).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(notices).getNextStartedActivityForResult();
-        Activity picker = AppHost.launch(pick.intent);
-        AppHost.run(200);
-        ViewGroup screen = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        GridView grid = (GridView) screen.getChildAt(1);
-        grid.performItemClick(grid.getChildAt(1), 1, 1); // the camera cell comes first
-        ((ViewGroup) screen.getChildAt(0)).getChildAt(2).performClick(); // 完成
-        shadowOf(notices).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppHost.pickFirstPhoto(notices);
         AppHost.until(() -> AppHost.visibleTexts(notices).contains("已同意"));
 
         MainActivity his = messageTab("13900000005");
