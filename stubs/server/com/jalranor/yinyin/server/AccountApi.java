@@ -172,7 +172,8 @@ class AccountApi {
             JsonObject auth = u.auth == null ? new JsonObject() : u.auth;
             return obj("userInfo", st.userInfo(u, u), "likeNum", fans, "historyLookNum", u.visitors.size(),
                     "visitorUnread", u.visitors.stream().filter(v -> v[1] > u.visitorsRead).count(),
-                    "firePhotoLookNum", u.unlocked.stream().filter(k -> k.startsWith("fire:")).count(),
+                    "firePhotoLookNum", st.users.values().stream().filter(x -> u.photos.stream()
+                            .anyMatch(p -> x.unlocked.contains("fire:" + p.get("photoId").getAsLong()))).count(),
                     "taskSwitch", 1, "taskUnread", tasksClaimable(st, u), "commentTab", tabs,
                     "verifyShow", st.verified(u) ? "已认证" : "未认证",
                     "video", obj("videoUrl", st.url(str(auth, "videoPath")), "videoBgimg", st.url(str(auth, "videoImgUrl"))),

@@ -533,13 +533,13 @@ class Store {
                 }
             }
         } else if (o.type == 8 || o.type == 9) {
-            // A chat red packet (8) or coins (9): the partner gets the coins paid, or their cash worth.
+            // A chat red packet (8, in yuan) or coins (9): the partner gets the yuan or the coins.
             User to = users.get(o.buid);
             if (to != null && o.type == 9) {
                 to.coins += (int) o.amount;
-                bill(to, "收到音币", 8, (int) o.amount);
+                bill(to, "收到Seek币", 8, (int) o.amount);
             } else if (to != null) {
-                to.cash += o.amount / cfg.getAsJsonObject("wallet").get("coinToCashRate").getAsFloat();
+                to.cash += o.amount;
             }
         } else if (o.type == 6) {
             plazas.stream().filter(p -> p.uid == o.uid && p.pending && (o.plazaId == 0 || p.id == o.plazaId)).findFirst()

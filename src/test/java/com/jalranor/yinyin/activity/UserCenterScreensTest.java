@@ -88,7 +88,7 @@ public class UserCenterScreensTest {
         Activity details = AppHost.next();
         assertTrue(details instanceof AccountDetailsActivity);
         AppHost.until(() -> AppHost.visibleTexts(details).contains("发布点玩"));
-        assertTrue(AppHost.visibleTexts(details).contains("-20音币"));
+        assertTrue(AppHost.visibleTexts(details).contains("-20Seek币"));
     }
 
     @Test
@@ -216,10 +216,23 @@ public class UserCenterScreensTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void restoreBurnedPhotosAsksWithTheCountAndWhatRestoringDoes() {
-        MainActivity main = meTab();
+        // 林晓 makes a photo burn after reading and 王哲 views it.
+        long photoId = api.loginByPassword("13800000001", "123456").toObservable().blockingFirst().getPhotoInfos().get(0).getPhotoId();
+        api.setFireStatus(photoId, -1, 1).toObservable().blockingFirst();
+        api.loginByPassword("13900000005", "123456").toObservable().blockingFirst();
+        api.getPhotoInfo2(10001, (int) photoId).toObservable().blockingFirst();
+
+        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
+        MainActivity main = AppHost.launch(MainActivity.class);
+        main.mRbUser.setChecked(true);
+        TextView burn = main.findViewById(R.id.tv_burn);
+        AppHost.until(() -> "已有1人焚毁了你的照片".equals(burn.getText().toString()));
         click(main, R.id.tv_recover);
-        MainDialog dialog = (MainDialog) AppHost.shownDialogs().get(0);
-        assertEquals("0人已焚毁你的阅后即焚照片\n恢复后，他们可以再次查看这些照片", dialog.mTvContent.getText().toString());
+        MainDialog dialog = (MainDialog) AppHost.shownDialogs().get(AppHost.shownDialogs().size() - 1);
+        assertEquals("1人已焚毁你的阅后即焚照片\n恢复后，他们可以再次查看这些照片", dialog.mTvContent.getText().toString());
+        dialog.findViewById(R.id.confirm).performClick();
+        AppHost.until(() -> "已有0人焚毁了你的照片".equals(burn.getText().toString()));
+        assertEquals(0, api.getUserCenter().toObservable().blockingFirst().getFirePhotoLookNum());
     }
 
     private static GradeAdapter grade(GradeActivity screen, int tab) {

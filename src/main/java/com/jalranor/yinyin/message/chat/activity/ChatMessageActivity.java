@@ -526,7 +526,7 @@ public class ChatMessageActivity extends BaseActivity implements ChatMessageAdap
     }
 
     /**
-     * 红包 (type 0) and 赠送音币 (type 1) open SendRedpacketActivity for the partner; what it paid
+     * 红包 (type 0) and 赠送Seek币 (type 1) open SendRedpacketActivity for the partner; what it paid
      * comes back and is sent as a red-packet message.
      */
     public static class RedPacketAction extends BaseAction {

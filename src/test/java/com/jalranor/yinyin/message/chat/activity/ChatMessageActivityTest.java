@@ -14,6 +14,7 @@ import com.jalranor.yinyin.AppHost;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.activity.MainActivity;
 import com.jalranor.yinyin.activity.PersonalDetailsActivity;
+import com.jalranor.yinyin.bean.Wallet;
 import com.jalranor.yinyin.fragment.CityFragment;
 import com.jalranor.yinyin.message.chat.attachment.RedPacketAttachment;
 import com.jalranor.yinyin.message.chat.attachment.CustomAttachmentType;
@@ -104,32 +105,42 @@ public class ChatMessageActivityTest {
         assertTrue(AppHost.visibleTexts(main).contains("1"));
     }
 
+    /** Sends from the chat's red packet (action 2, yuan) or coin (action 3) screen. */
+    private static void sendRed(ChatMessageActivity chat, int action, String amount) {
+        ((ChatMessageActivity.RedPacketAction) chat.actions.get(action)).onClick();
+        Intent started = shadowOf(chat).getNextStartedActivityForResult().intent;
+        SendRedpacketActivity red = AppHost.launch(started);
+        red.mEtMoney.setText(amount);
+        red.mBtnSend.performClick();
+        AppHost.until(red::isFinishing);
+        shadowOf(chat).receiveResult(started, shadowOf(red).getResultCode(), shadowOf(red).getResultIntent());
+        AppHost.run(1000);
+    }
+
     @Test
     public void redPacketSentThroughItsScreenArrivesAsARedPacketAttachment() {
-        // 王哲 (300 coins, VIP) unlocks the chat with 周然 and sends her 50 coins.
+        // 王哲 (300 coins, VIP) unlocks the chat with 周然, sends her 50 coins and a ¥5 red packet (50 coins at 10 a yuan).
         signIn("13900000005");
         ChatMessageActivity chat = openChat("yy10002", 10002L);
         AppHost.until(() -> !AppHost.shownDialogs().isEmpty());
         AppHost.shownDialogs().get(0).findViewById(R.id.confirm).performClick();
         AppHost.until(() -> chat.chatTimes.isPopup == 0);
-        ((ChatMessageActivity.RedPacketAction) chat.actions.get(3)).onClick();
-        Intent started = shadowOf(chat).getNextStartedActivityForResult().intent;
-        SendRedpacketActivity red = AppHost.launch(started);
-        red.mEtMoney.setText("50");
-        red.mBtnSend.performClick();
-        AppHost.until(red::isFinishing);
-        shadowOf(chat).receiveResult(started, shadowOf(red).getResultCode(), shadowOf(red).getResultIntent());
-        AppHost.run(200);
+        sendRed(chat, 3, "50");
+        sendRed(chat, 2, "5");
+        assertEquals(200, ApiClient.getInstance().getWalletRecord().toObservable().blockingFirst().getAvailable());
 
         signIn("13800000002");
         ChatMessageActivity hers = openChat("yy10005", 10005L);
-        AppHost.until(() -> hers.adapter.getItemCount() == 1);
+        AppHost.until(() -> hers.adapter.getItemCount() == 2);
         RedPacketAttachment got = (RedPacketAttachment) hers.adapter.getData().get(0).getAttachment();
         assertEquals(1, got.redType);
         assertEquals("50", got.amount);
+        assertEquals("5", ((RedPacketAttachment) hers.adapter.getData().get(1).getAttachment()).amount);
         AppHost.run(100);
-        assertTrue(AppHost.visibleTexts(hers).contains("赠送音币"));
-        assertEquals(50, ApiClient.getInstance().getWalletRecord().toObservable().blockingFirst().getAvailable());
+        assertTrue(AppHost.visibleTexts(hers).contains("赠送Seek币"));
+        Wallet wallet = ApiClient.getInstance().getWalletRecord().toObservable().blockingFirst();
+        assertEquals(50, wallet.getAvailable());
+        assertEquals(5f, wallet.getAvailableCash(), 0.001f);
     }
 
     @Test
