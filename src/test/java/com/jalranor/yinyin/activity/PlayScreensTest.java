@@ -24,8 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** J25/J26: a play to complete opens with its details; a new play takes one of the suggested contents; a verified
- * woman completes a play and its publisher rewards it. */
+/** J25/J26: a play to complete opens with its details; a new play takes one of the suggested contents; a published
+ * play invites the women left ticked; a verified woman completes a play and its publisher rewards it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayScreensTest {
     private AppHost host;
@@ -111,5 +111,44 @@ public class PlayScreensTest {
         tabs.completedFragment.adapter.getViewByPosition(0, R.id.tv_reward).performClick();
         AppHost.until(() -> AppHost.visibleTexts(mine).contains("已赏"));
         assertEquals(1, api.getPlayList(1, 3).toObservable().blockingFirst().list.get(0).taskInfo.isGrant);
+    }
+
+    @Test
+    public void aPublishedPlayInvitesTheWomenLeftTicked() {
+        api.loginByPassword("13900000005", "123456").toObservable().blockingFirst(); // 王哲, 300 coins
+        CityFragment.tabMode = 1;
+        PublishPlayActivity publish = AppHost.launch(PublishPlayActivity.class);
+        AppHost.until(() -> publish.publishConfig != null && publish.wallet != null);
+        AppHost.run(200);
+        publish.findViewById(R.id.ll_single).performClick();
+        AppHost.run(200);
+        publish.coinPicker.listView.getChildAt(0).performClick(); // 10 coins
+        AppHost.run(200);
+        publish.findViewById(R.id.ll_number).performClick();
+        AppHost.run(200);
+        publish.peoplePicker.listView.getChildAt(0).performClick(); // one player
+        AppHost.run(200);
+        publish.findViewById(R.id.bt_next).performClick();
+        AppHost.run(200);
+        publish.payDialog.findViewById(R.id.confirm).performClick();
+        AppHost.until(() -> publish.inviteDialog != null && publish.inviteDialog.isShowing());
+        AppHost.run(200);
+
+        // All suggested women come ticked; he unticks the first (林晓) and sends.
+        assertEquals(10001, publish.inviteDialog.selectedUsers.get(0).uid);
+        publish.inviteDialog.mRecycler.getChildAt(0).performClick();
+        AppHost.run(200);
+        publish.inviteDialog.mConfirm.performClick();
+        AppHost.until(() -> !publish.inviteDialog.isShowing());
+
+        assertFalse(invited("13800000001"));
+        assertTrue(invited("13800000002"));
+    }
+
+    /** Whether the account's system notices hold an invitation to a play. */
+    private boolean invited(String phone) {
+        api.loginByPassword(phone, "123456").toObservable().blockingFirst();
+        return api.getMessageList(106, 1).toObservable().blockingFirst().stream()
+                .anyMatch(m -> m.getTitle().contains("邀请你完成点玩"));
     }
 }

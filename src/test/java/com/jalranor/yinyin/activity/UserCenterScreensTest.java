@@ -9,6 +9,8 @@ import android.view.View;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jalranor.yinyin.AppHost;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.PhotoInfo;
@@ -89,6 +91,21 @@ public class UserCenterScreensTest {
         assertTrue(details instanceof AccountDetailsActivity);
         AppHost.until(() -> AppHost.visibleTexts(details).contains("发布点玩"));
         assertTrue(AppHost.visibleTexts(details).contains("-20音币"));
+    }
+
+    @Test
+    public void rechargingAPickedCoinPackageAsksAlipayAndStaysUnpaid() {
+        click(meTab(), R.id.layout_wallet);
+        MaleWalletActivity wallet = (MaleWalletActivity) AppHost.next();
+        AppHost.until(() -> wallet.walletFragment.wallet != null);
+        RecyclerView packages = wallet.findViewById(R.id.rv_coin);
+        AppHost.until(() -> packages.getChildCount() == 3);
+        packages.getChildAt(1).performClick(); // 300 coins for ¥30
+        AppHost.run(200);
+        assertTrue(packages.getChildAt(1).findViewById(R.id.ll_item).isSelected());
+        click(wallet, R.id.tv_pay);
+        AppHost.until(() -> "支付取消！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(300, api.getManWallet().toObservable().blockingFirst().getAvailableCoin());
     }
 
     @Test
