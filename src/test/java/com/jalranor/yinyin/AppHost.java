@@ -236,7 +236,8 @@ public final class AppHost {
 
     /**
      * On the picker screen that the activity started for a result: taps the first photo (after the
-     * camera cell) and 完成, and hands the picker's result back to the activity. Returns the picker.
+     * camera cell) and, where the picker is still open (several may be picked), 完成, and hands the
+     * picker's result back to the activity. Returns the picker.
      */
     public static Activity pickFirstPhoto(Activity from) {
         ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
@@ -245,7 +246,9 @@ public final class AppHost {
         ViewGroup screen = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         GridView grid = (GridView) screen.getChildAt(1);
         grid.performItemClick(grid.getChildAt(1), 1, 1);
-        ((ViewGroup) screen.getChildAt(0)).getChildAt(2).performClick();
+        if (!picker.isFinishing()) {
+            ((ViewGroup) screen.getChildAt(0)).getChildAt(2).performClick();
+        }
         shadowOf(from).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         return picker;
     }

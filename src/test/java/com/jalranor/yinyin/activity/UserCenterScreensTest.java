@@ -222,6 +222,23 @@ public class UserCenterScreensTest {
         assertEquals("0人已焚毁你的阅后即焚照片\n恢复后，他们可以再次查看这些照片", dialog.mTvContent.getText().toString());
     }
 
+    @Test
+    public void aWomanPicksANewAvatarInTheUploadDialog() throws Exception {
+        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst(); // 林晓
+        api.getGlobalConfig().toObservable().blockingFirst(); // the upload bucket, as the splash loads it
+        AppHost.photoOnDevice("me.jpg");
+        MainActivity main = AppHost.launch(MainActivity.class);
+        main.mRbUser.setChecked(true);
+        UserFragment me = (UserFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_3");
+        AppHost.until(() -> me.userCenter != null);
+        click(main, R.id.head_photo);
+        assertEquals("上传照片", me.uploadPhotosDialog.mTvUpload.getText().toString());
+        me.uploadPhotosDialog.mTvUpload.performClick();
+        AppHost.pickFirstPhoto(main);
+        AppHost.until(() -> me.uploadState == -1 && UserFragment.userInfo.getAvatar().contains("avatar/"));
+        assertTrue(api.getUserCenter().toObservable().blockingFirst().getUserInfo().getAvatar().contains("avatar/"));
+    }
+
     private static GradeAdapter grade(GradeActivity screen, int tab) {
         return (GradeAdapter) ((GradeFragment) screen.fragments.get(tab)).mRecyclerView.getAdapter();
     }
