@@ -252,6 +252,23 @@ public class UserCenterScreensTest {
         assertEquals(0, api.getUserCenter().toObservable().blockingFirst().getFirePhotoLookNum());
     }
 
+    @Test
+    public void aWomanPicksANewAvatarInTheUploadDialog() throws Exception {
+        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst(); // 林晓
+        api.getGlobalConfig().toObservable().blockingFirst(); // the upload bucket, as the splash loads it
+        AppHost.photoOnDevice("me.jpg");
+        MainActivity main = AppHost.launch(MainActivity.class);
+        main.mRbUser.setChecked(true);
+        UserFragment me = (UserFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_3");
+        AppHost.until(() -> me.userCenter != null);
+        click(main, R.id.head_photo);
+        assertEquals("上传照片", me.uploadPhotosDialog.mTvUpload.getText().toString());
+        me.uploadPhotosDialog.mTvUpload.performClick();
+        AppHost.pickFirstPhoto(main);
+        AppHost.until(() -> me.uploadState == -1 && UserFragment.userInfo.getAvatar().contains("avatar/"));
+        assertTrue(api.getUserCenter().toObservable().blockingFirst().getUserInfo().getAvatar().contains("avatar/"));
+    }
+
     private static GradeAdapter grade(GradeActivity screen, int tab) {
         return (GradeAdapter) ((GradeFragment) screen.fragments.get(tab)).mRecyclerView.getAdapter();
     }
