@@ -40,6 +40,7 @@ class PeopleApi {
             int type = r.i("type");
             List<User> all = st.users.values().stream()
                     .filter(u -> u != me && u.info.get("isComplete").getAsInt() == 1)
+                    .filter(u -> u.info.get("privacyStatus").getAsInt() != 4)
                     .filter(u -> !me.blacklist.contains(u.uid) && !u.blacklist.contains(me.uid))
                     .filter(u -> u.info.get("gender").getAsInt() == gender)
                     .filter(u -> kw.isEmpty() || str(u.info, "nickname").contains(kw) || String.valueOf(u.uid).equals(kw))
@@ -48,7 +49,7 @@ class PeopleApi {
                     .filter(u -> (r.i("isVip") != 1 && type != 4) || st.vip(u))
                     .filter(u -> type != 3 || st.verified(u))
                     .collect(Collectors.toList());
-            if (type == 2) all.sort(Comparator.comparing((User u) -> str(u.info, "registerTime")).reversed());
+            if (type == 2 || type == 5) all.sort(Comparator.comparing((User u) -> str(u.info, "registerTime")).reversed());
             else all.sort(Comparator.comparingDouble(u -> km(st, u, me)));
             JsonArray list = new JsonArray();
             Store.page(all, r.i("page")).forEach(u -> list.add(st.card(u, me)));

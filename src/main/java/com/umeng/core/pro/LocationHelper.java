@@ -21,8 +21,15 @@ public class LocationHelper {
         client.setLocationOption(option);
     }
 
+    /** A good fix becomes ApiClient's position before the listener hears of it. */
     public void setListener(AMapLocationListener listener) {
-        client.setLocationListener(listener);
+        client.setLocationListener(location -> {
+            if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
+                ApiClient.latitude = String.valueOf(location.getLatitude());
+                ApiClient.longitude = String.valueOf(location.getLongitude());
+            }
+            listener.onLocationChanged(location);
+        });
     }
 
     public void startLocation() {

@@ -3,7 +3,12 @@ package com.jalranor.yinyin.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.view.View;
+
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
@@ -17,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -45,14 +51,28 @@ public class CityVpFragmentTest {
         assertFalse(texts.contains("周然"));
     }
 
-    @Test
-    public void aRemoteCityPickedOnTheMapListsItsUsers() {
-        ApiClient.getInstance().loginByPassword("13900000005", "123456").toObservable().blockingFirst(); // 王哲, a VIP in 北京
+    private static CityFragment home(String phone) {
+        ApiClient.getInstance().getGlobalConfig().toObservable().blockingFirst(); // the home tabs, as the splash loads them
+        ApiClient.getInstance().loginByPassword(phone, "123456").toObservable().blockingFirst();
         MainActivity main = AppHost.launch(MainActivity.class);
-        AppHost.until(() -> AppHost.visibleTexts(main).contains("林晓"));
         CityFragment city = (CityFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CityFragment).findFirst().get();
-        city.showMapDialog(-1); // what the location entry of the menu opens for a VIP
+        AppHost.until(() -> !((CityVpFragment) city.tabFragments.get(0)).adapter.getData().isEmpty());
+        return city;
+    }
+
+    @Test
+    public void aManFindsTheMapSearchOnHisFirstTabAndARemoteCityListsItsUsers() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        CityFragment city = home("13900000005"); // 王哲, a VIP in 北京
+        assertEquals(View.VISIBLE, city.mIvMenu.getVisibility());
+        city.mIvMenu.performClick();
+        AppHost.run(100);
+        assertTrue(city.homeMenu.isShowing());
+        assertEquals(View.VISIBLE, city.homeMenu.mFlLocation.getVisibility());
+        assertEquals("地图找人", city.homeMenu.mTvLocation.getText().toString());
+        city.homeMenu.mFlLocation.performClick();
         AppHost.run(200);
         city.mapDialog.aMap.moveCamera(CameraUpdateFactory.newCameraPosition(
                 new CameraPosition(new LatLng(30.659462, 104.065735), 10, 0, 0))); // he pans the map to 成都
@@ -61,5 +81,31 @@ public class CityVpFragmentTest {
         CityVpFragment nearby = (CityVpFragment) city.tabFragments.get(0);
         AppHost.until(() -> nearby.adapter.getData().size() == 1);
         assertEquals("苏念", nearby.adapter.getData().get(0).getUserInfo().getNickname());
+    }
+
+    @Test
+    public void aWomanFindsVipFirstOnHerNewcomerTabWhichListsTheNewestFirst() {
+        CityFragment city = home("13800000001"); // 林晓
+        city.tvCitiyTab2.performClick();
+        AppHost.run(300);
+        assertEquals("新人", city.tvCitiyTab2.getText().toString());
+        assertEquals(View.VISIBLE, city.mIvMenu.getVisibility());
+        city.mIvMenu.performClick();
+        assertEquals(View.VISIBLE, city.homeMenu.mFlVip.getVisibility());
+        assertEquals("会员优先", city.homeMenu.mTvVip.getText().toString());
+        CityVpFragment newcomers = (CityVpFragment) city.tabFragments.get(2);
+        AppHost.until(() -> !newcomers.adapter.getData().isEmpty());
+        assertEquals("李航", newcomers.adapter.getData().get(0).getUserInfo().getNickname()); // registered 2024-03-03
+    }
+
+    @Test
+    public void theUserSearchCarriesTheDevicesPosition() {
+        System.setProperty(AMapLocationClient.SETTING, "成都市"); // 王哲 lives in 北京 but is in 成都 now
+        try {
+            CityVpFragment nearby = (CityVpFragment) home("13900000005").tabFragments.get(0);
+            AppHost.until(() -> "苏念".equals(nearby.adapter.getData().get(0).getUserInfo().getNickname()));
+        } finally {
+            System.clearProperty(AMapLocationClient.SETTING);
+        }
     }
 }

@@ -98,6 +98,15 @@ public class BackendServerTest {
     }
 
     @Test
+    public void aHiddenWomanIsLeftOutOfAMansCityList() {
+        login("13800000001"); // 林晓 goes 隐身
+        get(api.setPrivacy(4, -1, -1, -1, -1, -1));
+        login("13900000005"); // 王哲, in 北京 like her
+        CityForestListBean first = get(api.searchUsers(1, 1, "", "", 7, "", "", 0, 0, "", 0)).getList().get(0);
+        assertEquals("周然", first.getUserInfo().getNickname());
+    }
+
+    @Test
     public void operatorDecisionsNeedAnApplication() {
         login("13800000001");
         assertFalse(server.approveInviteCode(10001));
