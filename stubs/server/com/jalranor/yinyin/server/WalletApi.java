@@ -122,7 +122,7 @@ class WalletApi {
         // ---- plays ----
         s.on("/e3/gzhp-tznvh/kfyorhs-xlmurt", r -> st.cfg.get("publishConfig"));
         s.on("/e3/gzhp-tznvh/kfyorx-orhg", r -> plays(st, r, p -> p.info.get("publicStatus").getAsInt() == 1));
-        s.on("/e3/gzhp-tznvh/ivxvrev-orhg", r -> plays(st, r, p -> p.invited.contains(r.me.uid)));
+        s.on("/e3/gzhp-tznvh/ivxvrev-orhg", r -> plays(st, r, p -> p.invited.contains(r.me.uid) || p.works.containsKey(r.me.uid)));
         s.on("/e3/gzhp-tznvh/qlrm-orhg", r -> plays(st, r, p -> p.uid == r.me.uid && !p.works.isEmpty()));
         s.on("/e3/gzhp-tznvh/kfyorhs-orhg", r -> plays(st, r, p -> p.uid == r.me.uid));
         s.on("/e3/gzhp-tznvh/wvgzro", r -> row(st, play(st, r), r.me));
@@ -302,7 +302,12 @@ class WalletApi {
         t.addProperty("works", p.uid == me.uid ? String.join(",", p.works.values()) : p.works.getOrDefault(me.uid, ""));
         t.addProperty("isThanks", p.thanked.contains(me.uid) ? 1 : 0);
         t.addProperty("awardCoin", t.get("coin").getAsInt());
-        t.addProperty("lookStatus", p.works.containsKey(me.uid) ? 1 : 0);
+        // lookStatus: 0 open, 1 ended, 2 work sent and waiting, 3 rewarded; lookTag is its text.
+        int look = p.awarded.contains(me.uid) ? 3 : p.works.containsKey(me.uid) ? 2
+                : t.get("expireTime").getAsLong() < Store.now() || p.works.size() >= t.get("playerNum").getAsInt() ? 1 : 0;
+        t.addProperty("lookStatus", look);
+        t.addProperty("lookTag", new String[]{"待完成", "已结束", "待打赏", "已完成"}[look]);
+        t.addProperty("parentId", p.id);
         t.addProperty("selfLookStatus", p.uid == me.uid ? 1 : 0);
         JsonObject ui = owner == null ? new JsonObject() : obj("avatar", st.url(str(owner.info, "avatar")), "uid", owner.uid,
                 "isVip", st.vip(owner) ? 1 : 0, "verifyStatus", owner.info.get("verifyStatus") == null ? 0

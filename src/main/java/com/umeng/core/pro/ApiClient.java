@@ -500,7 +500,8 @@ public class ApiClient {
     // ---- album, photos ----
 
     public ApiObservable<List<PhotoInfo>> addPhotos(String content) {
-        return data(service().i1(headers(), content)).map(bean -> bean.getPhotoInfo());
+        return data(service().i1(headers(), content)).map(bean -> bean.getPhotoInfo())
+                .doOnNext(photos -> UserManager.getInstance().savePhotos(photos, false));
     }
 
     public ApiObservable<ResultObject> setSortOrder(String sort) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.jalranor.yinyin.AppHost;
 import com.jalranor.yinyin.R;
@@ -14,6 +15,7 @@ import com.jalranor.yinyin.fragment.CityFragment;
 import com.jalranor.yinyin.fragment.MalePlayFragment;
 import com.jalranor.yinyin.fragment.PiazzaFragment;
 import com.jalranor.yinyin.fragment.UserFragment;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.umeng.core.pro.ApiClient;
 
 import org.junit.After;
@@ -25,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 
 
 /** J25/J26: a play to complete opens with its details; a new play takes one of the suggested contents; a published
- * play invites the women left ticked; a verified woman completes a play and its publisher rewards it. */
+ * play invites the women left ticked; a verified woman completes a play and its publisher rewards it; her own plays
+ * hold those she was invited to and those she sent work to, each with its status. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayScreensTest {
     private AppHost host;
@@ -150,5 +153,57 @@ public class PlayScreensTest {
         api.loginByPassword(phone, "123456").toObservable().blockingFirst();
         return api.getMessageList(106, 1).toObservable().blockingFirst().stream()
                 .anyMatch(m -> m.getTitle().contains("邀请你完成点玩"));
+    }
+
+    /** A woman's 我的广播 → 点玩, once its first row is shown. */
+    private static MyDynamicActivity myPlays() {
+        CityFragment.tabMode = 0;
+        MyDynamicActivity mine = AppHost.launch(MyDynamicActivity.class);
+        AppHost.run(200);
+        mine.findViewById(R.id.ll_task).performClick();
+        PiazzaFragment piazza = (PiazzaFragment) mine.getSupportFragmentManager().findFragmentById(R.id.fragment_piazza);
+        AppHost.until(() -> piazza.playFragment.adapter.getViewByPosition(0, R.id.tv_status) != null);
+        return mine;
+    }
+
+    @Test
+    public void aWomanInvitedToAPlayOpensItFromHerOwnPlays() {
+        api.loginByPassword("13900000005", "123456").toObservable().blockingFirst();
+        int taskId = api.getPlayList(1, 2).toObservable().blockingFirst().list.get(0).taskInfo.id;
+        api.invitePlay("10001", taskId).toObservable().blockingFirst();
+        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
+        MyDynamicActivity mine = myPlays();
+        PiazzaFragment piazza = (PiazzaFragment) mine.getSupportFragmentManager().findFragmentById(R.id.fragment_piazza);
+        assertTrue(AppHost.visibleTexts(mine).contains("待完成"));
+        AppHost.run(200);
+        piazza.playFragment.adapter.getViewByPosition(0, R.id.tv_button).performClick();
+        PlayDetailsActivity details = (PlayDetailsActivity) AppHost.awaitNext();
+        assertTrue(AppHost.visibleTexts(details).contains("拍一张你喜欢的街景"));
+        AppHost.run(200);
+        details.mTvComplete.performClick();
+        assertTrue(AppHost.awaitNext() instanceof PictureSelectorActivity); // the play's own id lets her take her photo
+    }
+
+    @Test
+    public void aWomansOwnPlaysShowHerWorkWaitingThenDoneWithThanksAfterTheReward() {
+        // 林晓 sends her photo to 王哲's play from the square, then opens 我的广播 → 点玩.
+        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
+        String taskId = String.valueOf(api.getPlayList(1, 0).toObservable().blockingFirst().list.stream()
+                .filter(p -> p.userInfo.uid == 10005).findFirst().get().taskInfo.id);
+        api.commitPlayWorks(taskId, "works/street.png", 0).toObservable().blockingFirst();
+        MyDynamicActivity mine = myPlays();
+        PiazzaFragment piazza = (PiazzaFragment) mine.getSupportFragmentManager().findFragmentById(R.id.fragment_piazza);
+        assertEquals("待打赏", ((TextView) piazza.playFragment.adapter.getViewByPosition(0, R.id.tv_status)).getText().toString());
+        assertFalse(AppHost.visibleTexts(mine).contains("感谢他"));
+
+        // 王哲 rewards it; her list, pulled again, shows it done and she thanks him.
+        api.loginByPassword("13900000005", "123456").toObservable().blockingFirst();
+        api.grantPlayTask(taskId).toObservable().blockingFirst();
+        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
+        piazza.playFragment.onRefresh();
+        AppHost.until(() -> AppHost.visibleTexts(mine).contains("感谢他"));
+        assertTrue(AppHost.visibleTexts(mine).contains("已完成"));
+        piazza.playFragment.adapter.getViewByPosition(0, R.id.tv_button).performClick();
+        AppHost.until(() -> piazza.playFragment.adapter.getData().get(0).taskInfo.isThanks == 1);
     }
 }

@@ -231,6 +231,29 @@ public class UserCenterScreensTest {
     }
 
     @Test
+    public void aPhotoAddedOnTheMeTabStaysInTheAlbumAfterARedPhotoIsSet() {
+        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
+        MainActivity main = AppHost.launch(MainActivity.class);
+        main.mRbUser.setChecked(true);
+        UserFragment me = (UserFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_3");
+        AppHost.until(() -> me.userCenter != null);
+        // what the upload of her fourth photo hands on
+        me.submitAlbumPhotos("[{\"narrowPath\":\"works/new.png\",\"originPath\":\"works/new.png\",\"type\":\"1\",\"fire\":0}]");
+        AppHost.until(() -> me.albumAdapter.photoList.size() == 4);
+
+        click(main, R.id.tv_album_red);
+        Intent opened = shadowOf(main).getNextStartedActivityForResult().intent;
+        AlbumSetActivity set = AppHost.launch(opened);
+        AppHost.run(200);
+        set.mRecycler.getChildAt(0).findViewById(R.id.iv_red).performClick();
+        set.findViewById(R.id.btn_right).performClick();
+        AppHost.until(set::isFinishing);
+        shadowOf(main).receiveResult(opened, shadowOf(set).getResultCode(), null);
+        AppHost.run(200);
+        assertEquals(4, me.albumAdapter.photoList.size());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void restoreBurnedPhotosAsksWithTheCountAndWhatRestoringDoes() {
         // 林晓 makes a photo burn after reading and 王哲 views it.
