@@ -247,6 +247,7 @@ public class AlbumPhotoFragment extends BaseAlbumFragment {
                             into(new PhotoTarget(mPhotoView, this, -1));
                     mTvType.setVisibility(View.VISIBLE);
                     mTvType.setText("照片已焚毁");
+                    mProgressbar.setVisibility(View.GONE);
                     mIvType.setVisibility(View.VISIBLE);
                     mLayoutMask.setBackgroundColor(MaskColors.BURNED);
                     mLayoutMask.setVisibility(View.VISIBLE);
@@ -383,11 +384,13 @@ public class AlbumPhotoFragment extends BaseAlbumFragment {
                 case 0:
                     fragment.mLayoutMask.setVisibility(View.GONE);
                     if (fragment.photoInfo.getFire() == 1) {
+                        fragment.mProgressbar.setVisibility(View.VISIBLE);
                         fragment.mProgressbar.start();
                     }
                     break;
                 case 2:
                     fragment.mLayoutMask.setVisibility(View.GONE);
+                    fragment.mProgressbar.setVisibility(View.VISIBLE);
                     fragment.mProgressbar.start();
                     break;
             }

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
 import com.jalranor.yinyin.R;
 import com.umeng.core.pro.LabelSelectListener;
@@ -46,6 +47,7 @@ public class LabelView extends FlexboxLayout {
 
     public LabelView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setFlexWrap(FlexWrap.WRAP);
         selectLabel = new ArrayList<>();
         this.context = context;
     }

@@ -1,6 +1,7 @@
 package com.jalranor.yinyin.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -139,7 +140,9 @@ public class ProfileScreensTest {
         AppHost.until(() -> photo.mTvType != null && "阅后即焚照片".equals(photo.mTvType.getText().toString()));
 
         photo.mPhotoView.performLongClick(); // held: the photo loads and counts down 2 s for him
+        AppHost.until(() -> photo.mProgressbar.isShown()); // the countdown ring shows while it runs
         AppHost.until(() -> "照片已焚毁".equals(photo.mTvType.getText().toString()));
+        assertFalse(photo.mProgressbar.isShown());
         assertEquals(1, api.getUserDetailByCity(10001, 1).toObservable().blockingFirst().getPhotoList().get(0).getIsLook());
     }
 }

@@ -1,9 +1,11 @@
 package com.jalranor.yinyin.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.content.Intent;
@@ -32,10 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.nio.file.Files;
 import java.util.List;
 import java.util.TreeMap;
 
-/** The "me" tab's entries: wallet and its bill (J34), the invite page, the users I like (J14), my visitors (J41), the member centre's pay button, customer service. */
+/** The "me" tab's entries: wallet and its bill and menu (J34), the voice of my profile (J37), the invite page, the users I like (J14), my visitors (J41), the member centre's pay button, customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterScreensTest {
     private AppHost host;
@@ -382,5 +385,59 @@ public class UserCenterScreensTest {
         click(meTab(), R.id.layout_service);
         Activity chat = AppHost.next();
         AppHost.until(() -> AppHost.visibleTexts(chat).contains("客服"));
+    }
+
+    @Test
+    public void aWomansWalletMenuReadsAndOpensBothItems() {
+        // 赵一 sends 林晓 a 20-yuan red packet: she has 20 yuan to convert.
+        api.loginByPassword("13900000008", "123456").toObservable().blockingFirst();
+        RequestOrder packet = new RequestOrder();
+        packet.setType(8);
+        packet.setBuid(10001);
+        packet.setAmount(20);
+        api.createVideoOrder(packet).toObservable().blockingFirst();
+        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
+        CityFragment.tabMode = 0;
+        FemaleWalletActivity wallet = AppHost.launch(FemaleWalletActivity.class);
+        AppHost.until(() -> wallet.wallet != null);
+        click(wallet, R.id.btn_right);
+        AppHost.run(100);
+        assertTrue(wallet.menuPopup.isShowing());
+        assertEquals("余额转币", wallet.menuPopup.mTvAccountChange.getText().toString());
+        assertEquals("账户明细", wallet.menuPopup.mTvAccountDetail.getText().toString());
+        assertTrue(wallet.menuPopup.mTvAccountChange.getWidth() > 0);
+
+        wallet.menuPopup.mTvAccountDetail.performClick();
+        assertTrue(AppHost.next() instanceof AccountDetailsActivity);
+        AppHost.run(1000);
+        click(wallet, R.id.btn_right);
+        AppHost.run(100);
+        wallet.menuPopup.mTvAccountChange.performClick();
+        assertTrue(AppHost.visibleTexts(wallet).contains("余额转币"));
+    }
+
+    @Test
+    public void aVoiceIsRecordedRecordedAgainAndSaved() throws Exception {
+        api.loginByPassword("13900000005", "123456").toObservable().blockingFirst();
+        api.getGlobalConfig().toObservable().blockingFirst(); // as the splash fetches it: the upload bucket
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        SetSoundActivity sound = AppHost.launch(SetSoundActivity.class);
+        assertTrue(sound.mIvStatus.isShown() && sound.mIvStatus.getWidth() > 0);
+        for (int take = 0; take < 2; take++) {
+            click(sound, R.id.iv_status); // starts
+            AppHost.run(4200);
+            click(sound, R.id.iv_status); // ends after 4 s
+            AppHost.until(() -> sound.mLlSave.isShown());
+            assertTrue(AppHost.visibleTexts(sound).containsAll(List.of("重录", "保存")));
+            if (take == 0) {
+                click(sound, R.id.ll_again);
+                assertFalse(sound.mLlSave.isShown());
+                AppHost.run(1000);
+            }
+        }
+        Files.write(sound.mAudioFile.toPath(), "voice".getBytes()); // what the device's recorder wrote
+        click(sound, R.id.ll_save);
+        AppHost.until(sound::isFinishing);
+        assertTrue(api.getUserCenter().toObservable().blockingFirst().getUserInfo().getVoice().endsWith(".m4a"));
     }
 }

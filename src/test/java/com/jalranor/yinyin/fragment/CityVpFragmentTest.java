@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.amap.api.location.AMapLocationClient;
 import com.jalranor.yinyin.AppHost;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.activity.MainActivity;
+import com.jalranor.yinyin.activity.SearchActivity;
 import com.umeng.core.pro.ApiClient;
 
 import org.junit.After;
@@ -24,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J09: the home tab lists users of the other gender; a woman sees men, not women. */
+/** J09: the home tab lists users of the other gender; a woman sees men, not women. J10: its search. */
 @RunWith(RobolectricTestRunner.class)
 public class CityVpFragmentTest {
     private AppHost host;
@@ -106,5 +109,24 @@ public class CityVpFragmentTest {
         } finally {
             System.clearProperty(AMapLocationClient.SETTING);
         }
+    }
+
+    @Test
+    public void theHomeSearchFindsAUidAndSaysWhenNobodyIsFound() {
+        ImageView entry = home("13900000005").mIvSearch; // 王哲
+        AppHost.until(entry::isShown);
+        assertTrue(entry.getDrawable() != null);
+        entry.performClick();
+        SearchActivity search = (SearchActivity) AppHost.next();
+        assertTrue(AppHost.visibleTexts(search).containsAll(List.of("[输入昵称或ID]", "搜索")));
+
+        search.cetSearchContent.setText("10001");
+        int keyboardAction = search.cetSearchContent.getImeOptions() & EditorInfo.IME_MASK_ACTION; // the key the field asks for
+        search.cetSearchContent.onEditorAction(keyboardAction);
+        AppHost.until(() -> AppHost.visibleTexts(search).contains("林晓"));
+        search.cetSearchContent.setText("没有这个人");
+        search.cetSearchContent.onEditorAction(keyboardAction);
+        AppHost.until(() -> AppHost.visibleTexts(search).contains("没有找到相关用户"));
+        assertFalse(AppHost.visibleTexts(search).contains("林晓"));
     }
 }

@@ -2,11 +2,16 @@ package com.jalranor.yinyin.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.jalranor.yinyin.AppHost;
+import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.bean.RequestOrder;
+import com.jalranor.yinyin.bean.Wallet;
 import com.jalranor.yinyin.bean.respond.LoginBean;
 import com.umeng.core.pro.ApiCallback;
 import com.umeng.core.pro.ApiClient;
@@ -17,12 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Paying by Alipay: the order is made on the server, Alipay answers unpaid, the dialog says so and closes. */
+/** The recharge list shows each coin package whole and a tapped one goes to payment; paying by Alipay: the order is
+ * made on the server, Alipay answers unpaid, the dialog says so and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyPayDialogTest {
     private final AppHost host = new AppHost();
@@ -59,5 +66,22 @@ public class MoneyPayDialogTest {
         assertEquals(LoginBroadcast.RESULT_CANCEL, result.get());
         assertEquals("支付取消！", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theRechargeListShowsEveryPackageWholeAndATappedOneGoesToPayment() {
+        ApiClient.getInstance().loginByPassword("13900000005", "123456").toObservable().blockingFirst();
+        Wallet wallet = ApiClient.getInstance().getWalletRecord().toObservable().blockingFirst();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RechargeListDialog dialog = new RechargeListDialog(activity, null, wallet.getOrderType(), wallet, (code, coins) -> { });
+        dialog.show();
+        AppHost.run(100);
+        assertEquals(3, dialog.mRecycler.getChildCount());
+        View last = dialog.mRecycler.getChildAt(2);
+        assertTrue(last.getBottom() <= dialog.mRecycler.getHeight());
+        assertEquals("￥98", ((TextView) last.findViewById(R.id.tv_price)).getText().toString());
+        last.performClick();
+        assertTrue(AppHost.shownDialogs().stream().anyMatch(d -> d instanceof MoneyPayDialog));
     }
 }
