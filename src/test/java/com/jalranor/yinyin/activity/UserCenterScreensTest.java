@@ -327,15 +327,20 @@ public class UserCenterScreensTest {
         assertEquals(310, api.getUserCenter().toObservable().blockingFirst().getUserInfo().getVirtualCurrency());
     }
 
+    /** 赵一 pays 林晓 a chat order of the given type (8 a red packet in yuan, 9 coins). */
+    private void zhaoYiSendsLinXiao(int type, float amount) {
+        api.loginByPassword("13900000008", "123456").toObservable().blockingFirst();
+        RequestOrder order = new RequestOrder();
+        order.setType(type);
+        order.setBuid(10001);
+        order.setAmount(amount);
+        api.createVideoOrder(order).toObservable().blockingFirst();
+    }
+
     @Test
     public void aWomanWithdrawsCoinsAndTheBillBooksTheirCash() {
         // 赵一 sends 林晓 200 coins in a chat; she has bound her Alipay account.
-        api.loginByPassword("13900000008", "123456").toObservable().blockingFirst();
-        RequestOrder coins = new RequestOrder();
-        coins.setType(9);
-        coins.setBuid(10001);
-        coins.setAmount(200);
-        api.createVideoOrder(coins).toObservable().blockingFirst();
+        zhaoYiSendsLinXiao(9, 200);
         api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
         api.bindAlipay("linxiao@example.com", "林晓").toObservable().blockingFirst();
         CityFragment.tabMode = 0;
@@ -390,12 +395,7 @@ public class UserCenterScreensTest {
     @Test
     public void aWomansWalletMenuReadsAndOpensBothItems() {
         // 赵一 sends 林晓 a 20-yuan red packet: she has 20 yuan to convert.
-        api.loginByPassword("13900000008", "123456").toObservable().blockingFirst();
-        RequestOrder packet = new RequestOrder();
-        packet.setType(8);
-        packet.setBuid(10001);
-        packet.setAmount(20);
-        api.createVideoOrder(packet).toObservable().blockingFirst();
+        zhaoYiSendsLinXiao(8, 20);
         api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
         CityFragment.tabMode = 0;
         FemaleWalletActivity wallet = AppHost.launch(FemaleWalletActivity.class);
