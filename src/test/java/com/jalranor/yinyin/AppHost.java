@@ -29,6 +29,7 @@ import com.umeng.core.pro.ApiClient2;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -49,8 +50,9 @@ import java.util.function.BooleanSupplier;
 /**
  * The host side of a run: the backend replacement on a free loopback port, activities started the
  * way the system starts them, and the main looper run while requests complete on their threads.
+ * A test class holds it as its {@code @Rule}: the server stops after each test.
  */
-public final class AppHost {
+public final class AppHost extends ExternalResource {
     public final BackendServer server;
 
     public AppHost() {
@@ -71,6 +73,11 @@ public final class AppHost {
             throw new IllegalStateException(e);
         }
         ApiClient2.BASE_URL = server.baseUrl();
+    }
+
+    @Override
+    protected void after() {
+        stop();
     }
 
     public void stop() {

@@ -25,8 +25,7 @@ import com.jalranor.yinyin.widget.InputTextMsgDialog;
 import com.jalranor.yinyin.widget.PiazzaFilterDialog;
 import com.umeng.core.pro.ApiClient;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,18 +40,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DynamicScreensTest {
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
     private final ApiClient api = ApiClient.getInstance();
-
-    @Before
-    public void startServer() {
-        host = new AppHost();
-    }
-
-    @After
-    public void stopServer() {
-        host.stop();
-    }
 
     /** The square tab of the home screen, once its feed has loaded. */
     private static DynamicFragment square(MainActivity main) {

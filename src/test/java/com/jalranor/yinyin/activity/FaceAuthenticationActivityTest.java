@@ -25,6 +25,7 @@ import com.webank.facelight.ui.faceread.FaceRecordFragment;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,11 +41,11 @@ import org.robolectric.shadows.ShadowCamera;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FaceAuthenticationActivityTest {
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Before
-    public void startServer() {
-        host = new AppHost();
+    public void addFrontCamera() {
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         front.orientation = 270;
@@ -52,9 +53,8 @@ public class FaceAuthenticationActivityTest {
     }
 
     @After
-    public void stopServer() {
+    public void clearVerifyPass() {
         WbCloudFaceVerifySdk.getInstance().setVerifyPassed(false);
-        host.stop();
     }
 
     private static Activity nextStarted(Activity from) {

@@ -21,8 +21,7 @@ import com.jalranor.yinyin.widget.MainDialog;
 import com.umeng.core.pro.ApiClient;
 import com.umeng.core.pro.ConfigStore2;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,17 +35,8 @@ import java.util.Map;
 /** J03: log in from the start; the server's token; the route by profile; refused logins. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private AppHost host;
-
-    @Before
-    public void startServer() {
-        host = new AppHost();
-    }
-
-    @After
-    public void stopServer() {
-        host.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     private void sendCode(LoginActivity login, String phone) {
         AppHost.run(100);

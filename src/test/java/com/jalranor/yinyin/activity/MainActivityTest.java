@@ -20,8 +20,7 @@ import com.jalranor.yinyin.widget.UpgradeDialog;
 import com.umeng.core.pro.ApiClient;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,17 +32,8 @@ import java.util.stream.Collectors;
 /** The home screen: its four tabs, switching between them, and the unread badge. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private AppHost host;
-
-    @Before
-    public void startServer() {
-        host = new AppHost();
-    }
-
-    @After
-    public void stopServer() {
-        host.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void opensWithItsFourTabsAndSwitchesBetweenThem() {

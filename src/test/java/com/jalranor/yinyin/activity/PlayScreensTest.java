@@ -18,31 +18,20 @@ import com.jalranor.yinyin.fragment.UserFragment;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.umeng.core.pro.ApiClient;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
 
 /** J25/J26: a play to complete opens with its details; a new play takes one of the suggested contents; a published
  * play invites the women left ticked; a verified woman completes a play and its publisher rewards it; her own plays
  * hold those she was invited to and those she sent work to, each with its status. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayScreensTest {
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
     private final ApiClient api = ApiClient.getInstance();
-
-    @Before
-    public void startServer() {
-        host = new AppHost();
-    }
-
-    @After
-    public void stopServer() {
-        host.stop();
-    }
 
     @Test
     public void aPlayOnTheSquareOpensWithItsDetails() {

@@ -16,8 +16,8 @@ import com.jalranor.yinyin.widget.AppraiseDialog;
 import com.jalranor.yinyin.widget.MoreDialog;
 import com.umeng.core.pro.ApiClient;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,18 +33,13 @@ import java.util.Map;
  * profile; unlock texts; appraisal (J17); another user's burn-after-reading photo (J39). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest {
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Before
-    public void startServer() {
-        host = new AppHost();
+    public void signIn() {
         ApiClient.getInstance().loginByPassword("13900000005", "123456").toObservable().blockingFirst();
         CityFragment.tabMode = 1;
-    }
-
-    @After
-    public void stopServer() {
-        host.stop();
     }
 
     @Test

@@ -21,8 +21,7 @@ import com.jalranor.yinyin.widget.InputTextMsgDialog;
 import com.jalranor.yinyin.widget.PayDialog;
 import com.umeng.core.pro.ApiClient;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,18 +35,9 @@ import java.util.List;
  * a comment under a dynamic (J21) and its report. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishDynamicTest {
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
     private final ApiClient api = ApiClient.getInstance();
-
-    @Before
-    public void startServer() {
-        host = new AppHost();
-    }
-
-    @After
-    public void stopServer() {
-        host.stop();
-    }
 
     private static PublishDynamicActivity publish(Activity from, String text) {
         PublishDynamicActivity publish = (PublishDynamicActivity) AppHost.awaitNext();

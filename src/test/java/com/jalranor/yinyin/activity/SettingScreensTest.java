@@ -20,8 +20,8 @@ import com.jalranor.yinyin.widget.SingleSelectItem;
 import com.jalranor.yinyin.widget.SwitchItem;
 import com.umeng.core.pro.ApiClient;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Settings → About: the app's name and version, and the agreement pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Before
-    public void startServer() {
-        host = new AppHost();
+    public void signIn() {
         ApiClient.getInstance().loginByPassword("13900000006", "123456").toObservable().blockingFirst();
-    }
-
-    @After
-    public void stopServer() {
-        host.stop();
     }
 
     @Test

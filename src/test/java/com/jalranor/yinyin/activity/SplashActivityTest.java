@@ -30,8 +30,7 @@ import com.umeng.core.pro.ConfigStore2;
 import com.umeng.core.pro.GestureLockManager;
 import com.umeng.core.pro.PrivacyDialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,17 +43,8 @@ import java.util.TreeMap;
 /** J01: privacy terms on first start, the global config, the route and the ad. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    private AppHost host;
-
-    @Before
-    public void startServer() {
-        host = new AppHost();
-    }
-
-    @After
-    public void stopServer() {
-        host.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void firstStartShowsPrivacyDialogAndDisagreeClosesTheApp() {

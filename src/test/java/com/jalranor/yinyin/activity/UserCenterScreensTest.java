@@ -26,8 +26,7 @@ import com.jalranor.yinyin.fragment.CityFragment;
 import com.jalranor.yinyin.widget.MainDialog;
 import com.umeng.core.pro.ApiClient;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,18 +40,9 @@ import java.util.TreeMap;
 /** The "me" tab's entries: wallet and its bill and menu (J34), the voice of my profile (J37), the invite page, the users I like (J14), my visitors (J41), the member centre's pay button, customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterScreensTest {
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
     private final ApiClient api = ApiClient.getInstance();
-
-    @Before
-    public void startServer() {
-        host = new AppHost();
-    }
-
-    @After
-    public void stopServer() {
-        host.stop();
-    }
 
     /** The "me" tab of the home screen, signed in as 王哲 (a man with 300 coins). */
     private MainActivity meTab() {

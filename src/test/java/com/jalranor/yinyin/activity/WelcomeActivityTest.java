@@ -9,8 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.jalranor.yinyin.AppHost;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,17 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 /** J02: the guide pages, their dots, and the button on the last page that goes on to login. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
-    private AppHost host;
-
-    @Before
-    public void startServer() {
-        host = new AppHost();
-    }
-
-    @After
-    public void stopServer() {
-        host.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void guidePagesEndWithTheButtonToLogin() {

@@ -18,8 +18,7 @@ import com.jalranor.yinyin.activity.MainActivity;
 import com.jalranor.yinyin.activity.SearchActivity;
 import com.umeng.core.pro.ApiClient;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +29,8 @@ import java.util.List;
 /** J09: the home tab lists users of the other gender; a woman sees men, not women. J10: its search. */
 @RunWith(RobolectricTestRunner.class)
 public class CityVpFragmentTest {
-    private AppHost host;
-
-    @Before
-    public void startServer() {
-        host = new AppHost();
-    }
-
-    @After
-    public void stopServer() {
-        host.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void theFirstTabListsMenForAWoman() {

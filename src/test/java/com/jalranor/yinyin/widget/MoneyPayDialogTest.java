@@ -17,7 +17,7 @@ import com.umeng.core.pro.ApiCallback;
 import com.umeng.core.pro.ApiClient;
 import com.umeng.core.pro.LoginBroadcast;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,12 +32,8 @@ import java.util.concurrent.atomic.AtomicReference;
  * made on the server, Alipay answers unpaid, the dialog says so and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyPayDialogTest {
-    private final AppHost host = new AppHost();
-
-    @After
-    public void stop() {
-        host.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void alipayPaymentEndsUnpaidAndTheDialogSaysSo() {

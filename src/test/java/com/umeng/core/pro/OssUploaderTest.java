@@ -9,7 +9,7 @@ import com.jalranor.yinyin.bean.GlobalBean;
 import com.jalranor.yinyin.bean.OSSImageBean;
 import com.jalranor.yinyin.bean.UploadFileType;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,12 +24,8 @@ import java.util.List;
 /** An upload reaches the replacement server's bucket, with its thumbnail, and comes back as its object key. */
 @RunWith(RobolectricTestRunner.class)
 public class OssUploaderTest {
-    private final AppHost host = new AppHost();
-
-    @After
-    public void stop() {
-        host.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void avatarUploadIsStoredWithItsThumbnail() throws Exception {

@@ -1,6 +1,5 @@
 package com.jalranor.yinyin.message.system;
 
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,7 +11,7 @@ import com.umeng.core.pro.ApiClient;
 import com.umeng.core.pro.NimHelper;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,17 +21,12 @@ import java.io.File;
 /** J31: the server's notices reach the message tab through IM; a request is answered on SystemMessageActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageActivityTest {
-    private AppHost host;
-
-    @Before
-    public void startServer() {
-        host = new AppHost();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @After
-    public void stopServer() {
+    public void signOut() {
         NimHelper.logout();
-        host.stop();
     }
 
     /** Signs in through the app's login, which also signs in to IM, and opens the message tab. */

@@ -26,7 +26,7 @@ import com.umeng.core.pro.ApiClient;
 import com.umeng.core.pro.NimHelper;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,18 +41,13 @@ import java.io.FileOutputStream;
 /** J27 chat from a profile, G4 the chat lock, J28 a red packet sent in chat, J29 a play red packet arriving in chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMessageActivityTest {
-    private AppHost host;
-
-    @Before
-    public void startServer() {
-        host = new AppHost();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @After
-    public void stopServer() {
+    public void signOut() {
         NimHelper.logout();
         CityFragment.tabMode = 0;
-        host.stop();
     }
 
     /** Signs in through the app's login, which also signs in to IM. */
