@@ -76,6 +76,7 @@ class Store {
         JsonObject info;
         boolean granted;
         final Map<Long, String> works = new LinkedHashMap<>();
+        final Map<Long, Integer> seconds = new HashMap<>(), workIds = new HashMap<>(); // by player: her voice's length, her work's row id
         final Set<Long> thanked = new HashSet<>(), awarded = new HashSet<>(), claimed = new HashSet<>(),
                 invited = new LinkedHashSet<>();
     }

@@ -123,7 +123,8 @@ class WalletApi {
         s.on("/e3/gzhp-tznvh/kfyorhs-xlmurt", r -> st.cfg.get("publishConfig"));
         s.on("/e3/gzhp-tznvh/kfyorx-orhg", r -> plays(st, r, p -> p.info.get("publicStatus").getAsInt() == 1));
         s.on("/e3/gzhp-tznvh/ivxvrev-orhg", r -> plays(st, r, p -> p.invited.contains(r.me.uid) || p.works.containsKey(r.me.uid)));
-        s.on("/e3/gzhp-tznvh/qlrm-orhg", r -> plays(st, r, p -> p.uid == r.me.uid && !p.works.isEmpty()));
+        s.on("/e3/gzhp-tznvh/qlrm-orhg", r -> page(st, r, st.plays.stream().filter(p -> p.uid == r.me.uid) // a row per work sent
+                .flatMap(p -> p.works.keySet().stream().map(uid -> work(st, p, uid, r.me))).collect(Collectors.toList())));
         s.on("/e3/gzhp-tznvh/kfyorhs-orhg", r -> plays(st, r, p -> p.uid == r.me.uid));
         s.on("/e3/gzhp-tznvh/wvgzro", r -> row(st, play(st, r), r.me));
         s.on("/e3/gzhp-tznvh/xsvxp-qlrm", r -> {
@@ -136,6 +137,8 @@ class WalletApi {
             canJoin(st, p, r.me);
             if (r.s("works").isEmpty()) throw new Fail(7020, "请上传作品");
             p.works.put(r.me.uid, r.s("works"));
+            p.seconds.put(r.me.uid, r.i("duration"));
+            p.workIds.putIfAbsent(r.me.uid, st.id());
             st.message(st.users.get(p.uid), r.me, 11007, str(r.me.info, "nickname") + " 完成了你的点玩", "");
             return row(st, p, r.me);
         });
@@ -182,16 +185,20 @@ class WalletApi {
             }
             return obj("todo_publish", 0, "taskId", p.id);
         });
-        s.on("/e3/gzhp-tznv/tizmg", r -> {
-            Play p = play(st, r);
+        s.on("/e3/gzhp-tznv/tizmg", r -> { // taskId: a work's row, its player; or the play, all its players
+            int id = r.i("taskId");
+            Play p = st.plays.stream().filter(x -> x.id == id || x.workIds.containsValue(id)).findFirst()
+                    .orElseThrow(() -> new Fail(7000, "点玩不存在"));
             if (p.uid != r.me.uid) throw new Fail(6008, "无权操作");
             if (p.works.isEmpty()) throw new Fail(7024, "还没有人完成");
-            boolean again = p.granted;
-            p.granted = true;
-            p.info.addProperty("isGrant", 1);
+            boolean again = true;
             for (long uid : p.works.keySet()) {
-                if (p.awarded.add(uid)) st.reward(p, r.me, st.users.get(uid));
+                if ((p.id == id || p.workIds.get(uid) == id) && p.awarded.add(uid)) {
+                    again = false;
+                    st.reward(p, r.me, st.users.get(uid));
+                }
             }
+            p.granted = p.awarded.containsAll(p.works.keySet());
             return obj("repeatGrant", again ? 1 : 0, "taskId", p.id);
         });
         s.on("/e3/gzhp-tznv/zdziw", r -> {
@@ -299,7 +306,9 @@ class WalletApi {
         t.addProperty("clickType", click);
         t.addProperty("completedNum", p.works.size());
         t.addProperty("playerFUll", p.works.size() >= t.get("playerNum").getAsInt() ? 1 : 0);
-        t.addProperty("works", p.uid == me.uid ? String.join(",", p.works.values()) : p.works.getOrDefault(me.uid, ""));
+        t.addProperty("works", p.uid == me.uid ? p.works.values().stream().map(st::url).collect(Collectors.joining(","))
+                : st.url(p.works.getOrDefault(me.uid, "")));
+        t.addProperty("isGrant", (p.uid == me.uid ? p.granted : p.awarded.contains(me.uid)) ? 1 : 0);
         t.addProperty("isThanks", p.thanked.contains(me.uid) ? 1 : 0);
         t.addProperty("awardCoin", t.get("coin").getAsInt());
         // lookStatus: 0 open, 1 ended, 2 work sent and waiting, 3 rewarded; lookTag is its text.
@@ -309,20 +318,38 @@ class WalletApi {
         t.addProperty("lookTag", new String[]{"待完成", "已结束", "待打赏", "已完成"}[look]);
         t.addProperty("parentId", p.id);
         t.addProperty("selfLookStatus", p.uid == me.uid ? 1 : 0);
-        JsonObject ui = owner == null ? new JsonObject() : obj("avatar", st.url(str(owner.info, "avatar")), "uid", owner.uid,
+        return obj("userInfo", owner == null ? new JsonObject() : user(st, owner, me), "taskInfo", t);
+    }
+
+    /** A work sent to the publisher's play, a row of his 打赏 list: her, her work and its seconds, whether it is rewarded. */
+    static JsonObject work(Store st, Play p, long uid, User me) {
+        JsonObject row = row(st, p, me), t = row.getAsJsonObject("taskInfo");
+        t.addProperty("id", p.workIds.get(uid));
+        t.addProperty("works", st.url(p.works.get(uid)));
+        t.addProperty("duration", p.seconds.get(uid));
+        t.addProperty("isGrant", p.awarded.contains(uid) ? 1 : 0);
+        row.add("userInfo", user(st, st.users.get(uid), me));
+        return row;
+    }
+
+    /** A play's user (PlayListBean.ListBean.UserInfoBean) as the viewer sees her. */
+    static JsonObject user(Store st, User owner, User me) {
+        return obj("avatar", st.url(str(owner.info, "avatar")), "uid", owner.uid,
                 "isVip", st.vip(owner) ? 1 : 0, "verifyStatus", owner.info.get("verifyStatus") == null ? 0
                         : owner.info.get("verifyStatus").getAsInt(), "nickname", str(owner.info, "nickname"),
                 "loginCityName", str(owner.info, "loginCityName"), "onlineStatus", st.online(owner) ? "1" : "0",
                 "onlineStatusShow", st.homeInfo(owner, me).get("onlineString").getAsString(),
                 "gender", owner.info.get("gender").getAsInt(), "age", owner.info.get("age").getAsInt(),
                 "goddessStatus", owner.info.has("goddessStatus") ? owner.info.get("goddessStatus").getAsInt() : 0);
-        return obj("userInfo", ui, "taskInfo", t);
     }
 
     static JsonObject plays(Store st, Req r, Predicate<Play> which) {
-        List<Play> all = st.plays.stream().filter(which).collect(Collectors.toList());
+        return page(st, r, st.plays.stream().filter(which).map(p -> row(st, p, r.me)).collect(Collectors.toList()));
+    }
+
+    static JsonObject page(Store st, Req r, List<JsonObject> all) {
         JsonArray list = new JsonArray();
-        Store.page(all, r.i("page")).forEach(p -> list.add(row(st, p, r.me)));
+        Store.page(all, r.i("page")).forEach(list::add);
         long done = st.plays.stream().filter(p -> p.works.containsKey(r.me.uid)).count();
         long award = st.plays.stream().filter(p -> p.claimed.contains(r.me.uid)).mapToLong(p -> p.info.get("coin").getAsInt()).sum();
         long got = st.plays.stream().filter(p -> p.invited.contains(r.me.uid)).count();

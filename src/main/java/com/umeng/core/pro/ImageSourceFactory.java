@@ -17,9 +17,10 @@ public class ImageSourceFactory {
     }
 
     /**
-     * An absolute file path as a file:// uri, e.g. "/sdcard/a.jpg" gives "file:///sdcard/a.jpg".
+     * An absolute file path as a file:// uri, e.g. "/sdcard/a.jpg" gives "file:///sdcard/a.jpg";
+     * a value that already has a scheme (an http address) stays as it is.
      */
     public static String toLocalUrl(String path) {
-        return Uri.fromFile(new File(path)).toString();
+        return Uri.parse(path).getScheme() != null ? path : Uri.fromFile(new File(path)).toString();
     }
 }

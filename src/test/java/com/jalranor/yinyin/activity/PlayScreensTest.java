@@ -3,39 +3,60 @@ package com.jalranor.yinyin.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalranor.yinyin.AppHost;
 import com.jalranor.yinyin.R;
+import com.jalranor.yinyin.adapter.PlayListAdapter;
 import com.jalranor.yinyin.bean.PlayListBean;
 import com.jalranor.yinyin.fragment.CityFragment;
 import com.jalranor.yinyin.fragment.MalePlayFragment;
 import com.jalranor.yinyin.fragment.PiazzaFragment;
 import com.jalranor.yinyin.fragment.UserFragment;
+import com.jalranor.yinyin.widget.AudioPlayerDialog;
+import com.jalranor.yinyin.widget.RecordingDialog;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.AudioManager;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.stream.Collectors;
 
 /** J25/J26: a play to complete opens with its details; a new play takes one of the suggested contents; a published
- * play invites the women left ticked; a verified woman completes a play and its publisher rewards it; her own plays
- * hold those she was invited to and those she sent work to, each with its status. */
+ * play invites the women left ticked; a verified woman completes a play and its publisher rewards it; a voice play's
+ * voice is recorded, played back, recorded again and sent; the publisher's 打赏 list holds a row per work sent, each
+ * opened and rewarded on its own; her own plays hold those she was invited to and those she sent work to, each with
+ * its status. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayScreensTest {
     @Rule
     public final AppHost host = new AppHost();
     private final ApiClient api = ApiClient.getInstance();
 
-    @Test
-    public void aPlayOnTheSquareOpensWithItsDetails() {
-        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
+    /** The main screen's 约会 tab → 点玩, once the square's first play (the seed's voice play) shows. */
+    private static PiazzaFragment square() {
         // A fresh start: no "me" tab has cached a user yet.
         CityFragment.tabMode = 0;
         UserFragment.userInfo = null;
@@ -48,14 +69,115 @@ public class PlayScreensTest {
                 .filter(f -> f instanceof PiazzaFragment).findFirst().get();
         AppHost.until(() -> piazza.playFragment != null && piazza.playFragment.adapter.getData().size() > 0
                 && piazza.playFragment.adapter.getViewByPosition(0, R.id.tv_button) != null);
+        return piazza;
+    }
+
+    @Test
+    public void aPlayOnTheSquareOpensWithItsDetails() {
+        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
+        PiazzaFragment piazza = square();
         PlayListBean.ListBean row = piazza.playFragment.adapter.getData().get(0);
 
         // She is verified (status 2), so the button opens the play's details from the server.
         piazza.playFragment.adapter.getViewByPosition(0, R.id.tv_button).performClick();
         Activity details = AppHost.awaitNext();
-        assertFalse(AppHost.visibleTexts(main).contains("认证你的真实性后，才能去完成点玩哦"));
+        assertFalse(AppHost.visibleTexts(piazza.getActivity()).contains("认证你的真实性后，才能去完成点玩哦"));
         AppHost.until(() -> AppHost.visibleTexts(details).contains(row.userInfo.nickname));
         assertTrue(AppHost.visibleTexts(details).contains(row.taskInfo.content));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aVoiceIsRecordedPlayedBackRecordedAgainAndSent() throws Exception {
+        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
+        api.getGlobalConfig().toObservable().blockingFirst(); // as the splash fetches it: the upload bucket
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        square().playFragment.adapter.getViewByPosition(0, R.id.tv_button).performClick();
+        PlayDetailsActivity details = (PlayDetailsActivity) AppHost.awaitNext();
+        AppHost.until(() -> AppHost.visibleTexts(details).contains("用语音说一句晚安"));
+        details.mTvComplete.performClick();
+        AppHost.until(() -> details.recordingDialog != null && details.recordingDialog.isShowing());
+        RecordingDialog dialog = details.recordingDialog;
+        View area = dialog.findViewById(R.id.fl_recording);
+        for (int seconds : new int[]{12, 15}) {
+            assertTrue(area.getHeight() > 0 && AppHost.visibleTexts(details).contains("录制"));
+            area.performClick(); // starts
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(seconds * 1000 + 200));
+            assertTrue(dialog.recordSeconds >= seconds - 1 && AppHost.visibleTexts(details).contains(dialog.recordSeconds + "\""));
+            AppHost.run(1000);
+            area.performClick(); // stops
+            AppHost.until(() -> dialog.mTvSubmit.isShown());
+            assertTrue(AppHost.visibleTexts(details).containsAll(List.of("重录", "提交")) && dialog.mIvPlay.isShown());
+            if (seconds == 12) {
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(dialog.recordFile.getAbsolutePath()),
+                        new ShadowMediaPlayer.MediaInfo(12000, 0)); // what the device's player reads of the clip
+                AppHost.run(1000);
+                area.performClick(); // plays it back
+                AppHost.until(() -> AudioManager.getInstance().isPlaying());
+                AppHost.savePng(details, new File("target/screens/recording-dialog.png"));
+                dialog.mTvAgain.performClick();
+                assertFalse(dialog.mTvSubmit.isShown() || AudioManager.getInstance().isPlaying());
+                AppHost.run(1000);
+            }
+        }
+        Files.write(dialog.recordFile.toPath(), "voice".getBytes()); // what the device's recorder wrote
+        int seconds = dialog.recordSeconds;
+        AppHost.run(1000);
+        dialog.mTvSubmit.performClick();
+        AppHost.until(details::isFinishing);
+        api.loginByPassword("13900000008", "123456").toObservable().blockingFirst();
+        assertEquals(seconds, api.getPlayList(1, 3).toObservable().blockingFirst().list.get(0).taskInfo.duration);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void thePublishersRewardListHasARowPerWorkEachOpenedAndRewardedAlone() throws Exception {
+        // 赵一 publishes a photo play; 周然 sends a photo to it, 林晓 a 12 s voice and 苏念 a 20 s one to his voice play.
+        api.loginByPassword("13900000008", "123456").toObservable().blockingFirst();
+        String voicePlay = String.valueOf(api.getPlayList(1, 2).toObservable().blockingFirst().list.get(0).taskInfo.id);
+        String photoPlay = String.valueOf(api.getFavoriteByParams(new TreeMap<>(Map.of("type", 1, "coin", 10,
+                "content", "拍一张你的晚餐", "playerNum", 2))).toObservable().blockingFirst().taskId);
+        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
+        api.commitPlayWorks(voicePlay, "works/night.m4a", 12).toObservable().blockingFirst(); // what her upload handed on
+        api.loginByPassword("13800000002", "123456").toObservable().blockingFirst();
+        api.commitPlayWorks(photoPlay, "seed/u10002a.png", 0).toObservable().blockingFirst();
+        api.loginByPassword("13800000004", "123456").toObservable().blockingFirst();
+        api.commitPlayWorks(voicePlay, "works/hello.m4a", 20).toObservable().blockingFirst();
+
+        api.loginByPassword("13900000008", "123456").toObservable().blockingFirst();
+        CityFragment.tabMode = 1;
+        MyPlayActivity mine = AppHost.launch(MyPlayActivity.class);
+        AppHost.run(200);
+        mine.findViewById(R.id.tv_completed).performClick();
+        MalePlayFragment tabs = (MalePlayFragment) mine.getSupportFragmentManager().findFragmentById(R.id.fragment_piazza);
+        AppHost.until(() -> tabs.completedFragment != null && tabs.completedFragment.adapter != null
+                && tabs.completedFragment.adapter.getViewByPosition(1, R.id.tv_reward) != null);
+        PlayListAdapter rows = tabs.completedFragment.adapter;
+        assertEquals(List.of("周然", "林晓"), List.of(rows.getData().get(0).userInfo.nickname, rows.getData().get(1).userInfo.nickname));
+        assertTrue(AppHost.visibleTexts(mine).containsAll(List.of("周然", "林晓")));
+        AppHost.savePng(mine, new File("target/screens/reward-list.png"));
+
+        rows.getViewByPosition(1, R.id.tv_button).performClick(); // 林晓's voice
+        AudioPlayerDialog voice = tabs.completedFragment.audioDialog;
+        assertTrue(voice.isShowing() && voice.audioUrl.startsWith("http") && voice.audioUrl.endsWith("works/night.m4a"));
+        assertTrue(AppHost.visibleTexts(mine).contains("12s”"));
+        voice.dismiss();
+        AppHost.run(1000);
+        rows.getViewByPosition(0, R.id.tv_button).performClick(); // 周然's photo
+        AlbumPreviewActivity preview = (AlbumPreviewActivity) AppHost.next();
+        assertTrue(preview.photoInfos.get(0).getUrl().startsWith("http"));
+        AppHost.savePng(preview, new File("target/screens/reward-list-photo.png"));
+
+        // 打赏 on 林晓's row rewards her; 周然 and 苏念, on the same voice play, still wait.
+        rows.getViewByPosition(1, R.id.tv_reward).performClick();
+        AppHost.until(() -> "已赏".equals(((TextView) rows.getViewByPosition(1, R.id.tv_reward)).getText().toString()));
+        assertEquals("打赏", ((TextView) rows.getViewByPosition(0, R.id.tv_reward)).getText().toString());
+        assertEquals(List.of(0, 1, 0), api.getPlayList(1, 3).toObservable().blockingFirst().list.stream()
+                .map(row -> row.taskInfo.isGrant).collect(Collectors.toList()));
+        api.loginByPassword("13800000004", "123456").toObservable().blockingFirst();
+        assertEquals("待打赏", api.getPlayList(1, 1).toObservable().blockingFirst().list.get(0).taskInfo.lookTag);
     }
 
     @Test
