@@ -61,8 +61,8 @@ public final class AppHost extends ExternalResource {
         com.umeng.core.pro.ClickUtil.lastClickTime = 0;
         // A fresh process has no upload client yet; one kept from an earlier test points at its server.
         com.umeng.core.pro.OssUploader.instance = null;
-        // Nor a position: an earlier test's location fix would go out with this one's first searches.
-        com.umeng.core.pro.ApiClient.latitude = com.umeng.core.pro.ApiClient.longitude = "";
+        // Nor a position or login city: an earlier test's location fix would go out with this one's first searches.
+        com.umeng.core.pro.ApiClient.latitude = com.umeng.core.pro.ApiClient.longitude = com.umeng.core.pro.ApiClient.loginCity = "";
         // ButterKnife re-arms its click debounce with a main-looper message; a test that ends right after
         // a click leaves it disarmed for the next one, which a fresh process would not be.
         try {

@@ -437,7 +437,7 @@ class Store {
     static final int[] LOOK = {10103, 10103, 10103, 10101, 10102, 10103, 10103, 10107};
 
     /** The IM accounts the notices come from, one a notice list (its type), with the names the users see. */
-    static final Map<Integer, String> NOTICE_SENDERS = Map.of(101, "收益消息", 102, "认证消息", 106, "系统消息",
+    static final Map<Integer, String> NOTICE_SENDERS = Map.of(101, "收益消息", 102, "认证消息", 106, "森林消息",
             107, "账号消息", 108, "点赞消息", 109, "评论消息", 110, "报名消息", 111, "关注消息");
 
     /**

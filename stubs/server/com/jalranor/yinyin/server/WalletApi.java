@@ -110,7 +110,7 @@ class WalletApi {
                 if (r.me.cash < o.amount) throw new Fail(7015, "余额不足");
                 r.me.cash -= o.amount;
             } else {
-                float coins = o.type == 8 ? Math.round(o.amount * rate(st)) : o.amount; // a red packet is in yuan
+                float coins = o.type == 8 ? (float) Math.ceil(o.amount * rate(st)) : o.amount; // a red packet is in yuan, coins rounded up
                 if (r.me.coins < coins) throw new Fail(7016, "Seek币不足，请先充值");
                 r.me.coins -= (int) coins;
                 st.bill(r.me, o.type >= 8 ? "发红包" : "解锁消费", 4, -(int) coins);

@@ -21,12 +21,13 @@ public class LocationHelper {
         client.setLocationOption(option);
     }
 
-    /** A good fix becomes ApiClient's position before the listener hears of it. */
+    /** A good fix becomes ApiClient's position and login city before the listener hears of it. */
     public void setListener(AMapLocationListener listener) {
         client.setLocationListener(location -> {
             if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 ApiClient.latitude = String.valueOf(location.getLatitude());
                 ApiClient.longitude = String.valueOf(location.getLongitude());
+                ApiClient.loginCity = location.getCity();
             }
             listener.onLocationChanged(location);
         });

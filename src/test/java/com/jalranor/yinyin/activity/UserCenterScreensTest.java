@@ -23,6 +23,7 @@ import com.jalranor.yinyin.adapter.GradeAdapter;
 import com.jalranor.yinyin.fragment.GradeFragment;
 import com.jalranor.yinyin.bean.RequestOrder;
 import com.jalranor.yinyin.fragment.CityFragment;
+import com.jalranor.yinyin.message.chat.activity.ChatMessageActivity;
 import com.jalranor.yinyin.widget.MainDialog;
 import com.umeng.core.pro.ApiClient;
 
@@ -307,7 +308,8 @@ public class UserCenterScreensTest {
     public void theTaskListShowsTheTasksAndADoneOneIsClaimed() {
         click(meTab(), R.id.layout_task);
         TaskListActivity tasks = (TaskListActivity) AppHost.next();
-        AppHost.until(() -> tasks.adapter.getData().size() == 9 && tasks.adapter.getViewByPosition(1, R.id.tv_button) != null);
+        // two headers, three novice tasks, two daily ones (a dynamic, a comment: those the app reports) and the footer
+        AppHost.until(() -> tasks.adapter.getData().size() == 8 && tasks.adapter.getViewByPosition(1, R.id.tv_button) != null);
         assertEquals("完善个人资料", tasks.adapter.getData().get(1).getTitle());
         TextView claim = (TextView) tasks.adapter.getViewByPosition(1, R.id.tv_button);
         assertEquals("待领取", claim.getText().toString());
@@ -378,8 +380,18 @@ public class UserCenterScreensTest {
         api.loginByPassword("13900000005", "123456").toObservable().blockingFirst();
         api.getGlobalConfig().toObservable().blockingFirst(); // as the splash fetches it
         click(meTab(), R.id.layout_service);
-        Activity chat = AppHost.next();
+        ChatMessageActivity chat = (ChatMessageActivity) AppHost.next();
         AppHost.until(() -> AppHost.visibleTexts(chat).contains("客服"));
+        // a long first message (under the time) and a short one: both bubbles end before his avatar
+        for (String text : new String[]{"你好，我充值了Seek币但是余额一直没有变化，订单已经付款成功了，请帮我查一下是怎么回事", "谢谢"}) {
+            chat.mEtContent.setText(text);
+            chat.findViewById(R.id.btn_send).performClick();
+            AppHost.run(300);
+        }
+        for (int i = 0; i < 2; i++) {
+            View row = chat.rvMessage.getChildAt(i);
+            assertTrue(row.findViewById(R.id.ll_body).getRight() < row.findViewById(R.id.iv_end_avatar).getLeft());
+        }
     }
 
     @Test

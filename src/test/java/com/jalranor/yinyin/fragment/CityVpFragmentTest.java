@@ -91,11 +91,18 @@ public class CityVpFragmentTest {
     }
 
     @Test
-    public void theUserSearchCarriesTheDevicesPosition() {
+    public void theUserSearchCarriesTheDevicesPositionAndItsCityIsTheUsersCity() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         System.setProperty(AMapLocationClient.SETTING, "成都市"); // 王哲 lives in 北京 but is in 成都 now
         try {
-            CityVpFragment nearby = (CityVpFragment) home("13900000005").tabFragments.get(0);
+            CityFragment city = home("13900000005");
+            CityVpFragment nearby = (CityVpFragment) city.tabFragments.get(0);
             AppHost.until(() -> "苏念".equals(nearby.adapter.getData().get(0).getUserInfo().getNickname()));
+            city.getActivity().findViewById(R.id.rb_user).performClick();
+            AppHost.until(() -> AppHost.visibleTexts(city.getActivity()).contains("成都市·30·工程师"));
+            assertEquals("成都市", ApiClient.getInstance().loginByPassword("13900000005", "123456")
+                    .toObservable().blockingFirst().getUserInfo().getLoginCityName());
         } finally {
             System.clearProperty(AMapLocationClient.SETTING);
         }

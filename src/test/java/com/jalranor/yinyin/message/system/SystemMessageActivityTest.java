@@ -1,5 +1,8 @@
 package com.jalranor.yinyin.message.system;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -47,6 +50,13 @@ public class SystemMessageActivityTest {
         return null;
     }
 
+    /** The row of the message tab's list that shows this text. */
+    private static View row(MainActivity main, String text) {
+        View row = find(main.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        return row;
+    }
+
     @Test
     public void anAlbumRequestIsAnsweredOnTheNoticesScreenAndTheAnswerReachesHim() throws Exception {
         // 王哲 asks to see 林晓's album, with a photo of his.
@@ -56,9 +66,7 @@ public class SystemMessageActivityTest {
         MainActivity hers = messageTab("13800000001");
         String request = "王哲 申请查看你的相册";
         AppHost.until(() -> AppHost.visibleTexts(hers).contains(request));
-        View row = find(hers.getWindow().getDecorView(), request);
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+        row(hers, request).performClick();
         SystemMessageActivity notices = (SystemMessageActivity) AppHost.awaitNext();
         AppHost.until(() -> AppHost.visibleTexts(notices).contains(request));
 
@@ -71,5 +79,23 @@ public class SystemMessageActivityTest {
 
         MainActivity his = messageTab("13900000005");
         AppHost.until(() -> AppHost.visibleTexts(his).contains("林晓 同意了你查看相册的申请"));
+    }
+
+    @Test
+    public void aPlayNoticeRowReadsTheNameOfItsList() {
+        // 林晓 finishes 王哲's play: he gets a notice of list 106.
+        ApiClient api = ApiClient.getInstance();
+        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
+        int taskId = api.getPlayList(1, 0).toObservable().blockingFirst().list.stream()
+                .filter(p -> p.taskInfo.uid == 10005).findFirst().get().taskInfo.id;
+        api.commitPlayWorks(String.valueOf(taskId), "seed/u10001a.png", 0).toObservable().blockingFirst();
+
+        MainActivity his = messageTab("13900000005");
+        AppHost.until(() -> AppHost.visibleTexts(his).contains("林晓 完成了你的点玩"));
+        View row = row(his, "林晓 完成了你的点玩");
+        assertTrue(find(row, "森林消息") != null);
+        row.performClick();
+        SystemMessageActivity notices = (SystemMessageActivity) AppHost.awaitNext();
+        assertEquals("森林消息", notices.txtTitle.getText().toString());
     }
 }

@@ -117,7 +117,7 @@ public class SendRedpacketActivity extends BaseActivity {
             return;
         }
         String money = mEtMoney.getText().toString().trim();
-        if (TextUtils.isEmpty(money) || Float.parseFloat(money) <= 0) {
+        if (!money.matches("\\d+\\.?\\d*|\\.\\d+") || Float.parseFloat(money) <= 0) {
             ToastUtil.show(this, "请输入金额");
             return;
         }

@@ -114,28 +114,38 @@ public class ChatMessageActivityTest {
 
     @Test
     public void redPacketSentThroughItsScreenArrivesAsARedPacketAttachment() {
-        // 王哲 (300 coins, VIP) unlocks the chat with 周然, sends her 50 coins and a ¥5 red packet (50 coins at 10 a yuan).
+        // 王哲 (300 coins, VIP) unlocks the chat with 周然, sends her 50 coins and red packets of ¥0.04 and ¥5
+        // (1 and 50 coins at 10 a yuan, rounded up); "." and no amount are refused.
         signIn("13900000005");
         ChatMessageActivity chat = openChat("yy10002", 10002L);
         AppHost.until(() -> !AppHost.shownDialogs().isEmpty());
         AppHost.shownDialogs().get(0).findViewById(R.id.confirm).performClick();
         AppHost.until(() -> chat.chatTimes.isPopup == 0);
+        ((ChatMessageActivity.RedPacketAction) chat.actions.get(2)).onClick();
+        SendRedpacketActivity refused = AppHost.launch(shadowOf(chat).getNextStartedActivityForResult().intent);
+        for (String amount : new String[]{".", ""}) {
+            refused.mEtMoney.setText(amount);
+            refused.mBtnSend.performClick();
+            AppHost.run(100);
+            assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        }
         sendRed(chat, 3, "50");
+        sendRed(chat, 2, "0.04");
         sendRed(chat, 2, "5");
-        assertEquals(200, ApiClient.getInstance().getWalletRecord().toObservable().blockingFirst().getAvailable());
+        assertEquals(199, ApiClient.getInstance().getWalletRecord().toObservable().blockingFirst().getAvailable());
 
         signIn("13800000002");
         ChatMessageActivity hers = openChat("yy10005", 10005L);
-        AppHost.until(() -> hers.adapter.getItemCount() == 2);
+        AppHost.until(() -> hers.adapter.getItemCount() == 3);
         RedPacketAttachment got = (RedPacketAttachment) hers.adapter.getData().get(0).getAttachment();
         assertEquals(1, got.redType);
         assertEquals("50", got.amount);
-        assertEquals("5", ((RedPacketAttachment) hers.adapter.getData().get(1).getAttachment()).amount);
+        assertEquals("5", ((RedPacketAttachment) hers.adapter.getData().get(2).getAttachment()).amount);
         AppHost.run(100);
         assertTrue(AppHost.visibleTexts(hers).contains("赠送Seek币"));
         Wallet wallet = ApiClient.getInstance().getWalletRecord().toObservable().blockingFirst();
         assertEquals(50, wallet.getAvailable());
-        assertEquals(5f, wallet.getAvailableCash(), 0.001f);
+        assertEquals(5.04f, wallet.getAvailableCash(), 0.001f);
     }
 
     @Test
