@@ -130,6 +130,20 @@ public class PlayScreensTest {
         assertEquals(seconds, api.getPlayList(1, 3).toObservable().blockingFirst().list.get(0).taskInfo.duration);
     }
 
+    /** 赵一 (the seed's publisher) opens 已完成 in his plays, once it shows the given number of rows or more. */
+    private MalePlayFragment zhaoYisCompleted(int rows) {
+        api.loginByPassword("13900000008", "123456").toObservable().blockingFirst();
+        CityFragment.tabMode = 1;
+        MyPlayActivity mine = AppHost.launch(MyPlayActivity.class);
+        AppHost.run(200);
+        mine.findViewById(R.id.tv_completed).performClick();
+        MalePlayFragment tabs = (MalePlayFragment) mine.getSupportFragmentManager().findFragmentById(R.id.fragment_piazza);
+        AppHost.until(() -> tabs.completedFragment != null && tabs.completedFragment.adapter != null
+                && tabs.completedFragment.adapter.getData().size() >= rows
+                && tabs.completedFragment.adapter.getViewByPosition(rows - 1, R.id.tv_reward) != null);
+        return tabs;
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -146,14 +160,8 @@ public class PlayScreensTest {
         api.loginByPassword("13800000004", "123456").toObservable().blockingFirst();
         api.commitPlayWorks(voicePlay, "works/hello.m4a", 20).toObservable().blockingFirst();
 
-        api.loginByPassword("13900000008", "123456").toObservable().blockingFirst();
-        CityFragment.tabMode = 1;
-        MyPlayActivity mine = AppHost.launch(MyPlayActivity.class);
-        AppHost.run(200);
-        mine.findViewById(R.id.tv_completed).performClick();
-        MalePlayFragment tabs = (MalePlayFragment) mine.getSupportFragmentManager().findFragmentById(R.id.fragment_piazza);
-        AppHost.until(() -> tabs.completedFragment != null && tabs.completedFragment.adapter != null
-                && tabs.completedFragment.adapter.getViewByPosition(1, R.id.tv_reward) != null);
+        MalePlayFragment tabs = zhaoYisCompleted(2);
+        Activity mine = tabs.getActivity();
         PlayListAdapter rows = tabs.completedFragment.adapter;
         assertEquals(List.of("周然", "林晓"), List.of(rows.getData().get(0).userInfo.nickname, rows.getData().get(1).userInfo.nickname));
         assertTrue(AppHost.visibleTexts(mine).containsAll(List.of("周然", "林晓")));
@@ -212,15 +220,8 @@ public class PlayScreensTest {
         AppHost.until(details::isFinishing);
 
         // 赵一 finds it under 已完成 in his plays and rewards it.
-        api.loginByPassword("13900000008", "123456").toObservable().blockingFirst();
-        CityFragment.tabMode = 1;
-        MyPlayActivity mine = AppHost.launch(MyPlayActivity.class);
-        AppHost.run(200);
-        mine.findViewById(R.id.tv_completed).performClick();
-        MalePlayFragment tabs = (MalePlayFragment) mine.getSupportFragmentManager().findFragmentById(R.id.fragment_piazza);
-        AppHost.until(() -> tabs.completedFragment != null && tabs.completedFragment.adapter != null
-                && tabs.completedFragment.adapter.getData().size() == 1
-                && tabs.completedFragment.adapter.getViewByPosition(0, R.id.tv_reward) != null);
+        MalePlayFragment tabs = zhaoYisCompleted(1);
+        Activity mine = tabs.getActivity();
         assertTrue(AppHost.visibleTexts(mine).contains("查看"));
         tabs.completedFragment.adapter.getViewByPosition(0, R.id.tv_reward).performClick();
         AppHost.until(() -> AppHost.visibleTexts(mine).contains("已赏"));
