@@ -19,7 +19,9 @@ import butterknife.ButterKnife;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.audio.exception.AppException;
 import com.jalranor.yinyin.message.chat.actions.ActionsPagerAdapter;
+import com.jalranor.yinyin.message.chat.attachment.StickerAttachment;
 import com.netease.nim.uikit.emoji.EmoticonPickerView;
+import com.netease.nim.uikit.emoji.IEmoticonSelectedListener;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.umeng.core.pro.AudioRecordCallback;
 import com.umeng.core.pro.BaseAction;
@@ -35,9 +37,10 @@ import java.util.List;
 /**
  * 聊天输入栏: text or hold-to-talk voice, the emoji panel and the more panel (the session's actions).
  * Messages it builds go to the container's callback. A voice message is recorded while the finger
- * is down; lifting it above the button drops the recording.
+ * is down; lifting it above the button drops the recording. A picked emoji goes into the text at the cursor;
+ * a picked sticker is sent at once.
  */
-public class InputPanel implements AudioRecordCallback {
+public class InputPanel implements AudioRecordCallback, IEmoticonSelectedListener {
     /** The longest voice message in seconds; recording stops by itself there. */
     public static int maxAudioDuration = 60;
 
@@ -85,6 +88,7 @@ public class InputPanel implements AudioRecordCallback {
         });
         etContent.setOnClickListener(v -> hidePanels());
         tvAudio.setOnTouchListener((v, event) -> onAudioTouch(event));
+        emoticonPickerView.setListener(this);
         updateSendButton();
     }
 
@@ -157,6 +161,20 @@ public class InputPanel implements AudioRecordCallback {
         }
         container.callback.sendMessage(MessageBuilder.createTextMessage(container.sessionId, container.sessionType, text));
         etContent.setText("");
+    }
+
+    @Override
+    public void onEmojiSelected(String emoji) {
+        etContent.getText().insert(Math.max(etContent.getSelectionStart(), 0), emoji);
+    }
+
+    @Override
+    public void onStickerSelected(String catalog, String chartlet) {
+        StickerAttachment attachment = new StickerAttachment();
+        attachment.catalog = catalog;
+        attachment.chartlet = chartlet;
+        container.callback.sendMessage(MessageBuilder.createCustomMessage(container.sessionId, container.sessionType,
+                "[贴图]", attachment));
     }
 
     public final boolean onAudioTouch(MotionEvent event) {

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalranor.yinyin.AppHost;
@@ -19,6 +21,7 @@ import com.jalranor.yinyin.fragment.CityFragment;
 import com.jalranor.yinyin.message.chat.attachment.RedPacketAttachment;
 import com.jalranor.yinyin.message.chat.attachment.CustomAttachmentType;
 import com.jalranor.yinyin.message.chat.attachment.PlayAttachment;
+import com.jalranor.yinyin.message.chat.attachment.StickerAttachment;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -38,7 +41,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J27 chat from a profile, G4 the chat lock, J28 a red packet sent in chat, J29 a play red packet arriving in chat. */
+/**
+ * J27 chat from a profile and its 表情 panel (emoji, sticker), G4 the chat lock, J28 a red packet sent in chat, J29 a play
+ * red packet arriving in chat.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMessageActivityTest {
     @Rule
@@ -251,5 +257,56 @@ public class ChatMessageActivityTest {
         assertEquals(MsgStatusEnum.unread, watch.message.getStatus());
         AppHost.until(() -> watch.message.getStatus() == MsgStatusEnum.read);
         assertTrue(AppHost.visibleTexts(watch).contains(watch.getString(R.string.snapchat_fired)));
+    }
+
+    private static int pixelAtTop(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 10);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void emojiPutIntoTheTextAndAStickerFromThePanelReachBothChatsAndConversationLists() {
+        // 林晓 types, puts two emoji in from 表情 and sends; then she picks a sticker, which goes at once.
+        signIn("13800000001");
+        ChatMessageActivity chat = openChat("yy10005", 10005L);
+        AppHost.until(() -> !AppHost.shownDialogs().isEmpty());
+        AppHost.shownDialogs().get(0).findViewById(R.id.confirm).performClick();
+        AppHost.until(() -> chat.chatTimes.isPopup == 0);
+        chat.findViewById(R.id.iv_emoji).performClick();
+        AppHost.run(200);
+        ViewGroup picker = chat.findViewById(R.id.emoticon_picker_view);
+        assertTrue(picker.isShown());
+        chat.mEtContent.setText("晚上好");
+        chat.mEtContent.setSelection(2);
+        ViewGroup emoji = (ViewGroup) picker.getChildAt(0);
+        emoji.getChildAt(0).performClick();
+        emoji.getChildAt(5).performClick();
+        String text = "晚上" + ((TextView) emoji.getChildAt(0)).getText() + ((TextView) emoji.getChildAt(5)).getText() + "好";
+        assertEquals(text, chat.mEtContent.getText().toString());
+        chat.findViewById(R.id.btn_send).performClick();
+        AppHost.run(200);
+        MainActivity main = AppHost.launch(MainActivity.class);
+        main.findViewById(R.id.rb_message).performClick();
+        AppHost.until(() -> AppHost.visibleTexts(main).contains(text));
+        ((ViewGroup) picker.getChildAt(1)).getChildAt(0).performClick();
+        AppHost.until(() -> AppHost.visibleTexts(main).contains("[贴图]"));
+
+        signIn("13900000005");
+        ChatMessageActivity his = openChat("yy10001", 10001L);
+        AppHost.until(() -> his.adapter.getItemCount() >= 2);
+        AppHost.run(200);
+        int last = his.adapter.getItemCount() - 1;
+        assertEquals(text, his.adapter.getData().get(last - 1).getContent());
+        StickerAttachment sticker = (StickerAttachment) his.adapter.getData().get(last).getAttachment();
+        assertEquals("basic", sticker.getCatalog());
+        assertTrue(AppHost.visibleTexts(his).contains(text));
+        ImageView shown = his.rvMessage.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.iv_sticker);
+        // The sticker's orange (the failed-load image is a green disc).
+        AppHost.until(() -> shown.getDrawable() instanceof BitmapDrawable
+                && pixelAtTop(((BitmapDrawable) shown.getDrawable()).getBitmap()) == 0xFFF57C00);
+        MainActivity hisMain = AppHost.launch(MainActivity.class);
+        hisMain.findViewById(R.id.rb_message).performClick();
+        AppHost.until(() -> AppHost.visibleTexts(hisMain).contains("[贴图]"));
     }
 }
