@@ -10,9 +10,9 @@ public final class NimServerApi {
     private NimServerApi() {
     }
 
-    /** user/create: an account with its name and icon, as other accounts see its profile. */
-    public static void createUser(String accid, String name, String icon) {
-        NIMClient.post(() -> NIMClient.getService(UserService.class).setUserInfo(accid, name, icon));
+    /** user/create: an account with its name, icon and extension (ex), as other accounts see its profile. */
+    public static void createUser(String accid, String name, String icon, String ex) {
+        NIMClient.post(() -> NIMClient.getService(UserService.class).setUserInfo(accid, name, icon, ex));
     }
 
     /** msg/sendMsg, a P2P custom message (type 100): body is its attachment's JSON, as the receiver's parser reads it. */

@@ -120,6 +120,9 @@ class Store {
             u.info.addProperty("isVerifyCode", 1);
             s.getAsJsonArray("labels").forEach(l -> u.labels.add(l.getAsString()));
             for (JsonElement p : s.getAsJsonArray("photos")) addPhoto(u, p.getAsString(), p.getAsString(), 0);
+            // The IM account the backend registered for the user, as the others see it before she signs in.
+            NimServerApi.createUser(str(yunInfo(u), "accid"), str(u.info, "nickname"), url(str(u.info, "avatar")),
+                    obj("uid", u.uid, "verifyStatus", verified(u) ? 1 : 0).toString());
         }
         for (JsonElement e : seed.getAsJsonArray("plazas")) {
             JsonObject s = e.getAsJsonObject();
@@ -150,9 +153,9 @@ class Store {
         }
         seedImages(seed);
         seedImages(new JsonPrimitive("seed/notice.png"));
-        NOTICE_SENDERS.forEach((type, name) -> NimServerApi.createUser("yy_sys" + type, name, url("seed/notice.png")));
+        NOTICE_SENDERS.forEach((type, name) -> NimServerApi.createUser("yy_sys" + type, name, url("seed/notice.png"), null));
         for (JsonElement e : cfg.getAsJsonObject("global").getAsJsonArray("yunXinService")) {
-            NimServerApi.createUser(str(e.getAsJsonObject(), "accid"), str(e.getAsJsonObject(), "title"), url("seed/notice.png"));
+            NimServerApi.createUser(str(e.getAsJsonObject(), "accid"), str(e.getAsJsonObject(), "title"), url("seed/notice.png"), null);
         }
     }
 

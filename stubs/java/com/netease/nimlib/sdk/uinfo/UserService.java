@@ -26,11 +26,12 @@ public class UserService {
     }
 
     /** Stand-in plumbing for NimServerApi.createUser: the profile an account is given on the service's side. */
-    public void setUserInfo(String account, String name, String avatar) {
+    public void setUserInfo(String account, String name, String avatar, String extension) {
         NimUserInfo info = users.get(account);
         if (info == null) users.put(account, info = new NimUserInfo(account));
         info.name = name;
         info.avatar = avatar;
+        info.extension = extension;
     }
 
     public InvocationFuture<Void> updateUserInfo(Map<UserInfoFieldEnum, Object> fields) {

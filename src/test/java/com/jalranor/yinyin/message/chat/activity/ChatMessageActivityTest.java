@@ -291,6 +291,8 @@ public class ChatMessageActivityTest {
         AppHost.until(() -> AppHost.visibleTexts(main).contains(text));
         ((ViewGroup) picker.getChildAt(1)).getChildAt(0).performClick();
         AppHost.until(() -> AppHost.visibleTexts(main).contains("[贴图]"));
+        // The row names him (the IM profile the backend registered; he hasn't signed in here).
+        assertTrue(AppHost.visibleTexts(main).contains("王哲"));
 
         signIn("13900000005");
         ChatMessageActivity his = openChat("yy10001", 10001L);
