@@ -1,10 +1,13 @@
 // Stand-in for the AMap location SDK's com.amap.api.location.AMapLocationClient (a device is needed for
 // a real fix). startLocation reports one location, on the main thread, taken from the system property
 // "amap.location": the name of a place in com.amap.api.services.core.Places (default "北京市"), or
-// "error" / "error:<code>" for a failed fix (default code 12, no location permission).
+// "error" / "error:<code>" for a failed fix (default code 12, no location permission). Like the SDK on a phone, it
+// answers error 12 while the app holds neither ACCESS_FINE_LOCATION nor ACCESS_COARSE_LOCATION.
 package com.amap.api.location;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -19,8 +22,10 @@ public class AMapLocationClient {
     public AMapLocationListener listener;
     public AMapLocationClientOption option = new AMapLocationClientOption();
     public boolean started;
+    public final Context context;
 
     public AMapLocationClient(Context context) {
+        this.context = context;
     }
 
     public void setLocationOption(AMapLocationClientOption option) { this.option = option; }
@@ -33,7 +38,7 @@ public class AMapLocationClient {
         started = true;
         handler.post(() -> {
             if (!started) return;
-            AMapLocation location = locate();
+            AMapLocation location = locate(context);
             if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) lastKnown = location;
             if (listener != null) listener.onLocationChanged(location);
         });
@@ -46,8 +51,10 @@ public class AMapLocationClient {
         listener = null;
     }
 
-    public static AMapLocation locate() {
-        String setting = System.getProperty(SETTING, "北京市");
+    public static AMapLocation locate(Context context) {
+        boolean permitted = context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        String setting = permitted ? System.getProperty(SETTING, "北京市") : "error";
         AMapLocation location = new AMapLocation("lbs");
         String[] row = Places.byName(setting);
         if (row == null) {

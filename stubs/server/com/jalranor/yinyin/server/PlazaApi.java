@@ -208,7 +208,6 @@ class PlazaApi {
         if (st.woman(me) && !st.verified(me)) throw new Fail(6002, "认证后才能评论");
         long to = r.l("uid") > 0 && r.l("uid") != me.uid ? r.l("uid") : 0;
         st.comment(p, me.uid, to, text);
-        me.commentsToday++;
         if (p.uid != me.uid) st.message(st.users.get(p.uid), me, 10802, str(me.info, "nickname") + " 评论了你的动态：" + text, "");
         return obj("like_num", p.likes.size(), "comment_num", p.comments.size());
     }

@@ -39,7 +39,7 @@ class Store {
         long uid;
         JsonObject info;
         String phone = "", passwd = "", wx = "", alipay = "", alipayName = "", myCode = "", day = "", faceToken = "";
-        int coins, freeLooksUsed, remoteUsed, shares, dynamicsToday, commentsToday;
+        int coins, freeLooksUsed, remoteUsed, dynamicsToday, chatsToday;
         float cash;
         long vipUntil, lastSeen, visitorsRead;
         long parentId;
@@ -154,6 +154,15 @@ class Store {
         for (JsonElement e : cfg.getAsJsonObject("global").getAsJsonArray("yunXinService")) {
             NimServerApi.createUser(str(e.getAsJsonObject(), "accid"), str(e.getAsJsonObject(), "title"), url("seed/notice.png"));
         }
+        NimServerApi.copyMessagesTo((from, to) -> { // a message a user sends counts toward the day's chats
+            synchronized (this) {
+                User u = from.matches("yy\\d+") ? users.get(Long.parseLong(from.substring(2))) : null;
+                if (u != null) {
+                    daily(u);
+                    u.chatsToday++;
+                }
+            }
+        });
     }
 
     static String readSeed() {
@@ -243,7 +252,7 @@ class Store {
         String today = LocalDate.now().toString();
         if (!today.equals(u.day)) {
             u.day = today;
-            u.freeLooksUsed = u.remoteUsed = u.dynamicsToday = u.commentsToday = u.shares = 0;
+            u.freeLooksUsed = u.remoteUsed = u.dynamicsToday = u.chatsToday = 0;
             u.viewed.clear();
             u.claimed.removeIf(k -> k.startsWith("2:"));
         }

@@ -357,6 +357,12 @@ class WalletApi {
                 "todayData", obj("todayComplete", done, "todayAward", award, "todayReceive", got));
     }
 
+    /** Users whose profile u has opened today (their visitor lists hold u's latest visit). */
+    static int visitedToday(Store st, User u) {
+        long from = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+        return (int) st.users.values().stream().filter(o -> o.visitors.stream().anyMatch(v -> v[0] == u.uid && v[1] >= from)).count();
+    }
+
     /** The task list (TaskListBean) with each task's progress: 1 to do, 2 reward ready, 3 reward taken; rows are item type 0. */
     static JsonObject tasks(Store st, User u) {
         JsonObject out = new JsonObject();
@@ -369,7 +375,7 @@ class WalletApi {
                         : "verify".equals(check) ? (st.verified(u) ? 1 : 0)
                         : "photos".equals(check) ? u.photos.size()
                         : "dynamic".equals(check) ? u.dynamicsToday
-                        : "share".equals(check) ? u.shares : u.commentsToday;
+                        : "visit".equals(check) ? visitedToday(st, u) : u.chatsToday;
                 int need = t.get("overallProgress").getAsInt();
                 String key = t.get("viewType").getAsInt() + ":" + t.get("type").getAsInt();
                 t.remove("check");

@@ -3,6 +3,7 @@ package com.jalranor.yinyin.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -31,6 +32,7 @@ public class LocationActivtiyTest {
     public void locatedCityHeadsTheListAndThePickedCityGoesBack() {
         LocationActivtiy screen = AppHost.launch(LocationActivtiy.class);
         // What a granted location permission starts; the location comes from the default setting.
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         screen.startLocation();
         AppHost.run(100);
         assertEquals("北京市", screen.getProvinces().get(0).getCities().get(0).getName());

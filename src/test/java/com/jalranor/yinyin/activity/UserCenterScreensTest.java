@@ -23,9 +23,14 @@ import com.jalranor.yinyin.adapter.GradeAdapter;
 import com.jalranor.yinyin.fragment.GradeFragment;
 import com.jalranor.yinyin.bean.RequestOrder;
 import com.jalranor.yinyin.fragment.CityFragment;
+import com.jalranor.yinyin.fragment.CityVpFragment;
+import com.jalranor.yinyin.message.chat.conversation.ChatConversationFragment;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.jalranor.yinyin.message.chat.activity.ChatMessageActivity;
 import com.jalranor.yinyin.widget.MainDialog;
 import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.NimHelper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -304,19 +309,84 @@ public class UserCenterScreensTest {
         assertEquals(5, grade(grade, 0).getItemCount());
     }
 
-    @Test
-    public void theTaskListShowsTheTasksAndADoneOneIsClaimed() {
-        click(meTab(), R.id.layout_task);
+    /** 任务 from the Me tab, its rows shown: two headers, three novice tasks, three daily ones and the footer. */
+    private static TaskListActivity tasks(MainActivity main) {
+        main.mRbUser.setChecked(true);
+        click(main, R.id.layout_task);
         TaskListActivity tasks = (TaskListActivity) AppHost.next();
-        // two headers, three novice tasks, two daily ones (a dynamic, a comment: those the app reports) and the footer
-        AppHost.until(() -> tasks.adapter.getData().size() == 8 && tasks.adapter.getViewByPosition(1, R.id.tv_button) != null);
+        AppHost.until(() -> tasks.adapter.getData().size() == 9);
+        return tasks;
+    }
+
+    private static TextView button(TaskListActivity tasks, int row) {
+        tasks.mRecyclerView.scrollToPosition(row);
+        AppHost.run(40);
+        return (TextView) tasks.adapter.getViewByPosition(row, R.id.tv_button);
+    }
+
+    /** Taps the daily task's 去完成; a task done on a home tab goes back there with the type the Me tab reads. */
+    private static void goDo(MainActivity main, int row) {
+        TaskListActivity tasks = tasks(main);
+        assertEquals("去完成", button(tasks, row).getText().toString());
+        AppHost.run(1000);
+        button(tasks, row).performClick();
+        AppHost.run(200);
+        if (tasks.isFinishing()) shadowOf(main).receiveResult(tasks.getIntent(), shadowOf(tasks).getResultCode(), shadowOf(tasks).getResultIntent());
+        AppHost.run(200);
+    }
+
+    @Test
+    public void theTaskListShowsTheTasksAndEachDailyOneIsDoneWhereItsButtonLeads() {
+        // 苏念, signed in as the login screen does it, has written to 王哲.
+        NimHelper.updateUserInfo(api.loginByPassword("13800000004", "123456").toObservable().blockingFirst().getUserInfo());
+        AppHost.run(100);
+        NimHelper.sendMessage(MessageBuilder.createTextMessage("yy10005", SessionTypeEnum.P2P, "在吗"));
+        MainActivity main = meTab();
+        TaskListActivity tasks = tasks(main);
         assertEquals("完善个人资料", tasks.adapter.getData().get(1).getTitle());
-        TextView claim = (TextView) tasks.adapter.getViewByPosition(1, R.id.tv_button);
+        TextView claim = button(tasks, 1);
         assertEquals("待领取", claim.getText().toString());
         AppHost.run(200);
         claim.performClick();
         AppHost.until(() -> "已领取".equals(claim.getText().toString()));
         assertEquals(310, api.getUserCenter().toObservable().blockingFirst().getUserInfo().getVirtualCurrency());
+
+        // 发布一条动态 opens the publish screen.
+        goDo(main, 5);
+        PublishDynamicActivity publish = (PublishDynamicActivity) AppHost.awaitNext();
+        publish.etPublishInstruction.setText("今天的动态");
+        AppHost.run(200);
+        publish.btPublilshSure.performClick();
+        AppHost.until(publish::isFinishing);
+        assertEquals("待领取", button(tasks(main), 5).getText().toString());
+
+        // 查看3位用户的主页 goes to the home tab, whose cards open profiles.
+        goDo(main, 6);
+        assertTrue(main.mRbCity.isChecked());
+        CityFragment city = (CityFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_0");
+        RecyclerView cards = ((CityVpFragment) city.tabFragments.get(0)).mPrlList.getRecyclerView();
+        for (int i = 0; i < 3; i++) {
+            cards.findViewHolderForAdapterPosition(i).itemView.performClick();
+            PersonalDetailsActivity profile = (PersonalDetailsActivity) AppHost.next();
+            AppHost.until(() -> profile.detail != null);
+            profile.finish();
+        }
+        assertEquals("待领取", button(tasks(main), 6).getText().toString());
+
+        // 发送一条私信 goes to the message tab, where he answers her (the newest chat).
+        goDo(main, 7);
+        assertTrue(main.mRbMessage.isChecked());
+        AppHost.until(() -> AppHost.visibleTexts(main).contains("在吗"));
+        ChatConversationFragment talks = (ChatConversationFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_2");
+        talks.rvConversation.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ChatMessageActivity chat = (ChatMessageActivity) AppHost.next();
+        AppHost.until(() -> !AppHost.dialogsOf(chat).isEmpty());
+        AppHost.dialogsOf(chat).get(0).findViewById(R.id.confirm).performClick(); // unlocked with a free look
+        AppHost.until(() -> chat.chatTimes != null && chat.chatTimes.isPopup == 0);
+        chat.mEtContent.setText("在的");
+        chat.findViewById(R.id.btn_send).performClick();
+        chat.finish();
+        assertEquals("待领取", button(tasks(main), 7).getText().toString());
     }
 
     /** 赵一 pays 林晓 a chat order of the given type (8 a red packet in yuan, 9 coins). */

@@ -40,6 +40,7 @@ public class CityVpFragmentTest {
         List<String> texts = AppHost.visibleTexts(main);
         assertTrue(texts.toString(), texts.contains("李航"));
         assertFalse(texts.contains("周然"));
+        assertEquals("未知", ApiClient.loginCity); // she never allowed location: no fix, no city
     }
 
     private static CityFragment home(String phone) {

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.NimServerApi;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
@@ -97,6 +98,7 @@ public class MsgService {
         }
         in.attachStatus = in.attachment instanceof FileAttachment ? AttachStatusEnum.def : AttachStatusEnum.transferred;
         deliver(from, to, in);
+        NimServerApi.copied(from, to);
         MsgServiceObserve.notify(observers().status, msg);
         MsgServiceObserve.notify(observers().recent, Collections.singletonList(mine));
         return new InvocationFuture<>(200, null);
