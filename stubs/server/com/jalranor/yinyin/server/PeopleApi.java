@@ -276,7 +276,10 @@ class PeopleApi {
 
         // ---- sharing ----
         s.on("/e3/fhvi/hsziv-fio", r -> obj("type", 1, "url", s.baseUrl() + "invite.html?code=" + r.me.myCode));
-        s.on("/e3/fhvi/zww-hsziv-mfn", r -> null);
+        s.on("/e3/fhvi/zww-hsziv-mfn", r -> {
+            r.me.shares++;
+            return null;
+        });
         s.on("/e3/hsziv/hsziv-orhg", r -> {
             List<User> all = invitees(st, r.me);
             JsonArray a = new JsonArray();

@@ -337,8 +337,8 @@ public class UserCenterScreensTest {
 
     @Test
     public void theTaskListShowsTheTasksAndEachDailyOneIsDoneWhereItsButtonLeads() {
-        // 苏念, signed in as the login screen does it, has written to 王哲.
-        NimHelper.updateUserInfo(api.loginByPassword("13800000004", "123456").toObservable().blockingFirst().getUserInfo());
+        // 苏念 has written to 王哲.
+        api.loginByPassword("13800000004", "123456").toObservable().blockingFirst();
         AppHost.run(100);
         NimHelper.sendMessage(MessageBuilder.createTextMessage("yy10005", SessionTypeEnum.P2P, "在吗"));
         MainActivity main = meTab();
