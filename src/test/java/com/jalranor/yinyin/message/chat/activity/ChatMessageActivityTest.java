@@ -70,6 +70,15 @@ public class ChatMessageActivityTest {
         return AppHost.launch(intent);
     }
 
+    /** Opens the chat and unlocks it in the 解锁私聊 popup it opens with. */
+    private static ChatMessageActivity unlockedChat(String sessionId, long uid) {
+        ChatMessageActivity chat = openChat(sessionId, uid);
+        AppHost.until(() -> !AppHost.shownDialogs().isEmpty());
+        AppHost.shownDialogs().get(0).findViewById(R.id.confirm).performClick();
+        AppHost.until(() -> chat.chatTimes.isPopup == 0);
+        return chat;
+    }
+
     private static void send(ChatMessageActivity chat, String text) {
         chat.mEtContent.setText(text);
         chat.findViewById(R.id.btn_send).performClick();
@@ -123,10 +132,7 @@ public class ChatMessageActivityTest {
         // 王哲 (300 coins, VIP) unlocks the chat with 周然, sends her 50 coins and red packets of ¥0.04 and ¥5
         // (1 and 50 coins at 10 a yuan, rounded up); "." and no amount are refused.
         signIn("13900000005");
-        ChatMessageActivity chat = openChat("yy10002", 10002L);
-        AppHost.until(() -> !AppHost.shownDialogs().isEmpty());
-        AppHost.shownDialogs().get(0).findViewById(R.id.confirm).performClick();
-        AppHost.until(() -> chat.chatTimes.isPopup == 0);
+        ChatMessageActivity chat = unlockedChat("yy10002", 10002L);
         ((ChatMessageActivity.RedPacketAction) chat.actions.get(2)).onClick();
         SendRedpacketActivity refused = AppHost.launch(shadowOf(chat).getNextStartedActivityForResult().intent);
         for (String amount : new String[]{".", ""}) {
@@ -230,10 +236,7 @@ public class ChatMessageActivityTest {
     public void burnAfterReadingPhotoOpensCountsDownAndBurns() throws Exception {
         // 王哲 unlocks the chat with 周然 and sends her a burn-after-reading photo.
         signIn("13900000005");
-        ChatMessageActivity chat = openChat("yy10002", 10002L);
-        AppHost.until(() -> !AppHost.shownDialogs().isEmpty());
-        AppHost.shownDialogs().get(0).findViewById(R.id.confirm).performClick();
-        AppHost.until(() -> chat.chatTimes.isPopup == 0);
+        ChatMessageActivity chat = unlockedChat("yy10002", 10002L);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "snap.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -269,10 +272,7 @@ public class ChatMessageActivityTest {
     public void emojiPutIntoTheTextAndAStickerFromThePanelReachBothChatsAndConversationLists() {
         // 林晓 types, puts two emoji in from 表情 and sends; then she picks a sticker, which goes at once.
         signIn("13800000001");
-        ChatMessageActivity chat = openChat("yy10005", 10005L);
-        AppHost.until(() -> !AppHost.shownDialogs().isEmpty());
-        AppHost.shownDialogs().get(0).findViewById(R.id.confirm).performClick();
-        AppHost.until(() -> chat.chatTimes.isPopup == 0);
+        ChatMessageActivity chat = unlockedChat("yy10005", 10005L);
         chat.findViewById(R.id.iv_emoji).performClick();
         AppHost.run(200);
         ViewGroup picker = chat.findViewById(R.id.emoticon_picker_view);
