@@ -4,6 +4,7 @@ package com.netease.nim.uikit.emoji;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -33,6 +34,7 @@ public class EmoticonPickerView extends LinearLayout {
             TextView cell = new TextView(context);
             cell.setText(emoji);
             cell.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+            cell.setTextColor(Color.BLACK); // a colour glyph takes the text colour's alpha
             cell.setGravity(Gravity.CENTER);
             cell.setOnClickListener(v -> {
                 if (listener != null) listener.onEmojiSelected(emoji);
