@@ -128,7 +128,8 @@ class PeopleApi {
             return obj("isPopup", open ? 0 : 1, "onOff", 1, "count", left,
                     "incompleteVerify", st.woman(r.me) && !st.verified(r.me) ? 1 : 0, "title", open ? "" : "解锁私聊",
                     "content", open ? "" : String.format(str(st.cfg.getAsJsonObject("unlockDesc"),
-                            left > 0 ? "unlockChatVip" : "unlockChatMan"), left > 0 ? left : st.price("contact")));
+                            left <= 0 ? "unlockChatMan" : st.vip(r.me) ? "unlockChatVip" : "unlockChatWomanPower"),
+                            left > 0 ? left : st.price("contact")));
         });
         s.on("/e3/fhvi/hvg-wvozb-xszg-grkh", r -> {
             r.me.unlocked.add("delayTips:" + st.user(r.l("uid")).uid);

@@ -316,6 +316,8 @@ class WalletApi {
                 : t.get("expireTime").getAsLong() < Store.now() || p.works.size() >= t.get("playerNum").getAsInt() ? 1 : 0;
         t.addProperty("lookStatus", look);
         t.addProperty("lookTag", new String[]{"待完成", "已结束", "待打赏", "已完成"}[look]);
+        // publishStatus (the publisher's list): 2 open, 4 ended; a play is public as soon as it is published.
+        t.addProperty("publishStatus", look == 1 ? 4 : 2);
         t.addProperty("parentId", p.id);
         t.addProperty("selfLookStatus", p.uid == me.uid ? 1 : 0);
         return obj("userInfo", owner == null ? new JsonObject() : user(st, owner, me), "taskInfo", t);

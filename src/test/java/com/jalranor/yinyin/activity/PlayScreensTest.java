@@ -135,7 +135,7 @@ public class PlayScreensTest {
         api.loginByPassword("13900000008", "123456").toObservable().blockingFirst();
         CityFragment.tabMode = 1;
         MyPlayActivity mine = AppHost.launch(MyPlayActivity.class);
-        AppHost.run(200);
+        AppHost.until(() -> AppHost.visibleTexts(mine).contains("待完成")); // his open play, public since published
         mine.findViewById(R.id.tv_completed).performClick();
         MalePlayFragment tabs = (MalePlayFragment) mine.getSupportFragmentManager().findFragmentById(R.id.fragment_piazza);
         AppHost.until(() -> tabs.completedFragment != null && tabs.completedFragment.adapter != null

@@ -130,6 +130,8 @@ public class ChatMessageAudioViewHolder extends ChatMessageDefaultViewHolder imp
         durationText.setTextColor(activity.getResources().getColor(R.color.white));
         animationView.setBackgroundResource(R.drawable.audio_animation_list_right);
         audioLayout.setBackgroundResource(R.drawable.shape_chat_send);
+        // The unplayed dot is for clips received; one's own clips have none.
+        readView.setVisibility(View.GONE);
 
     }
 

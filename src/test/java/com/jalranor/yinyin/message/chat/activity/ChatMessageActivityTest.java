@@ -272,7 +272,12 @@ public class ChatMessageActivityTest {
     public void emojiPutIntoTheTextAndAStickerFromThePanelReachBothChatsAndConversationLists() {
         // 林晓 types, puts two emoji in from 表情 and sends; then she picks a sticker, which goes at once.
         signIn("13800000001");
-        ChatMessageActivity chat = unlockedChat("yy10005", 10005L);
+        ChatMessageActivity chat = openChat("yy10005", 10005L);
+        AppHost.until(() -> !AppHost.shownDialogs().isEmpty());
+        // Her free unlocks are a verified woman's, not a member's.
+        assertTrue(AppHost.visibleTexts(chat).contains("认证女士可免费解锁"));
+        AppHost.shownDialogs().get(0).findViewById(R.id.confirm).performClick();
+        AppHost.until(() -> chat.chatTimes.isPopup == 0);
         chat.findViewById(R.id.iv_emoji).performClick();
         AppHost.run(200);
         ViewGroup picker = chat.findViewById(R.id.emoticon_picker_view);
