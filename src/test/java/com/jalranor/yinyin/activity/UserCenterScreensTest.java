@@ -132,6 +132,13 @@ public class UserCenterScreensTest {
         click(edit, R.id.meet_city);
         AppHost.until(() -> AppHost.visibleTexts(edit).contains("北京市")); // the first region of the list
         assertTrue(AppHost.visibleTexts(edit).contains("选择城市（最多4个）"));
+
+        // 交友节目: a picked scene fills the row
+        click(edit, R.id.meet_condition);
+        AppHost.run(100);
+        edit.meetConditionDialog.recyclerView.getChildAt(1).performClick(); // 餐厅
+        edit.meetConditionDialog.findViewById(R.id.btn_ok).performClick();
+        assertEquals("餐厅", edit.mMeetCondition.getText());
     }
 
     @Test
@@ -307,6 +314,12 @@ public class UserCenterScreensTest {
         AppHost.run(500);
         assertEquals(0, grade.vpCityContent.getCurrentItem());
         assertEquals(5, grade(grade, 0).getItemCount());
+
+        // 规则 shows the growth rules, each row with its points
+        click(grade, R.id.tv_rule);
+        GradeRuleActivity rules = (GradeRuleActivity) AppHost.next();
+        AppHost.run(100);
+        assertTrue(AppHost.visibleTexts(rules).containsAll(List.of("成长等级规则", "每日登录", "真人认证", "+50")));
     }
 
     /** 任务 from the Me tab, its rows shown: two headers, three novice tasks, three daily ones and the footer. */
