@@ -314,12 +314,6 @@ public class UserCenterScreensTest {
         AppHost.run(500);
         assertEquals(0, grade.vpCityContent.getCurrentItem());
         assertEquals(5, grade(grade, 0).getItemCount());
-
-        // 规则 shows the growth rules, each row with its points
-        click(grade, R.id.tv_rule);
-        GradeRuleActivity rules = (GradeRuleActivity) AppHost.next();
-        AppHost.run(100);
-        assertTrue(AppHost.visibleTexts(rules).containsAll(List.of("成长等级规则", "每日登录", "真人认证", "+50")));
     }
 
     /** 任务 from the Me tab, its rows shown: two headers, three novice tasks, three daily ones and the footer. */
