@@ -91,7 +91,7 @@ public class ProfileScreensTest {
         long uid = api.completeProfile(him).toObservable().blockingFirst().getUid();
         api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
         CityFragment.tabMode = 0;
-        profileOf(uid, "新来的");
+        assertTrue(AppHost.visibleTexts(profileOf(uid, "新来的")).contains("相册（0）")); // his empty album keeps its title
     }
 
     @Test
@@ -104,6 +104,7 @@ public class ProfileScreensTest {
         List<String> texts = AppHost.visibleTexts(profile);
         assertTrue(texts.toString(), texts.contains("查看联系方式需要30Seek币"));
         assertTrue(texts.contains("会员今日还可免费查看10次"));
+        assertTrue(texts.contains("查看联系方式（30Seek币）"));
     }
 
     @Test
