@@ -164,13 +164,12 @@ class AccountApi {
         });
         s.on("/e3/fhvi/xvmgvi", r -> {
             User u = r.me;
-            long fans = st.users.values().stream().filter(x -> x.favorites.contains(u.uid)).count();
             JsonArray tabs = new JsonArray();
             java.util.Map<String, Integer> counts = new java.util.LinkedHashMap<>();
             u.labels.forEach(l -> counts.merge(l, 1, Integer::sum));
             counts.forEach((k, v) -> tabs.add(obj("tab", k, "num", v)));
             JsonObject auth = u.auth == null ? new JsonObject() : u.auth;
-            return obj("userInfo", st.userInfo(u, u), "likeNum", fans, "historyLookNum", u.visitors.size(),
+            return obj("userInfo", st.userInfo(u, u), "likeNum", u.favorites.size(), "historyLookNum", u.visitors.size(),
                     "visitorUnread", u.visitors.stream().filter(v -> v[1] > u.visitorsRead).count(),
                     "firePhotoLookNum", st.users.values().stream().filter(x -> u.photos.stream()
                             .anyMatch(p -> x.unlocked.contains("fire:" + p.get("photoId").getAsLong()))).count(),

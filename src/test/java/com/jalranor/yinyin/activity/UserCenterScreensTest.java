@@ -150,6 +150,7 @@ public class UserCenterScreensTest {
         api.addFavorite(10004).toObservable().blockingFirst();
 
         MainActivity main = meTab();
+        AppHost.until(() -> "1".equals(((TextView) main.findViewById(R.id.tv_likeNum)).getText().toString())); // the one he likes
         click(main, R.id.layout_favorite);
         Activity favorites = AppHost.next();
         assertTrue(favorites instanceof FavoriteActivity);
