@@ -159,7 +159,7 @@ class PlazaApi {
 
     static JsonObject brief(Store st, long uid) {
         User u = st.users.get(uid);
-        if (u == null) return obj("uid", uid, "nickname", "官方", "avatar", "", "gender", 0);
+        if (u == null) return obj("uid", uid, "nickname", "官方", "avatar", st.url("seed/notice.png"), "gender", 0);
         return obj("uid", uid, "nickname", str(u.info, "nickname"), "avatar", st.url(str(u.info, "avatar")),
                 "gender", u.info.get("gender").getAsInt());
     }
