@@ -59,6 +59,16 @@ public class UserCenterScreensTest {
         return main;
     }
 
+    /** The "me" tab of the home screen, signed in as 林晓 (a verified woman with three photos), once it has loaded. */
+    private UserFragment herMeTab() {
+        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
+        MainActivity main = AppHost.launch(MainActivity.class);
+        main.mRbUser.setChecked(true);
+        UserFragment me = (UserFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_3");
+        AppHost.until(() -> me.userCenter != null);
+        return me;
+    }
+
     private static void click(Activity activity, int id) {
         AppHost.run(200);
         activity.findViewById(id).performClick();
@@ -217,11 +227,7 @@ public class UserCenterScreensTest {
 
     @Test
     public void afterADragTheTappedPhotoIsTheOnePreviewedAndDeleted() {
-        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
-        MainActivity main = AppHost.launch(MainActivity.class);
-        main.mRbUser.setChecked(true);
-        UserFragment me = (UserFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_3");
-        AppHost.until(() -> me.userCenter != null);
+        UserFragment me = herMeTab();
         me.albumAdapter.onItemMove(0, 2); // the first photo dragged to the third cell
         PhotoInfo dragged = me.albumAdapter.photoList.get(2);
         AppHost.run(200);
@@ -239,11 +245,8 @@ public class UserCenterScreensTest {
 
     @Test
     public void aPhotoAddedOnTheMeTabStaysInTheAlbumAfterARedPhotoIsSet() {
-        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
-        MainActivity main = AppHost.launch(MainActivity.class);
-        main.mRbUser.setChecked(true);
-        UserFragment me = (UserFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_3");
-        AppHost.until(() -> me.userCenter != null);
+        UserFragment me = herMeTab();
+        MainActivity main = (MainActivity) me.getActivity();
         // what the upload of her fourth photo hands on
         me.submitAlbumPhotos("[{\"narrowPath\":\"works/new.png\",\"originPath\":\"works/new.png\",\"type\":\"1\",\"fire\":0}]");
         AppHost.until(() -> me.albumAdapter.photoList.size() == 4);
