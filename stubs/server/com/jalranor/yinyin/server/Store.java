@@ -349,9 +349,12 @@ class Store {
         o.addProperty("favorNum", users.values().stream().filter(x -> x.favorites.contains(u.uid)).count());
         o.addProperty("dynamicNum", plazas.stream().filter(p -> p.uid == u.uid).count());
         o.addProperty("loginStatus", online(u) ? 1 : 0);
-        JsonObject city = cities.getAsJsonObject(str(u.info, "meetCity"));
+        // meetCity holds city names (the seed) or the ids the app sends, comma separated.
         JsonArray meet = new JsonArray();
-        if (city != null) meet.add(obj("cityId", city.get("cityId").getAsString(), "cityName", str(u.info, "meetCity")));
+        for (String c : str(u.info, "meetCity").split(",")) {
+            cities.entrySet().stream().filter(e -> e.getKey().equals(c) || str(e.getValue().getAsJsonObject(), "cityId").equals(c)).findFirst()
+                    .ifPresent(e -> meet.add(obj("cityId", str(e.getValue().getAsJsonObject(), "cityId"), "cityName", e.getKey())));
+        }
         o.add("meetCityList", meet);
         if (!self && !viewer.unlocked.contains(u.uid + ":5")) {
             o.addProperty("weixin", "");

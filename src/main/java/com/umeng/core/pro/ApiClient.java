@@ -331,7 +331,7 @@ public class ApiClient {
                 "qq", qq, "height", height, "weight", weight, "signature", signature, "tag", tag,
                 "avatarRequestId", avatarRequestId, "blurAvatarRequestId", blurAvatarRequestId,
                 "originUrl", originUrl, "shape", shape, "character", character,
-                "meetCondition", meetCondition)));
+                "meetScene", meetCondition)));
     }
 
     public ApiObservable<UserInfo> uploadVoice(String voice, int voiceDuration) {

@@ -105,6 +105,18 @@ public class ProfileScreensTest {
         assertTrue(texts.toString(), texts.contains("查看联系方式需要30Seek币"));
         assertTrue(texts.contains("会员今日还可免费查看10次"));
         assertTrue(texts.contains("查看联系方式（30Seek币）"));
+
+        // 林晓, a verified woman, has used two of her five free unlocks; with three left she is asked.
+        ApiClient.getInstance().loginByPassword("13800000001", "123456").toObservable().blockingFirst();
+        ApiClient.getInstance().unlockWithLookCount(10005, 5).toObservable().blockingFirst();
+        ApiClient.getInstance().unlockWithLookCount(10007, 5).toObservable().blockingFirst();
+        CityFragment.tabMode = 0;
+        PersonalDetailsActivity his = profileOf(10006, "李航");
+        his.findViewById(R.id.ll_chat).performClick();
+        AppHost.run(200);
+        texts = AppHost.visibleTexts(his);
+        assertTrue(texts.toString(), texts.contains("认证女士可免费解锁"));
+        assertFalse(texts.contains("去认证"));
     }
 
     @Test

@@ -136,19 +136,44 @@ public class UserCenterScreensTest {
     }
 
     @Test
-    public void meetingCitiesArePickedFromTheRegionList() {
-        click(meTab(), R.id.tv_edit_info);
+    public void programmeAndMeetingCitiesPickedAndSavedComeBack() {
+        MainActivity main = meTab();
+        click(main, R.id.tv_edit_info);
         EditInfoActivity edit = (EditInfoActivity) AppHost.next();
         click(edit, R.id.meet_city);
         AppHost.until(() -> AppHost.visibleTexts(edit).contains("北京市")); // the first region of the list
         assertTrue(AppHost.visibleTexts(edit).contains("选择城市（最多4个）"));
+        // His 北京 is ticked; he adds 深圳市 from 广东省.
+        edit.cityPicker.mRvProvince.getChildAt(2).performClick();
+        AppHost.run(200);
+        edit.cityPicker.mRvCity.getChildAt(1).performClick();
+        edit.cityPicker.getView().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("北京 深圳市", edit.mMeetCity.getText());
 
-        // 交友节目: a picked scene fills the row
+        // 交友节目: picked scenes fill the row
         click(edit, R.id.meet_condition);
         AppHost.run(100);
         edit.meetConditionDialog.recyclerView.getChildAt(1).performClick(); // 餐厅
+        edit.meetConditionDialog.recyclerView.getChildAt(0).performClick();
         edit.meetConditionDialog.findViewById(R.id.btn_ok).performClick();
-        assertEquals("餐厅", edit.mMeetCondition.getText());
+        String programme = edit.mMeetCondition.getText();
+        assertTrue(programme, programme.contains("餐厅"));
+        click(edit, R.id.btn_right);
+        AppHost.until(edit::isFinishing);
+
+        click(main, R.id.tv_edit_info);
+        EditInfoActivity again = (EditInfoActivity) AppHost.next();
+        AppHost.run(200);
+        assertEquals("北京 深圳", again.mMeetCity.getText());
+        assertEquals(programme, again.mMeetCondition.getText());
+
+        // 林晓 reads it on his profile.
+        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
+        CityFragment.tabMode = 0;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalDetailsActivity.class);
+        intent.putExtra("uid", 10005);
+        PersonalDetailsActivity profile = AppHost.launch(intent);
+        AppHost.until(() -> AppHost.visibleTexts(profile).contains("交友节目：" + programme));
     }
 
     @Test

@@ -64,6 +64,7 @@ import com.umeng.core.pro.NimHelper;
 import com.umeng.core.pro.SessionCallback;
 import com.umeng.core.pro.SessionConfig;
 import com.umeng.core.pro.ToastUtil;
+import com.umeng.core.pro.UserManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -154,6 +155,13 @@ public class ChatMessageActivity extends BaseActivity implements ChatMessageAdap
                 if (dy < 0 && layoutManager.findFirstVisibleItemPosition() == 0) {
                     loadHistory();
                 }
+            }
+        });
+
+        // A panel opening under the list makes it shorter: the newest message stays in view.
+        rvMessage.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            if (bottom - top < oldBottom - oldTop) {
+                v.post(this::scrollToBottom);
             }
         });
 
@@ -290,7 +298,7 @@ public class ChatMessageActivity extends BaseActivity implements ChatMessageAdap
                 });
     }
 
-    /** The partner's badges (VIP, verified) in the title bar, and the hint when not verified. */
+    /** The partner's badges (VIP, verified) in the title bar, and the verify hint to a reader who is an unverified woman. */
     public final void loadDetail() {
         disposables.add(ApiClient.getInstance().getChatUserDetail((int) uid).subscribe(bean -> {
             detail = bean;
@@ -305,7 +313,8 @@ public class ChatMessageActivity extends BaseActivity implements ChatMessageAdap
             boolean verified = user.getVerifyStatus() > 0;
             mIvVerify.setVisibility(verified ? View.VISIBLE : View.GONE);
             mTvVerify.setVisibility(verified ? View.VISIBLE : View.GONE);
-            if (!verified && bean.getUnlockDesc() != null && !TextUtils.isEmpty(bean.getUnlockDesc().getUnlockChatVerify())) {
+            UserInfo me = UserManager.getInstance().getUserInfo(ConfigStore2.getLong("uid", 0L));
+            if (me.getGender() == 1 && me.getVerifyStatus() == 0 && bean.getUnlockDesc() != null && !TextUtils.isEmpty(bean.getUnlockDesc().getUnlockChatVerify())) {
                 tv_verifyHint.setText(bean.getUnlockDesc().getUnlockChatVerify());
                 tv_verifyHint.setVisibility(View.VISIBLE);
             } else {
@@ -374,9 +383,11 @@ public class ChatMessageActivity extends BaseActivity implements ChatMessageAdap
             order.setAmount(detail.getPaymentInfo().getContact().getCoinFee());
             payDialog.pay(order, (type, result, orderId) -> {
                 if (result == LoginBroadcast.RESULT_SUCCESS) {
+                    payDialog.dismiss();
                     checkChatTimes(false);
                 }
             });
+            payDialog.show();
         }
     }
 

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,12 +17,14 @@ import com.jalranor.yinyin.AppHost;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.activity.MainActivity;
 import com.jalranor.yinyin.activity.PersonalDetailsActivity;
+import com.jalranor.yinyin.bean.RequestOrder;
 import com.jalranor.yinyin.bean.Wallet;
 import com.jalranor.yinyin.fragment.CityFragment;
 import com.jalranor.yinyin.message.chat.attachment.RedPacketAttachment;
 import com.jalranor.yinyin.message.chat.attachment.CustomAttachmentType;
 import com.jalranor.yinyin.message.chat.attachment.PlayAttachment;
 import com.jalranor.yinyin.message.chat.attachment.StickerAttachment;
+import com.jalranor.yinyin.widget.PayDialog;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -161,18 +164,40 @@ public class ChatMessageActivityTest {
     }
 
     @Test
-    public void lockedChatSendsNothingAndShowsTheUnlockPopup() {
-        // 李航 is no VIP and has no free looks: the chat with 陈雨 stays locked.
+    public void lockedChatSendsNothingUntilHisCoinsPayItsUnlockInThePayDialog() {
+        // 李航 is no VIP and has no free looks; he recharges 60 coins (the test pays the order) to his 20.
         signIn("13900000006");
+        RequestOrder recharge = new RequestOrder();
+        recharge.setType(2);
+        recharge.setKey("1");
+        recharge.setAmount(6);
+        host.server.markPaid(ApiClient.getInstance().createWithdrawOrder(recharge).toObservable().blockingFirst().getTradeNo());
         ChatMessageActivity chat = openChat("yy10003", 10003L);
         AppHost.until(() -> !AppHost.shownDialogs().isEmpty());
         Dialog popup = AppHost.shownDialogs().get(0);
         popup.dismiss();
+        // The verify hint speaks to unverified women; 陈雨 is one, he is a man.
+        assertEquals(View.GONE, chat.tv_verifyHint.getVisibility());
 
         send(chat, "在吗");
         assertEquals(0, chat.adapter.getItemCount());
         assertTrue(popup.isShowing());
         assertTrue(AppHost.visibleTexts(chat).contains("解锁私聊"));
+        popup.findViewById(R.id.confirm).performClick();
+        AppHost.until(() -> AppHost.shownDialogs().stream().anyMatch(d -> d instanceof PayDialog));
+        PayDialog pay = (PayDialog) AppHost.shownDialogs().stream().filter(d -> d instanceof PayDialog).findFirst().get();
+        AppHost.until(() -> pay.paymentAdapter.getSelectedType() == 2); // his coins cover the 30
+        pay.findViewById(R.id.confirm).performClick();
+        AppHost.until(() -> chat.chatTimes.isPopup == 0);
+        send(chat, "在吗");
+        assertEquals(1, chat.adapter.getItemCount());
+        assertEquals(50, ApiClient.getInstance().getWalletRecord().toObservable().blockingFirst().getAvailable());
+
+        // 陈雨 is the reader it speaks to.
+        signIn("13800000003");
+        ChatMessageActivity hers = openChat("yy10006", 10006L);
+        AppHost.until(() -> hers.tv_verifyHint.getVisibility() == View.VISIBLE);
+        assertEquals("完成真人认证即可免费私聊", hers.tv_verifyHint.getText().toString());
     }
 
     @Test
@@ -278,10 +303,17 @@ public class ChatMessageActivityTest {
         assertTrue(AppHost.visibleTexts(chat).contains("认证女士可免费解锁"));
         AppHost.shownDialogs().get(0).findViewById(R.id.confirm).performClick();
         AppHost.until(() -> chat.chatTimes.isPopup == 0);
+        AppHost.until(() -> chat.detail != null);
+        assertEquals(View.GONE, chat.tv_verifyHint.getVisibility()); // she is verified
+        for (int i = 1; i <= 12; i++) {
+            send(chat, "第" + i + "条");
+        }
         chat.findViewById(R.id.iv_emoji).performClick();
         AppHost.run(200);
         ViewGroup picker = chat.findViewById(R.id.emoticon_picker_view);
         assertTrue(picker.isShown());
+        // The list grows shorter over the panel; the newest message stays in view.
+        assertEquals(chat.adapter.getItemCount() - 1, chat.layoutManager.findLastCompletelyVisibleItemPosition());
         chat.mEtContent.setText("晚上好");
         chat.mEtContent.setSelection(2);
         ViewGroup emoji = (ViewGroup) picker.getChildAt(0);
