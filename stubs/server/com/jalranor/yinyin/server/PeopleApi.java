@@ -277,10 +277,7 @@ class PeopleApi {
 
         // ---- sharing ----
         s.on("/e3/fhvi/hsziv-fio", r -> obj("type", 1, "url", s.baseUrl() + "invite.html?code=" + r.me.myCode));
-        s.on("/e3/fhvi/zww-hsziv-mfn", r -> {
-            r.me.shares++;
-            return null;
-        });
+        s.on("/e3/fhvi/zww-hsziv-mfn", r -> null); // a share is counted by no task
         s.on("/e3/hsziv/hsziv-orhg", r -> {
             List<User> all = invitees(st, r.me);
             JsonArray a = new JsonArray();

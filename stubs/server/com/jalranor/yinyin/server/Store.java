@@ -39,7 +39,7 @@ class Store {
         long uid;
         JsonObject info;
         String phone = "", passwd = "", wx = "", alipay = "", alipayName = "", myCode = "", day = "", faceToken = "";
-        int coins, freeLooksUsed, remoteUsed, shares, dynamicsToday, chatsToday;
+        int coins, freeLooksUsed, remoteUsed, dynamicsToday, chatsToday;
         float cash;
         long vipUntil, lastSeen, visitorsRead;
         long parentId;
@@ -255,7 +255,7 @@ class Store {
         String today = LocalDate.now().toString();
         if (!today.equals(u.day)) {
             u.day = today;
-            u.freeLooksUsed = u.remoteUsed = u.dynamicsToday = u.chatsToday = u.shares = 0;
+            u.freeLooksUsed = u.remoteUsed = u.dynamicsToday = u.chatsToday = 0;
             u.viewed.clear();
             u.claimed.removeIf(k -> k.startsWith("2:"));
         }
