@@ -10,10 +10,13 @@ import android.content.Intent;
 
 import com.jalranor.yinyin.AppHost;
 import com.jalranor.yinyin.R;
+import com.jalranor.yinyin.bean.RequestOrder;
 import com.jalranor.yinyin.fragment.AlbumPhotoFragment;
 import com.jalranor.yinyin.fragment.CityFragment;
+import com.jalranor.yinyin.message.chat.activity.ChatMessageActivity;
 import com.jalranor.yinyin.widget.AppraiseDialog;
 import com.jalranor.yinyin.widget.MoreDialog;
+import com.jalranor.yinyin.widget.PayDialog;
 import com.umeng.core.pro.ApiClient;
 
 import org.junit.Before;
@@ -117,6 +120,41 @@ public class ProfileScreensTest {
         texts = AppHost.visibleTexts(his);
         assertTrue(texts.toString(), texts.contains("认证女士可免费解锁"));
         assertFalse(texts.contains("去认证"));
+
+        // 陈雨 is not verified: she is sent to verify under the chat's unlock word.
+        ApiClient.getInstance().loginByPassword("13800000003", "123456").toObservable().blockingFirst();
+        PersonalDetailsActivity toVerify = profileOf(10006, "李航");
+        toVerify.findViewById(R.id.ll_chat).performClick();
+        AppHost.run(200);
+        texts = AppHost.visibleTexts(toVerify);
+        assertTrue(texts.toString(), texts.containsAll(List.of("解锁私聊", "完成真人认证即可免费私聊", "去认证")));
+    }
+
+    @Test
+    public void aVerifiedWomanWithNoFreeUnlocksLeftPaysCoinsToOpenAChat() {
+        ApiClient api = ApiClient.getInstance();
+        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
+        for (long uid : new long[] {10002, 10003, 10004, 10005, 10007}) {
+            api.unlockWithLookCount(uid, 5).toObservable().blockingFirst(); // her five free unlocks of the day
+        }
+        RequestOrder recharge = new RequestOrder();
+        recharge.setType(2);
+        recharge.setKey("1");
+        recharge.setAmount(6);
+        host.server.markPaid(api.createWithdrawOrder(recharge).toObservable().blockingFirst().getTradeNo()); // 60 coins
+        CityFragment.tabMode = 0;
+        PersonalDetailsActivity his = profileOf(10006, "李航");
+        his.findViewById(R.id.ll_chat).performClick();
+        AppHost.run(200);
+        assertTrue(AppHost.visibleTexts(his).contains("付费解锁"));
+        his.albumUnlockDialog.findViewById(R.id.confirm).performClick(); // 解锁私聊（30Seek币）
+        AppHost.until(() -> AppHost.shownDialogs().stream().anyMatch(d -> d instanceof PayDialog));
+        PayDialog pay = (PayDialog) AppHost.shownDialogs().stream().filter(d -> d instanceof PayDialog).findFirst().get();
+        assertEquals("解锁私聊", pay.mTvTitle.getText().toString());
+        AppHost.until(() -> pay.paymentAdapter.getSelectedType() == 2); // her coins cover the 30
+        pay.findViewById(R.id.confirm).performClick();
+        assertTrue(AppHost.awaitNext() instanceof ChatMessageActivity);
+        assertEquals(30, api.getWalletRecord().toObservable().blockingFirst().getAvailable());
     }
 
     @Test
