@@ -24,7 +24,10 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.jalranor.yinyin.bean.RequestOrder;
 import com.jalranor.yinyin.server.BackendServer;
+import com.jalranor.yinyin.widget.PayDialog;
+import com.umeng.core.pro.ApiClient;
 import com.umeng.core.pro.ApiClient2;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -160,6 +163,23 @@ public final class AppHost extends ExternalResource {
             last = now;
         }
         return top;
+    }
+
+    /** The signed-in user buys the 60-coin package (key 1, ¥6) and the order is paid. */
+    public void rechargeSixtyCoins() {
+        RequestOrder recharge = new RequestOrder();
+        recharge.setType(2);
+        recharge.setKey("1");
+        recharge.setAmount(6);
+        server.markPaid(ApiClient.getInstance().createWithdrawOrder(recharge).toObservable().blockingFirst().getTradeNo());
+    }
+
+    /** The pay dialog once it shows with 余额支付 chosen, as a balance that covers the sum chooses it. */
+    public static PayDialog payDialogOnCoins() {
+        until(() -> shownDialogs().stream().anyMatch(d -> d instanceof PayDialog));
+        PayDialog pay = (PayDialog) shownDialogs().stream().filter(d -> d instanceof PayDialog).findFirst().get();
+        until(() -> pay.paymentAdapter.getSelectedType() == 2);
+        return pay;
     }
 
     /** The dialogs showing now, in the order they were shown. */

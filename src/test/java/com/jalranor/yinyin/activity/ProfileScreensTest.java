@@ -10,7 +10,6 @@ import android.content.Intent;
 
 import com.jalranor.yinyin.AppHost;
 import com.jalranor.yinyin.R;
-import com.jalranor.yinyin.bean.RequestOrder;
 import com.jalranor.yinyin.fragment.AlbumPhotoFragment;
 import com.jalranor.yinyin.fragment.CityFragment;
 import com.jalranor.yinyin.message.chat.activity.ChatMessageActivity;
@@ -137,21 +136,15 @@ public class ProfileScreensTest {
         for (long uid : new long[] {10002, 10003, 10004, 10005, 10007}) {
             api.unlockWithLookCount(uid, 5).toObservable().blockingFirst(); // her five free unlocks of the day
         }
-        RequestOrder recharge = new RequestOrder();
-        recharge.setType(2);
-        recharge.setKey("1");
-        recharge.setAmount(6);
-        host.server.markPaid(api.createWithdrawOrder(recharge).toObservable().blockingFirst().getTradeNo()); // 60 coins
+        host.rechargeSixtyCoins();
         CityFragment.tabMode = 0;
         PersonalDetailsActivity his = profileOf(10006, "李航");
         his.findViewById(R.id.ll_chat).performClick();
         AppHost.run(200);
         assertTrue(AppHost.visibleTexts(his).contains("付费解锁"));
         his.albumUnlockDialog.findViewById(R.id.confirm).performClick(); // 解锁私聊（30Seek币）
-        AppHost.until(() -> AppHost.shownDialogs().stream().anyMatch(d -> d instanceof PayDialog));
-        PayDialog pay = (PayDialog) AppHost.shownDialogs().stream().filter(d -> d instanceof PayDialog).findFirst().get();
+        PayDialog pay = AppHost.payDialogOnCoins(); // her coins cover the 30
         assertEquals("解锁私聊", pay.mTvTitle.getText().toString());
-        AppHost.until(() -> pay.paymentAdapter.getSelectedType() == 2); // her coins cover the 30
         pay.findViewById(R.id.confirm).performClick();
         assertTrue(AppHost.awaitNext() instanceof ChatMessageActivity);
         assertEquals(30, api.getWalletRecord().toObservable().blockingFirst().getAvailable());

@@ -162,9 +162,7 @@ public class PublishDynamicTest {
         mine.findViewById(R.id.iv_publish).performClick();
         AppHost.shownDialogs().get(0).findViewById(R.id.fl_dynamic).performClick();
         PublishDynamicActivity publish = publish(mine, "第二条");
-        AppHost.until(() -> AppHost.shownDialogs().stream().anyMatch(d -> d instanceof PayDialog));
-        PayDialog pay = (PayDialog) AppHost.shownDialogs().stream().filter(d -> d instanceof PayDialog).findFirst().get();
-        AppHost.until(() -> pay.paymentAdapter.getSelectedType() == 2);
+        PayDialog pay = AppHost.payDialogOnCoins();
         pay.findViewById(R.id.confirm).performClick();
         AppHost.until(publish::isFinishing);
         assertEquals(10, api.loginByPassword("13900000006", "123456").toObservable().blockingFirst().getUserInfo().getVirtualCurrency(), 0);

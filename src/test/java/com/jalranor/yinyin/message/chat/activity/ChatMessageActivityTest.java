@@ -17,7 +17,6 @@ import com.jalranor.yinyin.AppHost;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.activity.MainActivity;
 import com.jalranor.yinyin.activity.PersonalDetailsActivity;
-import com.jalranor.yinyin.bean.RequestOrder;
 import com.jalranor.yinyin.bean.Wallet;
 import com.jalranor.yinyin.fragment.CityFragment;
 import com.jalranor.yinyin.message.chat.attachment.RedPacketAttachment;
@@ -167,11 +166,7 @@ public class ChatMessageActivityTest {
     public void lockedChatSendsNothingUntilHisCoinsPayItsUnlockInThePayDialog() {
         // 李航 is no VIP and has no free looks; he recharges 60 coins (the test pays the order) to his 20.
         signIn("13900000006");
-        RequestOrder recharge = new RequestOrder();
-        recharge.setType(2);
-        recharge.setKey("1");
-        recharge.setAmount(6);
-        host.server.markPaid(ApiClient.getInstance().createWithdrawOrder(recharge).toObservable().blockingFirst().getTradeNo());
+        host.rechargeSixtyCoins();
         ChatMessageActivity chat = openChat("yy10003", 10003L);
         AppHost.until(() -> !AppHost.shownDialogs().isEmpty());
         Dialog popup = AppHost.shownDialogs().get(0);
@@ -184,9 +179,7 @@ public class ChatMessageActivityTest {
         assertTrue(popup.isShowing());
         assertTrue(AppHost.visibleTexts(chat).contains("解锁私聊"));
         popup.findViewById(R.id.confirm).performClick();
-        AppHost.until(() -> AppHost.shownDialogs().stream().anyMatch(d -> d instanceof PayDialog));
-        PayDialog pay = (PayDialog) AppHost.shownDialogs().stream().filter(d -> d instanceof PayDialog).findFirst().get();
-        AppHost.until(() -> pay.paymentAdapter.getSelectedType() == 2); // his coins cover the 30
+        PayDialog pay = AppHost.payDialogOnCoins(); // his coins cover the 30
         pay.findViewById(R.id.confirm).performClick();
         AppHost.until(() -> chat.chatTimes.isPopup == 0);
         send(chat, "在吗");
