@@ -53,8 +53,9 @@ public abstract class OpenInstallActivity extends Activity {
     @Override
     public void onStop() { // 清除跳转标记
         super.onStop();
-        // Only the intent from getIntent() is cleared, not one stored later by onNewIntent.
+        // Both the intent from getIntent() and the one stored by onNewIntent are cleared.
         getIntent().removeExtra("openinstall_intent");
+        openInstallIntent.removeExtra("openinstall_intent");
     }
 
     @Override
