@@ -53,8 +53,9 @@ public abstract class OpenInstallAppCompatActivity extends AppCompatActivity{
     @Override
     public void onStop() { // 清除跳转标记
         super.onStop();
-        // Removes the flag set on outgoing intents from the launch intent only.
+        // Removes the flag set on outgoing intents from the launch intent and from the intent read in onStart.
         getIntent().removeExtra("openinstall_intent");
+        openInstallIntent.removeExtra("openinstall_intent");
     }
 
     @Override
