@@ -52,8 +52,9 @@ public abstract class OpenInstallFragmentActivity extends FragmentActivity {
     @Override
     public void onStop() { // 清除跳转标记
         super.onStop();
-        // This acts on getIntent(), which onNewIntent never replaces.
+        // This acts on getIntent() and on the stored intent, which onNewIntent may replace.
         getIntent().removeExtra("openinstall_intent");
+        openInstallIntent.removeExtra("openinstall_intent");
     }
 
     @Override
