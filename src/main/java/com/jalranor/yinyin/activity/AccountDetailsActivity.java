@@ -67,6 +67,9 @@ public class AccountDetailsActivity extends BaseActivity implements PullLoadMore
                     @Override
                     public void onError(ForestException e) {
                         dismissMessageDialog();
+                        if (page > 1) {
+                            page--;
+                        }
                         mPrlList.setPullLoadMoreCompleted();
                         if (!TextUtils.isEmpty(e.getMessage())) {
                             ToastUtil.show(AccountDetailsActivity.this, e.getMessage());
