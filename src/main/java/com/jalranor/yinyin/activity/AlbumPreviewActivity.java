@@ -3,7 +3,6 @@ package com.jalranor.yinyin.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -552,13 +551,15 @@ public class AlbumPreviewActivity extends BaseActivity implements PreviewActions
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt(SHOW_TYPE, showType);
         outState.putParcelableArrayList(PHOTO_INFOS, photoInfos);
         outState.putInt(VIEW_UID, viewUid);
         outState.putInt(KEY_POSITION, currentIndex);
         outState.putString("head", head);
+        outState.putFloat("fee", fee);
+        outState.putLong("buid", buid);
     }
 
     @OnClick({R.id.tv_del, R.id.left_back})
@@ -576,9 +577,11 @@ public class AlbumPreviewActivity extends BaseActivity implements PreviewActions
     public static class PhotoInfoConsumer implements ResultConsumer<PhotoInfo> {
 
         public WeakReference<AlbumPreviewActivity> activityRef;
+        public int index;
 
         public PhotoInfoConsumer(AlbumPreviewActivity activity) {
             activityRef = new WeakReference<>(activity);
+            index = getCurrentIndex(activity);
         }
 
         @Override
@@ -587,39 +590,42 @@ public class AlbumPreviewActivity extends BaseActivity implements PreviewActions
             // instead of keeping it alive.
             if (activityRef == null || activityRef.get() == null) return;
             AlbumPreviewActivity activity = activityRef.get();
-            // The reply replaces the entry at the index current when it arrives. Code 2 tells the
-            // fragment the photo was loaded without payment.
-            getPhotoInfos(activity).set(getCurrentIndex(activity), photoInfo);
+            // The reply replaces the entry at the index current when the request was made. Code 2
+            // tells the fragment the photo was loaded without payment.
+            getPhotoInfos(activity).set(index, photoInfo);
             Bundle bundle = new Bundle();
             bundle.putParcelable("photoInfo", photoInfo);
             bundle.putBoolean("alreadyPaid", false);
-            ((BaseAlbumFragment) getAdapter(activity).getItem(getCurrentIndex(activity))).updatePhoto(2, bundle);
+            ((BaseAlbumFragment) getAdapter(activity).getItem(index)).updatePhoto(2, bundle);
         }
     }
 
     public static class DetailConsumer implements ResultConsumer<DetailBean> {
         public WeakReference<AlbumPreviewActivity> activityRef;
 
+        public int index;
+
         public DetailConsumer(AlbumPreviewActivity activity) {
             activityRef = new WeakReference<>(activity);
+            index = getCurrentIndex(activity);
         }
 
         @Override
         public void accept(DetailBean bean) {
             if (activityRef == null || activityRef.get() == null) return;
             AlbumPreviewActivity activity = activityRef.get();
-            // Only the first photo with type 1 is unlocked: it gets the returned url and becomes
-            // type 0. The fragment updated is the one at the current index.
+            // Only the photo current when the request was made is unlocked, if it has type 1: it
+            // gets the returned url and becomes type 0. The fragment updated is the one at that index.
             Iterator<PhotoInfo> iterator = getPhotoInfos(activity).iterator();
             while (iterator.hasNext()) {
                 PhotoInfo photoInfo = iterator.next();
-                if (photoInfo.getType() == 1) {
+                if (photoInfo == getPhotoInfos(activity).get(index) && photoInfo.getType() == 1) {
                     photoInfo.setUrl(bean.getUrl());
                     photoInfo.setType(0);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("photoInfo", photoInfo);
                     bundle.putBoolean("alreadyPaid", true);
-                    ((BaseAlbumFragment) getAdapter(activity).getItem(getCurrentIndex(activity))).updatePhoto(0, bundle);
+                    ((BaseAlbumFragment) getAdapter(activity).getItem(index)).updatePhoto(0, bundle);
                     break;
                 }
             }
@@ -650,17 +656,20 @@ public class AlbumPreviewActivity extends BaseActivity implements PreviewActions
         public WeakReference<AlbumPreviewActivity> activityRef;
         public int fire;
 
+        public PhotoInfo photoInfo;
+
         public FireSetConsumer(AlbumPreviewActivity activity, int fire) {
             activityRef = new WeakReference<>(activity);
             this.fire = fire;
+            this.photoInfo = getPhotoInfos(activity).get(getCurrentIndex(activity));
         }
 
         @Override
         public void accept(ResultObject resultObject) {
             if (activityRef == null || activityRef.get() == null) return;
             AlbumPreviewActivity activity = activityRef.get();
-            // Writes to the photo at the index current when the reply arrives.
-            getPhotoInfos(activity).get(getCurrentIndex(activity)).setFire(fire);
+            // Writes to the photo that was current when the request was made.
+            photoInfo.setFire(fire);
         }
     }
 
