@@ -196,6 +196,9 @@ public class EditInfoActivity extends BaseActivity implements AudioPlayCallback 
         public void onAddClick() {
             // Users with gender 1 and verify status 0 are sent to the auth prompt before any
             // upload choice is shown.
+            if (gender == 1 && userInfo == null) {
+                return;
+            }
             if (gender == 1 && userInfo.getVerifyStatus() == 0) {
                 requestAuthDialog();
                 return;
@@ -1621,13 +1624,13 @@ public class EditInfoActivity extends BaseActivity implements AudioPlayCallback 
             if (activityRef != null && activityRef.get() != null) {
                 EditInfoActivity activity = activityRef.get();
                 // uploadType tells which upload finished: 0 avatar, 1 album, 2 background; it is
-                // reset to -1 at the end except on the early returns below.
+                // reset to -1 at the end and on the early returns below.
                 switch (activity.uploadType) {
                     case 0: {
                         // 头像上传
                         if (results == null || results.isEmpty()) {
-                            // On an empty result uploadType stays at its value, so later add
-                            // clicks see an upload in progress.
+                            // On an empty result uploadType is cleared, so a new upload can start.
+                            activity.uploadType = -1;
                             activity.dismissProgressDialog();
                             ToastUtil.show(App.getAppContext(), "头像上传失败，晚点再试试");
                             return;
@@ -1651,6 +1654,7 @@ public class EditInfoActivity extends BaseActivity implements AudioPlayCallback 
                         if (results == null || results.isEmpty()) {
                             activity.dismissProgressDialog();
                             ToastUtil.show(App.getAppContext(), "网络异常，请重试");
+                            activity.uploadType = -1;
                             return;
                         }
                         // Partial failure is reported but the files that did upload are still
@@ -1691,6 +1695,7 @@ public class EditInfoActivity extends BaseActivity implements AudioPlayCallback 
                     case 2: {
                         // 背景图上传
                         if (results == null || results.isEmpty()) {
+                            activity.uploadType = -1;
                             activity.dismissProgressDialog();
                             ToastUtil.show(App.getAppContext(), "头像上传失败，晚点再试试");
                             return;
