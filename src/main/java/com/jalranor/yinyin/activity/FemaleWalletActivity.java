@@ -159,7 +159,7 @@ public class FemaleWalletActivity extends BaseActivity {
             {
                 // The same button routes by the last loaded balance, and updateWalletViews gives
                 // it the matching icon or text.
-                if (wallet.getAvailableCash() > 0) {
+                if (null != wallet && wallet.getAvailableCash() > 0) {
                     showWalletMenu(view);
                 } else {
                     AccountDetailsActivity.start(this);
@@ -375,11 +375,10 @@ public class FemaleWalletActivity extends BaseActivity {
 
     /*** 余额转币确认对话框 */
     public final void showConvertDialog() {
-        // Built once, title and text included, then reused on later requests.
+        // Built once with its title, then reused on later requests. The text is set on each request.
         if (null == coinConvertDialog) {
             coinConvertDialog = new MainDialog(this);
             coinConvertDialog.showTitle("余额转币");
-            coinConvertDialog.showContent("您确定要将" + wallet.getAvailableCash() + "元转化为Seek币吗");
             coinConvertDialog.setListener(new DialogListener() {
                 // Any button index confirms the conversion. Cancel does nothing.
                 @Override
@@ -393,6 +392,7 @@ public class FemaleWalletActivity extends BaseActivity {
                 }
             });
         }
+        coinConvertDialog.showContent("您确定要将" + wallet.getAvailableCash() + "元转化为Seek币吗");
         coinConvertDialog.show();
     }
 
