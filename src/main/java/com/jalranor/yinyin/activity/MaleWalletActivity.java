@@ -77,14 +77,14 @@ public class MaleWalletActivity extends BaseActivity {
     }
 
     /**
-     * The dialog is built on the first call and reused after that. Requires wallet to be non-null
-     * then, which the menu path ensures by showing only when wallet is loaded with positive cash.
+     * The dialog is built on the first call and reused after that; its text is set on each call.
+     * Requires wallet to be non-null, which the menu path ensures by showing only when wallet is
+     * loaded with positive cash.
      */
     public final void showConvertDialog() {
         if (convertDialog == null) {
             convertDialog = new MainDialog(this);
             convertDialog.showTitle("余额转币");
-            convertDialog.showContent("您确定要将" + wallet.getAvailableCash() + "元转化为Seek币吗");
             // Confirming starts the conversion and ignores the event code. Cancelling does
             // nothing.
             convertDialog.setListener(new DialogListener() {
@@ -98,6 +98,7 @@ public class MaleWalletActivity extends BaseActivity {
                 }
             });
         }
+        convertDialog.showContent("您确定要将" + wallet.getAvailableCash() + "元转化为Seek币吗");
         convertDialog.show();
     }
 
@@ -140,6 +141,7 @@ public class MaleWalletActivity extends BaseActivity {
             // The activity may already be collected when the result arrives. In that case the
             // result is dropped.
             if (activityRef != null && activityRef.get() != null) {
+                activityRef.get().dismissMessageDialog();
                 getWalletFragment(activityRef.get()).loadWallet(false);
             }
         }
