@@ -292,6 +292,12 @@ public class PerfectInfoActivity extends BaseActivity {
             return;
         }
         
+        if (gender == -1) {
+            ToastUtil.show(this, "请选择性别");
+            mBtNext.setEnabled(true);
+            return;
+        }
+        
         // 5. 提交
         submitProfile();
     }
