@@ -2426,8 +2426,7 @@ public class PersonalDetailsActivity extends BaseActivity implements DetailView 
             String backgroundImage = userInfo.getBackgroundImage();
             // The female banner falls back to the avatar when no background image is set.
             String bannerUrl = TextUtils.isEmpty(backgroundImage) ? avatarUrl : backgroundImage;
-            ImageLoader.with(this).load(bannerUrl).apply(RequestOptionsUtils.avatarOptions())
-                    .apply(RequestOptionsUtils.transform(ImageTransform.CIRCLE)).into(bannerView);
+            ImageLoader.with(this).load(bannerUrl).apply(RequestOptionsUtils.defaultOptions()).into(bannerView);
             // Distance is shown only if location sharing is on and the server did not return "未知".
             // Otherwise a fixed unknown text is shown.
             if (isShowLocation && !"未知".equals(homeInfo.getDistance())) {
