@@ -81,8 +81,8 @@ public class PrivacyActivity extends BaseActivity {
     public UserInfo myInfo;
     public UserInfo userInfo;
     public AlbumPaymentDialog albumPaymentDialog;
-    public int photoLookCash;
-    public int videoLookCash;
+    public int photoLookCash = -1;
+    public int videoLookCash = -1;
     public int gender;
     public String nickname;
     public String avatarUrl;
@@ -325,6 +325,9 @@ public class PrivacyActivity extends BaseActivity {
                 break;
             case R.id.fl_video:
                 // A goddessStatus of 0 blocks video pricing until verification is done.
+                if (myInfo == null) {
+                    break;
+                }
                 if (myInfo.getGoddessStatus() == 0) {
                     showVerifyTip(1);
                 } else {
@@ -374,21 +377,26 @@ public class PrivacyActivity extends BaseActivity {
     @Override
     public void onStop() {
         // The cached record is refreshed from the visible control state, not from the server.
-        // photoLookCash and videoLookCash stay 0 unless set in this session.
+        // photoLookCash and videoLookCash are only saved when set in this session.
         super.onStop();
-        int status = mPersonalSelect.getSelectIndex();
-        // This must match the mapping in initView's choose listener, or the saved status would
-        // differ from the one submitted. For a male user, index 1 is saved as 3.
-        status = myInfo.getGender() == 0 && status > 0 ? status + 1 : status;
-        // userInfo is used without a null check here, even though initData may have returned
-        // early.
-        userInfo.setPrivacyStatus(status + 1);
-        userInfo.setLocationStatus(!mTbHideDistance.isChecked() ? 1 : 0);
-        userInfo.setAccountStatus(!mTbHideAccount.isChecked() ? 1 : 0);
-        userInfo.setVideoVerifyStatus(!mTbHideVerifyVideo.isChecked() ? 1 : 0);
-        userInfo.setPhotoLookCash(photoLookCash);
-        userInfo.setVideoLookCash(videoLookCash);
-        UserManager.getInstance().saveUserInfo(userInfo);
+        if (userInfo != null && myInfo != null) {
+            int status = mPersonalSelect.getSelectIndex();
+            // This must match the mapping in initView's choose listener, or the saved status would
+            // differ from the one submitted. For a male user, index 1 is saved as 3.
+            status = myInfo.getGender() == 0 && status > 0 ? status + 1 : status;
+            // Nothing is saved when initData returned early without a cached user.
+            userInfo.setPrivacyStatus(status + 1);
+            userInfo.setLocationStatus(!mTbHideDistance.isChecked() ? 1 : 0);
+            userInfo.setAccountStatus(!mTbHideAccount.isChecked() ? 1 : 0);
+            userInfo.setVideoVerifyStatus(!mTbHideVerifyVideo.isChecked() ? 1 : 0);
+            if (photoLookCash >= 0) {
+                userInfo.setPhotoLookCash(photoLookCash);
+            }
+            if (videoLookCash >= 0) {
+                userInfo.setVideoLookCash(videoLookCash);
+            }
+            UserManager.getInstance().saveUserInfo(userInfo);
+        }
         if (albumPaymentTipDialog != null && albumPaymentTipDialog.isShowing()) {
             albumPaymentTipDialog.dismiss();
         }
