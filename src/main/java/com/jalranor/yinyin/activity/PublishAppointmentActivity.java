@@ -117,6 +117,7 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
     public int durationHours;
     public MainTwoDialog confirmDialog;
     public String appointmentTime;
+    public String pendingDate;
     public String currentTime;
     public long userId;
     public UserInfo userInfo;
@@ -232,7 +233,7 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
         datePicker = new DatePicker(this, new DatePicker.OnDateSelectListener() {
             @Override
             public void onDateSelected(String date) {
-                appointmentTime = date;
+                pendingDate = date;
                 showTimeQuantumPicker();
             }
         }, currentTime, maxTime);
@@ -354,6 +355,7 @@ public class PublishAppointmentActivity extends BaseActivity implements OnKeyboa
         timeQuantumPicker.setColumnCount(2);
         timeQuantumPicker.setTitle("时间段");
         timeQuantumPicker.setOnItemSelectedListener((index, item) -> {
+            appointmentTime = pendingDate;
             //下标0按6小时处理
             durationHours = index == 0 ? 6 : index;
             // Only the date part before the first space is kept, and the chosen slot text replaces
