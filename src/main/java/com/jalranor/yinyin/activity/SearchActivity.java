@@ -162,6 +162,7 @@ public class SearchActivity extends BaseActivity implements PullLoadMoreRecycler
                             @Override
                             public void onFailure(ForestException e) {
                                 ToastUtil.showToast(SearchActivity.this, e.getMessage());
+                                if (currentPage > 1) currentPage--;
                                 // A failure must clear both the dialog and the pull spinner, or
                                 // the screen stays blocked.
                                 dismissMessageDialog();
