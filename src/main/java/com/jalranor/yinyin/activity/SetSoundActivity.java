@@ -150,9 +150,8 @@ public class SetSoundActivity extends BaseActivity implements AudioPlayCallback,
     @Override
     public void onPause() {
         super.onPause();
-        // This toggles playback instead of stopping it, so pausing the activity while nothing is
-        // playing may start playback.
-        AudioManager.getInstance().togglePlayback();
+        // Playback is stopped when the activity is paused.
+        AudioManager.getInstance().stop();
     }
 
     /**
