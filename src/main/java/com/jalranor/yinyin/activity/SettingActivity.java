@@ -132,8 +132,9 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.layout_password:
                 Intent intent = new Intent(this, SetPasswordActivity.class);
-                // The current flag is passed on, and the result comes back under request 65.
-                intent.putExtra("isSetPasswd", userInfo.getIsSetPasswd());
+                // The current flag is passed on (0 with no stored user), and the result comes back
+                // under request 65.
+                intent.putExtra("isSetPasswd", userInfo != null ? userInfo.getIsSetPasswd() : 0);
                 startActivityForResult(intent, 65);
                 break;
             case R.id.btn_logout:
@@ -165,7 +166,7 @@ public class SettingActivity extends BaseActivity {
                     ImageLoader.get(App.getInstance()).clearDiskCache();
                     CacheCleaner.clearCache();
                 })
-                .subscribeOn(RxSchedulers.io())
+                .compose(RxSchedulers.apply())
                 .subscribe(new CacheClearConsumer(this), new ApiCallback(""));
         // The handle is kept in disposables with the screen's other requests.
         disposables.add(handle);
@@ -342,7 +343,7 @@ public class SettingActivity extends BaseActivity {
         } else if (requestCode == 65) {
             // Only a first-time set flips the flag. It is saved so that later reads of the user
             // see the password as set.
-            if (userInfo.getIsSetPasswd() == 0) {
+            if (userInfo != null && userInfo.getIsSetPasswd() == 0) {
                 userInfo.setIsSetPasswd(1);
                 UserManager.getInstance().saveUser(userInfo);
                 mLayoutPassword.setLabel("修改密码");
