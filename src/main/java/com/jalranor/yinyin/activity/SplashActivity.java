@@ -121,6 +121,10 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
+        if (!ConfigStore2.getBoolean("UserAgreement", false)) {
+            // 未同意隐私协议前不读取剪切板，也不初始化统计
+            return;
+        }
         Window window = getWindow();
         if (window != null) {
             // Posted to the decor view so the clipboard is read once the window is shown, which
@@ -366,6 +370,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 if (privacyDialog != null) {
                     privacyDialog.dismiss();
                 }
+                // 剪切板分渠道
+                parseChannelClipboard();
                 fetchGlobalConfig();
             }
             break;
