@@ -318,8 +318,10 @@ public class WithdrawCashActivity extends BaseActivity {
       public void accept(ResultObject result) {
          if(this.activityRef != null && this.activityRef.get() != null) {
             WithdrawCashActivity.updateAlipayAccount(WithdrawCashActivity.this, String.format(Locale.CHINESE, "%s(%s)", this.account, this.fullName));
-            WithdrawCashActivity.getWallet(this.activityRef.get()).getWithdrawBind().setAccount(this.account);
-            WithdrawCashActivity.getWallet(this.activityRef.get()).getWithdrawBind().setFullName(this.fullName);
+            if(WithdrawCashActivity.getWallet(this.activityRef.get()) != null) {
+               WithdrawCashActivity.getWallet(this.activityRef.get()).getWithdrawBind().setAccount(this.account);
+               WithdrawCashActivity.getWallet(this.activityRef.get()).getWithdrawBind().setFullName(this.fullName);
+            }
             ToastUtil.show(App.getInstance(), "绑定支付宝帐号成功");
          }
 
