@@ -119,14 +119,17 @@ public class AlbumSetAdapter extends RecyclerView.Adapter<AlbumSetAdapter.ViewHo
         public void bind(PhotoInfo info) {
             photoInfo = info;
             int isShow = photoInfo.getIsShow();
-            // Hidden photos load no url, so the error image is what appears; the select button and
-            // border are left as the recycled view had them.
+            // Hidden photos load no url, so the error image is what appears; the select button is
+            // disabled and shown unselected, and the border is cleared.
             if (isShow == 0) {
                 mVideo.setVisibility(View.GONE);
+                mIvRed.setEnabled(false);
+                mIvRed.setImageResource(R.mipmap.btn_weixuanz);
+                mIvPhoto.setBorderWidth(0.0F);
                 ImageLoader.with(context)
                         .asBitmap()
-                        .error(R.mipmap.icon_mgnr)
                         .apply(requestOptions)
+                        .error(R.mipmap.icon_mgnr)
                         .into(mIvPhoto);
             } else {
                 ImageRequestBuilder<Bitmap> builder = ImageLoader.with(context)
