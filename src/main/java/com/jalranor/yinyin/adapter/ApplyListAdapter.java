@@ -37,9 +37,8 @@ public class ApplyListAdapter extends BaseQuickAdapter<ApplyListResponseBean, Ba
 
     public ApplyListAdapter(Activity activity, int layoutResId, @Nullable List<ApplyListResponseBean> data) {
         super(layoutResId, data);
-        // applyList shares the list passed to the base adapter and is only used for the last-row
-        // check, so replacing the adapter's data without updating this field makes that check use
-        // a stale size.
+        // applyList shares the list passed to the base adapter; the last-row check reads the
+        // adapter's current data instead, so it follows data replaced later.
         this.applyList = data;
         this.activity = activity;
     }
@@ -61,7 +60,7 @@ public class ApplyListAdapter extends BaseQuickAdapter<ApplyListResponseBean, Ba
         ImageLoader.with(activity).load(item.getImg()).apply(RequestOptionsUtils.errorOf(R.mipmap.icon_jzsb)).apply(RequestOptionsUtils.transformOf(new RoundCornerTransform(5))).into(ivPic);
 
         // 最后一项不显示分割线
-        if(holder.getAdapterPosition() == applyList.size() - 1){
+        if(holder.getAdapterPosition() == getData().size() - 1){
             holder.getView(R.id.view_item_line).setVisibility(View.GONE);
         }else{
             holder.getView(R.id.view_item_line).setVisibility(View.VISIBLE);
