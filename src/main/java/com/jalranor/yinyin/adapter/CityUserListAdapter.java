@@ -74,13 +74,17 @@ public class CityUserListAdapter extends BaseMultiItemQuickAdapter<CityForestLis
             // the tag guards against loading an image into a recycled view
             headIcon.setTag(R.id.iv_item_usericon, avatarTag);
             // The tag was set just above, so this check passes whenever hostContext and avatarTag
-            // are not null. A null avatar skips loading and leaves the old image in place.
+            // are not null. A null avatar skips loading and clears the old image and its pending
+            // load.
             if (hostContext != null && headIcon.getTag(R.id.iv_item_usericon) != null && avatarTag == headIcon.getTag(R.id.iv_item_usericon)) {
                 // The drawable is cleared before loading so a recycled row never briefly shows the
                 // previous user's avatar.
                 headIcon.setImageDrawable(null);
                 ImageLoader.with(hostContext).load(userInfo.getAvatar())
                         .apply(privacyMode ? RequestOptionsUtils.privacyAvatarOptions() : RequestOptionsUtils.avatarOptions()).into(headIcon);
+            } else {
+                ImageLoader.with(headIcon.getContext()).clear(headIcon);
+                headIcon.setImageDrawable(null);
             }
             if (privacyMode) {
                 tvName.setText(blurredText);
