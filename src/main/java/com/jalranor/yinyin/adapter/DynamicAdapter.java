@@ -392,13 +392,10 @@ public class DynamicAdapter extends BaseQuickAdapter<AppointmentInfo, BaseViewHo
                             @Override
                             public void accept(ResultObject object) throws Exception {
 
-                                // The row is only removed when a listener is set. The result code
-                                // is not checked here.
-                                if (null != itemActionListener) {
-                                    //删除成功
-                                    remove(holder.getAdapterPosition());
-                                    ToastUtil.show(App.getInstance(), 1 == info.getPlazaInfo().getType() ? "删除节目成功" : "删除动态成功");
-                                }
+                                // A non-zero result code arrives in onError, so the post was deleted.
+                                //删除成功
+                                remove(holder.getAdapterPosition());
+                                ToastUtil.show(App.getInstance(), 1 == info.getPlazaInfo().getType() ? "删除节目成功" : "删除动态成功");
                             }
                         }, new ApiCallback("/e3/kozaz/wvo") {
                             @Override
