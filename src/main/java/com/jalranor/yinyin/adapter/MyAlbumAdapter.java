@@ -220,6 +220,9 @@ public class MyAlbumAdapter extends RecyclerView.Adapter<MyAlbumAdapter.ViewHold
             itemView.setLayoutParams(layoutParams);
             if (photoInfo.getIsAdd() == 1) {
                 mType.setVisibility(View.GONE);
+                mVideo.setVisibility(View.GONE);
+                mFlMask.setVisibility(View.GONE);
+                mNumber.setVisibility(View.GONE);
                 ImageLoader.with(context).load(R.mipmap.icon_add_image).into(mPhoto);
             } else {
                 mType.setVisibility(View.VISIBLE);
@@ -281,6 +284,8 @@ public class MyAlbumAdapter extends RecyclerView.Adapter<MyAlbumAdapter.ViewHold
                             if (totalCount > maxCount) {
                                 mNumber.setText("+" + (totalCount - maxCount));
                                 mNumber.setVisibility(View.VISIBLE);
+                            } else {
+                                mNumber.setVisibility(View.GONE);
                             }
                         } else {
                             mNumber.setVisibility(View.GONE);
