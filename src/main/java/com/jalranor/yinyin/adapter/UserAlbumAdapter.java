@@ -86,10 +86,12 @@ public class UserAlbumAdapter extends RecyclerView.Adapter<UserAlbumAdapter.View
 
         public PhotoInfo photoInfo;
         public final ViewGroup.LayoutParams layoutParams;
+        public final float labelTextSize;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            labelTextSize = mLabel.getTextSize();
             layoutParams = itemView.getLayoutParams();
             // Forces a square cell; this requires the inflated item to already have layout params,
             // which inflating with the parent provides.
@@ -110,6 +112,7 @@ public class UserAlbumAdapter extends RecyclerView.Adapter<UserAlbumAdapter.View
 
         public void bind(PhotoInfo photoInfo) {
             this.photoInfo = photoInfo;
+            mLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
 
             int isShow = this.photoInfo.getIsShow();
             int fire = this.photoInfo.getFire();
@@ -154,10 +157,9 @@ public class UserAlbumAdapter extends RecyclerView.Adapter<UserAlbumAdapter.View
                             .into(mPhoto);
                     if (fire == 1) {
                         mLabel.setText(String.format("阅后即焚的\n红包%s", isVideo ? "视频" : "照片"));
-                        // Shrinks the text by 3% for the longer two-line label; because it scales
-                        // the current size, a recycled view shrinks again on every rebind of this
-                        // case.
-                        mLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLabel.getTextSize() * 0.97F);
+                        // Shrinks the text by 3% for the longer two-line label; it scales the
+                        // original size, so a recycled view keeps the same size on every rebind.
+                        mLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize * 0.97F);
                     } else {
                         mLabel.setText(String.format("红包%s", isVideo ? "视频" : "照片"));
                     }
