@@ -216,6 +216,7 @@ public class DetailBean implements Parcelable {
         // writeString keeps null distinct from an empty string, so url keeps whichever one it had.
         dest.writeString(this.url);
         dest.writeTypedList(this.commentTab);
+        dest.writeParcelable(this.video, flags);
         dest.writeStringList(this.plazaPic);
         // The int fields go in as raw 4-byte values with no null marker. Any unset field arrives
         // as 0, and the receiver cannot tell 0 from unset.
@@ -259,6 +260,7 @@ public class DetailBean implements Parcelable {
         // The element type must match the type written by writeTypedList(commentTab). A null list
         // on the write side yields null here.
         this.commentTab = in.createTypedArrayList(CommentTab.CREATOR);
+        this.video = in.readParcelable(VideoBean.class.getClassLoader());
         // This pairs with writeStringList. A null plazaPic is written as a missing list and read
         // back as null.
         this.plazaPic = in.createStringArrayList();
