@@ -296,6 +296,7 @@ public class AlbumVideoFragment extends BaseAlbumFragment {
         // A plain video or a paid red envelope has no overlay.
         mIvBlur.setVisibility(View.GONE);
         mLayoutMask.setVisibility(View.GONE);
+        mLayoutRedEnvelope.setVisibility(View.GONE);
 
     }
 
