@@ -317,7 +317,7 @@ public class CityFragment extends BaseFragment implements AMapLocationListener {
                 updateMenuIcon();
                 homeMenu.updateLocationState(mapSelected);
                 EventBus.getDefault().post(new LocationBean(true));
-                if (userInfo.getIsVip() != 1) {
+                if (userInfo == null || userInfo.getIsVip() != 1) {
                     ApiClient.getInstance().useLocationSearch();
                 }
             });
@@ -596,7 +596,7 @@ public class CityFragment extends BaseFragment implements AMapLocationListener {
                     // A remote city can only be chosen while location is usable. Otherwise the
                     // permission dialog is shown. VIP users skip the favorite count request.
                     if (locationStatus == 0) {
-                        if (userInfo.getIsVip() == 1) {
+                        if (userInfo != null && userInfo.getIsVip() == 1) {
                             showMapDialog(-1);
                         } else {
                             loadFavoriteCount();
@@ -686,8 +686,8 @@ public class CityFragment extends BaseFragment implements AMapLocationListener {
                 startActivity(intent);
                 break;
             case R.id.iv_menu:
-                // User info is reloaded from the store only while the cached user is not VIP.
-                if (userInfo.getIsVip() == 0){
+                // User info is reloaded from the store while no user is cached or the cached user is not VIP.
+                if (userInfo == null || userInfo.getIsVip() == 0){
                     long uid = ConfigStore2.getLong("uid", 0L);
                     userInfo = UserManager.getInstance().getUserInfo(uid);
                 }
