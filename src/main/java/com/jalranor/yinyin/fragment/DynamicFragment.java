@@ -178,7 +178,7 @@ public class DynamicFragment extends BaseFragment implements PullLoadMoreRecycle
                 selectedPosition = position;
                 // A position of -1 records the plazaId but does not open the detail screen.
                 if (position != -1) {
-                    appointmentType = adapter.getData().get(selectedPosition).getPlazaInfo().getType();
+                    appointmentType = adapter.getData().get(selectedPosition).getType();
                     Intent intent = new Intent(activity, DynamicDetailActivity.class);
                     intent.putExtra("plazaId", plazaId);
                     intent.putExtra("type", appointmentType);
@@ -351,6 +351,9 @@ public class DynamicFragment extends BaseFragment implements PullLoadMoreRecycle
                     @Override
                     public void onError(ForestException exception) {
                         ToastUtil.show(App.getContext(), exception.getMessage());
+                        if (page > 1 && DynamicFragment.this.page == page) {
+                            DynamicFragment.this.page--;
+                        }
                         //延迟关闭刷新
                         new Handler().postDelayed(new Runnable() {
                             @Override
