@@ -153,7 +153,7 @@ public final class InviteFriendListFragment extends BaseFragment implements Pull
 
     @Override
     public void onLoadMore() {
-        // Page advances before the request; on failure it is not rolled back.
+        // Page advances before the request; on failure it is stepped back.
         ++this.page;
         this.loadData();
     }
@@ -182,11 +182,17 @@ public final class InviteFriendListFragment extends BaseFragment implements Pull
         @Override
         public void onError(ForestException e) {
             ToastUtil.show(App.getContext(), e != null ? e.getMessage() : null);
+            if (InviteFriendListFragment.this.page > 1) {
+                --InviteFriendListFragment.this.page;
+            }
             Handler handler = new Handler();
             Runnable run = new Runnable() {
                 @Override
                 public final void run() {
-                    ((PullLoadMoreRecyclerView) InviteFriendListFragment.this.getCachedView(R.id.recycler)).setPullLoadMoreCompleted();
+                    PullLoadMoreRecyclerView recycler = (PullLoadMoreRecyclerView) InviteFriendListFragment.this.getCachedView(R.id.recycler);
+                    if (recycler != null) {
+                        recycler.setPullLoadMoreCompleted();
+                    }
                 }
             };
             handler.postDelayed(run, 1500L);
