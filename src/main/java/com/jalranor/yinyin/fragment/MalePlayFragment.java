@@ -47,8 +47,8 @@ public class MalePlayFragment extends BaseFragment {
     public FragmentManager fragmentManager;
 
     public final void initFragments() {
-        // Uses the fragment manager this fragment is in, so the child tabs share it with the host.
-        fragmentManager = getFragmentManager();
+        // Uses this fragment's child fragment manager, so the tabs are tied to this host.
+        fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         publishFragment = PlayFragment.newInstance(2);
         // Only the publish tab is added at first; the completed tab is created on its first click.
