@@ -381,6 +381,8 @@ public class MemberCenterFragment extends BaseFragment {
             initViews();
             onActivityReady();
             initScrollListeners();
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
