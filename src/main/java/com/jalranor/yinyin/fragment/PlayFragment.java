@@ -119,8 +119,8 @@ public class PlayFragment extends BaseFragment implements PullLoadMoreRecyclerVi
 
     @Override
     public void onLoadMore() {
-        // The page counter advances before the request, so a failed load leaves page pointing at
-        // the page that was not loaded.
+        // The page counter advances before the request, and a failed load steps it back so the
+        // same page is requested again.
         loadPage(++page);
     }
 
@@ -225,6 +225,9 @@ public class PlayFragment extends BaseFragment implements PullLoadMoreRecyclerVi
                             @Override
                             public void onError(ForestException error) {
                                 ToastUtil.show(App.getContext(), error.getMessage());
+                                if (targetPage > 1 && page == targetPage) {
+                                    page = targetPage - 1;
+                                }
                                 mRecyclerView.setPullLoadMoreCompleted();
                             }
                         });
