@@ -326,7 +326,9 @@ public class UserFragment extends BaseFragment {
                 UserFragment fragment = fragmentRef.get();
                 // The burned-photo count is zeroed locally instead of refetched. The success toast
                 // is shown even when the fragment is already gone.
-                fragment.userCenter.setFirePhotoLookNum(0);
+                if (fragment.userCenter != null) {
+                    fragment.userCenter.setFirePhotoLookNum(0);
+                }
                 fragment.refreshCounters();
             }
             ToastUtil.show(App.getAppContext(), "恢复已焚毁的照片成功");
