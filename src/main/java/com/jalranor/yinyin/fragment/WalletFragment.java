@@ -153,10 +153,14 @@ public class WalletFragment extends BaseFragment {
         // pushed wallet.
         walletCallback = wallet -> {
             if (wallet == null) {
-                loadWallet();
+                if (mTvAccountBalance != null) {
+                    loadWallet();
+                }
             } else {
                 this.wallet = wallet;
-                refreshWalletViews();
+                if (mTvAccountBalance != null) {
+                    refreshWalletViews();
+                }
             }
         };
 
