@@ -170,6 +170,10 @@ public class WatchSnapChatActivity extends BaseActivity {
         options.inSampleSize = inSampleSize;
         //根据尺寸计算注意处理OOM
         sourceBitmap = BitmapFactory.decodeFile(attachment.getPath(), options);
+        if (sourceBitmap == null) {
+            finish();
+            return;
+        }
         //模糊处理图片
         Bitmap effectBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
         // 25 is the largest radius ScriptIntrinsicBlur accepts.
