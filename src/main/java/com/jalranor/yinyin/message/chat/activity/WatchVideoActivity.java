@@ -55,6 +55,9 @@ public class WatchVideoActivity extends BaseActivity implements MediaPlayer.OnEr
      */
     public int savedPosition = -1;
 
+    /** True after onPause released the player until onStart or onResume opens it again. */
+    public boolean restartOnResume;
+
     @Override
     public void attachBaseContext(Context newBase) {
         // AUDIO_SERVICE is answered by the application context, so the audio manager the VideoView
@@ -109,6 +112,7 @@ public class WatchVideoActivity extends BaseActivity implements MediaPlayer.OnEr
 
     @Override
     public void onStart() {
+        restartOnResume = false;
         videoAttachment = (VideoAttachment) message.getAttachment();
         if (videoAttachment == null) {
             finish();
@@ -149,14 +153,20 @@ public class WatchVideoActivity extends BaseActivity implements MediaPlayer.OnEr
         // The position is read before stopPlayback releases the player.
         savedPosition = videoView.getCurrentPosition();
         videoView.stopPlayback();
+        restartOnResume = true;
         super.onPause();
     }
 
     @Override
     public void onResume() {
+        if (restartOnResume && videoAttachment != null && isAttachmentReady()) {
+            videoView.setVideoPath(videoAttachment.getPath());
+            videoView.start();
+        }
+        restartOnResume = false;
         if (savedPosition >= 0) {
-            // onStart runs before onResume, so the path is set and playback started again before
-            // this seek.
+            // Either onStart or the block above has set the path and started playback again
+            // before this seek.
             videoView.seekTo(savedPosition);
             savedPosition = -1;
         }
