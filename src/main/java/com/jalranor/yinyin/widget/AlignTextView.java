@@ -113,7 +113,7 @@ public class AlignTextView extends AppCompatTextView {
     public final void layoutText() {
         if (needsLayout) {
             // 获取 视图 的宽度
-            measuredWidth = getMeasuredWidth();
+            measuredWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
 
             String text = getText().toString();
             // 获取画笔
@@ -126,7 +126,7 @@ public class AlignTextView extends AppCompatTextView {
                 splitParagraph(textPaint, para);
             }
             // 测量文本行数、高度
-            measureLines(text, textPaint.getTextSize(), measuredWidth - getPaddingLeft() - getPaddingRight());
+            measureLines(text, textPaint.getTextSize(), measuredWidth);
             // 计算平均行高，用于算出这个View应该占用的高度，再通过底部内边距补足
             avgLineHeight = measuredTextHeight * 1f / (lineCount);
             lineSpacing = lineSpacingExtra + ((lineSpacingMultiplier - 1) * avgLineHeight);
@@ -157,7 +157,7 @@ public class AlignTextView extends AppCompatTextView {
         int textBreakCharCount = (int) (measuredWidth / textSize);
 
         int startPos = 0;
-        int curPos = startPos + textBreakCharCount + 1;
+        int curPos = startPos + textBreakCharCount;
         StringBuilder builder = new StringBuilder();
         builder.append(text.substring(startPos, Math.min(curPos, text.length())));
         while (curPos < text.length()) {
@@ -190,8 +190,8 @@ public class AlignTextView extends AppCompatTextView {
         // 获取画笔
         TextPaint textPaint = getPaint();
         textPaint.drawableState = getDrawableState();
-        // Width is reread and then reduced by horizontal padding, so splitParagraph (using full
-        // width) and drawing use different widths.
+        // Width is reread and then reduced by horizontal padding, matching the width
+        // splitParagraph uses.
         measuredWidth = getMeasuredWidth();
         // 获取当前View的度量属性信息
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
