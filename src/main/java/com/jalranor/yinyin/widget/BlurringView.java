@@ -31,6 +31,7 @@ public class BlurringView extends View {
     public int lastWidth, lastHeight;
     public int overlayColor;
     public int downsampleFactor;
+    public int blurRadius;
 
     public BlurringView(Context context) {
         this(context, null);
@@ -123,10 +124,21 @@ public class BlurringView extends View {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (renderScript == null) {
+            initRenderScript(getContext());
+            blurScript.setRadius(blurRadius);
+            dirty = true;
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (renderScript != null) {
             renderScript.destroy();
+            renderScript = null;
         }
     }
 
@@ -162,6 +174,7 @@ public class BlurringView extends View {
     public void setBlurRadius(int radius) {
         // ScriptIntrinsicBlur accepts only radii above 0 and up to 25, and throws otherwise.
         blurScript.setRadius(radius);
+        blurRadius = radius;
     }
 
     public void setDownsampleFactor(int factor) {
