@@ -60,7 +60,7 @@ public class PreviewViewPager extends ViewPager {
   @Override
   public boolean onTouchEvent(MotionEvent ev) {
     try {
-      return super.onTouchEvent(ev);
+      return pagerEnabled && super.onTouchEvent(ev);
     } catch (IllegalArgumentException e) {
       e.printStackTrace();
     }
