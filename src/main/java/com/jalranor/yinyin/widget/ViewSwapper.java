@@ -122,7 +122,12 @@ public class ViewSwapper extends FrameLayout {
         Collections.sort(items, POSITION_COMPARATOR);
 
         if (needPopulate) {
-            populate(newCurrItem);
+            for (int i = items.size(); i < adapter.getCount(); i++) {
+                addNewItem(i);
+            }
+            if (adapter.getCount() > 0) {
+                populate(newCurrItem);
+            }
             requestLayout();
         }
     }
@@ -263,16 +268,16 @@ public class ViewSwapper extends FrameLayout {
     }
 
     public void setAdapter(ViewSwapperAdapter adapter) {
-        if (adapter != null) {
+        if (this.adapter != null) {
             // The old adapter's items are handed back inside a begin and finish pair before the
             // list is cleared.
-            adapter.setViewPagerObserver(null);
-            adapter.startUpdate(this);
+            this.adapter.setViewPagerObserver(null);
+            this.adapter.startUpdate(this);
             for (int i = 0; i < items.size(); i++) {
                 final ItemInfo ii = items.get(i);
-                adapter.destroyItem(this, ii.position, ii.object);
+                this.adapter.destroyItem(this, ii.position, ii.object);
             }
-            adapter.finishUpdate(this);
+            this.adapter.finishUpdate(this);
             items.clear();
         }
 
