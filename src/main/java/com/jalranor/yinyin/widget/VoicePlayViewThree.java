@@ -51,6 +51,7 @@ public class VoicePlayViewThree extends FrameLayout implements View.OnClickListe
 
     public VoicePlayViewThree(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
         View playContainer = LayoutInflater.from(context).inflate(R.layout.view_voice_play_three, this);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.VoicePlayView);
         time = ta.getInt(0, 0);
@@ -72,7 +73,7 @@ public class VoicePlayViewThree extends FrameLayout implements View.OnClickListe
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == 1 && playing) {
                 player = new VoicePlayer();
                 player.play(context, voiceUrl, new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -108,8 +109,10 @@ public class VoicePlayViewThree extends FrameLayout implements View.OnClickListe
 
     public void stopPlay() {
         showStoppedState();
-        // Assumes a player exists, which is only true after a start has reached the handler.
-        player.stop();
+        // A player exists only after a start has reached the handler.
+        if (player != null) {
+            player.stop();
+        }
     }
 
     private void showPlayingState() {
