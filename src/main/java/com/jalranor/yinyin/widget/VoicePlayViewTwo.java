@@ -72,7 +72,7 @@ public class VoicePlayViewTwo extends FrameLayout implements View.OnClickListene
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == 1 && playing) {
                 player = new VoicePlayer();
                 player.play(context, voiceUrl, new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -106,8 +106,10 @@ public class VoicePlayViewTwo extends FrameLayout implements View.OnClickListene
 
     public void stopPlay() {
         showStoppedState();
-        // Relies on player having been created by an earlier start.
-        player.stop();
+        // The player exists only once an earlier start has created it.
+        if (player != null) {
+            player.stop();
+        }
 
     }
 
