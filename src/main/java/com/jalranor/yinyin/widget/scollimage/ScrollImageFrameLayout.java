@@ -38,8 +38,10 @@ public class ScrollImageFrameLayout extends FrameLayout {
     public Runnable scrollRunnable = new Runnable() {
         @Override
         public void run() {
-            // Assumes srcBitmap is set; this is only posted from startScroll and onDraw, and
-            // onDraw returns early while srcBitmap is null.
+            // startScroll may post this before srcBitmap is set, so it does nothing until then.
+            if (srcBitmap == null) {
+                return;
+            }
             float total = isVertical()? srcBitmap.getHeight():srcBitmap.getWidth();
             if ((total + offset) <= 0) {
                 offset = 0;
@@ -217,7 +219,7 @@ public class ScrollImageFrameLayout extends FrameLayout {
         //此处根据布局的width或height来进行缩放
         Bitmap dest = scaleBitmap(srcBitmapBitmap);
         if (dest == null) {
-            return;
+            dest = srcBitmapBitmap;
         }
 
         this.srcBitmap = dest;
