@@ -170,6 +170,7 @@ public class AppIdentity {
 
             Bundle metaData = appInfo.metaData;
             if (metaData == null) {
+                apiKey = readStoredKey(context);
                 return apiKey;
             }
             apiKey = metaData.getString("com.amap.api.v2.apikey");
