@@ -70,8 +70,8 @@ public abstract class AudioController<T> {
             if (audioPlayer == null) {
                 return;
             }
-            // Always starts on STREAM_MUSIC, whatever streamType play stored.
-            audioPlayer.start(AudioManager.STREAM_MUSIC);
+            // Starts on the streamType that play stored.
+            audioPlayer.start(streamType);
         }
     };
     /**
