@@ -156,7 +156,11 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener {
             progressTimer.purge();
         }
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                AppLogger.error("Player", "Player is not initialized!");
+            }
             mediaPlayer.setOnCompletionListener(null);
             // A stopped MediaPlayer must be prepared again before start, so the next play goes
             // through prepareAsync.
@@ -271,6 +275,9 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener {
         if(dataSource != null) {
             try {
                 prepared = false;
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(dataSource);
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -296,7 +303,11 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener {
         // A different instance finished preparing, so the current one is stopped and released and
         // the prepared one is adopted.
         if (mediaPlayer != null && mediaPlayer != player) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                AppLogger.error("Player", "Player is not initialized!");
+            }
             mediaPlayer.release();
             mediaPlayer = player;
         }
