@@ -199,7 +199,7 @@ public class CacheCleaner {
     }
 
     public static void clearImageCache() {
-        String glideDiskCachePath = App.getInstance().getExternalCacheDir() + "image_manager_disk_cache";
+        String glideDiskCachePath = App.getInstance().getExternalCacheDir() + File.separator + "image_manager_disk_cache";
         clearFiles(glideDiskCachePath, true);
     }
 
@@ -408,14 +408,16 @@ public class CacheCleaner {
      * The folder recordings are written to (the app's Music folder).
      */
     public static String getRecordDir(Context context) {
-        return context.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath();
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_MUSIC);
+        return dir == null ? null : dir.getAbsolutePath();
     }
 
     /**
      * A new empty .m4a file for one recording (see createAudioFile).
      */
     public static String getRecordPath(Context context) {
-        return createAudioFile(context).getAbsolutePath();
+        File file = createAudioFile(context);
+        return file == null ? null : file.getAbsolutePath();
     }
 
     /**

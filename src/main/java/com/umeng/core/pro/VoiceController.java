@@ -54,8 +54,12 @@ public class VoiceController {
         return recording;
     }
 
-    /** path is the clip's file, or a folder that gets a new file named by the time. */
+    /** path is the clip's file, or a folder that gets a new file named by the time; null only reports onError. */
     public void startRecording(String path, int maxSeconds) {
+        if (path == null) {
+            if (callback != null) callback.onError(new RecorderInitException());
+            return;
+        }
         File target = new File(path);
         file = target.isDirectory() ? new File(target, System.currentTimeMillis() + ".m4a") : target;
         this.maxSeconds = maxSeconds;
