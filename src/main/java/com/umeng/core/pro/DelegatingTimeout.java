@@ -26,6 +26,12 @@ public class DelegatingTimeout extends Timeout {
     }
 
     @Override
+    public Timeout timeout(long timeout, TimeUnit unit) {
+        IntrinsicsKt.checkNotNullParameter(unit, "unit");
+        return delegate.timeout(timeout, unit);
+    }
+
+    @Override
     public long timeoutNanos() {
         return delegate.timeoutNanos();
     }
