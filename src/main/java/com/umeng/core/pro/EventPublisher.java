@@ -18,7 +18,7 @@ public class EventPublisher<D>
 
     public void notifyListeners(D data)
     {
-        for (EventObserver<D> listener : listeners)
+        for (EventObserver<D> listener : new ArrayList<EventObserver<D>>(listeners))
         {
             listener.onEvent(data);
         }
