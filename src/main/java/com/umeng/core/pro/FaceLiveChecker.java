@@ -272,6 +272,7 @@ public class FaceLiveChecker {
 				|| verifyStatus.getStep().equals(FaceVerifyStatus.Step.ERROR) || verifyStatus.getStep().equals(FaceVerifyStatus.Step.OUTOFTIME)
 				|| verifyStatus.getStep().equals(FaceVerifyStatus.Step.FINISHED)) {
 			WLogger.d("FaceDetect", "isFinishing true");
+			detecting = false;
 			return null;
 		}
 
