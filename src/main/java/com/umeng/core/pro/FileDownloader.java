@@ -97,6 +97,11 @@ public final class FileDownloader {
                     @Override
                     public final void subscribe(ObservableEmitter<Boolean> it) throws IOException {
                         Intrinsics.checkNotNullParameter(it, "it");
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            it.onError(new IOException("Unexpected HTTP status " + response.code()));
+                            return;
+                        }
                         FileDownloader downloader = FileDownloader.this;
                         ResponseBody body = response.body();
                         InputStream stream = body != null ? body.byteStream() : null;
@@ -112,6 +117,8 @@ public final class FileDownloader {
                                     if (listener != null) {
                                         listener.onSuccess(file);
                                     }
+                                } else {
+                                    onError(new IOException("Failed to write file"));
                                 }
 
                             }
