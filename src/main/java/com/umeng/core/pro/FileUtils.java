@@ -147,6 +147,9 @@ public class FileUtils {
             return false;
         }
         File[] files = srcDir.listFiles();
+        if (files == null) {
+            return false;
+        }
         for (File child : files) {
             File destChild = new File(destPath + child.getName());
             if (child.isFile()) {
