@@ -56,6 +56,9 @@ public class HighLightGuide {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         for (HighLight highLight : highLights) {
             if (highLight.overlay != null) {
+                if (highLight.overlay.getParent() != null) {
+                    ((ViewGroup) highLight.overlay.getParent()).removeView(highLight.overlay);
+                }
                 guideLayout.addView(highLight.overlay, new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
