@@ -77,7 +77,9 @@ public class ImageLoadManager {
         }
         // Enqueues both new tasks and tasks already registered under this label, so repeated loads
         // resubmit the same task.
-        this.cache.enqueue(this.tasks.get(namedItem.getLabel()));
+        if (this.cache != null) {
+            this.cache.enqueue(this.tasks.get(namedItem.getLabel()));
+        }
     }
 
     /**
