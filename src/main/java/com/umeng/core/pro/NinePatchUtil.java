@@ -247,16 +247,16 @@ public class NinePatchUtil {
         // x轴右切点
         for (int i = xDivision.length-1; i >= 0 ; i--) {
             if (Color.BLACK==xDivision[i]) {
-                // For example, 8 interior pixels with the last black one at index 5 give 8 - 5 - 2
-                // = 1.
-                writeIntAt(result, 16, xDivision.length-i-2);
+                // For example, 8 interior pixels with the last black one at index 5 give 8 - 5 - 1
+                // = 2.
+                writeIntAt(result, 16, xDivision.length-i-1);
                 break;
             }
         }
 
 
         int[] yDivision = new int[arrHeight - 2];
-        bitmap.getPixels(yDivision, 0, 1, arrWidth - 1, 0, 1, arrHeight - 2);
+        bitmap.getPixels(yDivision, 0, 1, arrWidth - 1, 1, 1, arrHeight - 2);
 
         // y轴上切点
         for (int i = 0; i < yDivision.length; i++) {
@@ -268,7 +268,7 @@ public class NinePatchUtil {
         // y轴下切点
         for (int i = yDivision.length-1; i >= 0 ; i--) {
             if (Color.BLACK == yDivision[i]) {
-                writeIntAt(result, 24, yDivision.length-i-2);
+                writeIntAt(result, 24, yDivision.length-i-1);
                 break;
             }
         }
