@@ -90,7 +90,7 @@ public final class ObservableFlatMap<T, R> extends AbstractObservableWithUpstrea
                 this.upstream = d;
                 if (d instanceof QueueDisposable) {
                     @SuppressWarnings("unchecked")
-                    QueueSubscription<T> qd = (QueueDisposable<T>) d;
+                    QueueDisposable<T> qd = (QueueDisposable<T>) d;
 
                     // Mode 1 means every item is already in the queue. Mode 2 means upstream calls
                     // onNext only as a signal that the fused queue has new items.
