@@ -210,7 +210,7 @@ public final class ObservableMergeWithSingle<T> extends AbstractObservable<T, T>
         @Override
         public void onError(Throwable t) {
             if (errors.addThrowable(t)) {
-                DisposableHelper.dispose(upstream);
+                DisposableHelper.dispose(otherObserver);
                 drain();
             } else {
                 ErrorHandler2.report(t);
