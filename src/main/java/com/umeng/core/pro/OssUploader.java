@@ -93,9 +93,11 @@ public class OssUploader {
     public final void generateThumbnail(UploadFileType uploadFileType,
                                         Bundle bundle, boolean needsWatermark) {
         String objectKey = bundle.getString("objectKey");
-        // The check matches any key ending in "mp4" without a dot, and the key is cut at the last
-        // dot, so "x.mp4" becomes "x.png".
-        if (objectKey != null && objectKey.toLowerCase().endsWith("mp4")) {
+        // The check matches the video extensions, with "mp4" matched even without a dot, and the
+        // key is cut at the last dot, so "x.mp4" becomes "x.png".
+        String low = objectKey == null ? "" : objectKey.toLowerCase();
+        if (objectKey != null && (low.endsWith("mp4") || low.endsWith(".flv") || low.endsWith(".avi")
+                || low.endsWith(".rmvb") || low.endsWith(".rm") || low.endsWith(".wmv"))) {
             objectKey = objectKey.substring(0, objectKey.lastIndexOf(".")) + ".png";
         }
         ImagePersistRequest task = new ImagePersistRequest(bucketName, objectKey, bucketName,
@@ -106,11 +108,13 @@ public class OssUploader {
 
     /**
      * Writes a blurred, quality 70 copy under "blur/" in the same bucket, using the same
-     * mp4-to-png key rule as the thumbnail.
+     * video-to-png key rule as the thumbnail.
      */
     public final void generateBlur(Bundle bundle) {
         String objectKey = bundle.getString("objectKey");
-        if (objectKey != null && objectKey.toLowerCase().endsWith("mp4")) {
+        String low = objectKey == null ? "" : objectKey.toLowerCase();
+        if (objectKey != null && (low.endsWith("mp4") || low.endsWith(".flv") || low.endsWith(".avi")
+                || low.endsWith(".rmvb") || low.endsWith(".rm") || low.endsWith(".wmv"))) {
             objectKey = objectKey.substring(0, objectKey.lastIndexOf(".")) + ".png";
         }
         ImagePersistRequest task = new ImagePersistRequest(bucketName, objectKey, bucketName,
@@ -248,7 +252,7 @@ public class OssUploader {
                     @Override
                     public void onSuccess(String path) {
                         // Swaps the extension, so ".../ID.mp4" becomes ".../ID.png", which matches
-                        // the key generateThumbnail derives for mp4 videos.
+                        // the key generateThumbnail derives for videos.
                         String objectKey1 = objectKey.substring(0, objectKey.lastIndexOf("."));
                         objectKey1 += ".png";
                         dispatchUploadObject(OssUploader.this, uploadFileType, bundle, path, objectKey1);
