@@ -193,7 +193,7 @@ public final class OverlayManager {
         GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, vertexCount * 36 * 4, vertexBuffer, GLES20.GL_STATIC_DRAW);
     }
     public final void loadShader() {
-        if (glShader == null && mapDelegate != null) {
+        if ((glShader == null || glShader.needsReload()) && mapDelegate != null) {
             Object s = mapDelegate.getGLShader(1);
             if (s != null) glShader = (ShaderLibrary.ShaderProgram) s;
         }
@@ -483,11 +483,12 @@ public final class OverlayManager {
                             overlay.drawMarker(mapDelegate,vertexData, dataSize, pixelLenRel);
                             int newTextureId = overlay.getTextureId();
                             // On a texture change, the quads gathered so far are flushed and the
-                            // new batch starts at this overlay's data, which is why dataOffset
-                            // becomes dataSize.
+                            // new batch starts with this overlay's data, which is moved to the
+                            // start of vertexData.
                             if (newTextureId != currentTextureId) {
                                 flushBatch(currentTextureId, vertexCount, dataOffset, dataSize);
-                                dataOffset = dataSize;
+                                System.arraycopy(vertexData, dataSize, vertexData, 0, 36);
+                                dataOffset = 0;
                                 currentTextureId = newTextureId;
                                 vertexCount = 0;
                                 dataSize = 0;
