@@ -34,8 +34,12 @@ public class PacketBuilder {
      * 设置自定义内容
      */
     public void setContent(String content) throws gc {
-        // Content must be 1 to 65536 characters. That counts UTF-16 chars, not encoded bytes.
+        // Content must be 1 to 65536 characters, and at most 65535 bytes once encoded as UTF-8.
         if (TextUtils.isEmpty(content) || content.length() > 65536 * 1) {
+            throw new gc("无效的参数 - IllegalArgumentException");
+        }
+        byte[] encoded = BinaryUtils.toUtf8Bytes(content);
+        if (encoded != null && encoded.length > 65535) {
             throw new gc("无效的参数 - IllegalArgumentException");
         }
         this.content = content;
