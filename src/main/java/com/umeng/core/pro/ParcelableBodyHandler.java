@@ -28,6 +28,30 @@ public interface ParcelableBodyHandler extends IInterface {
             return new ParcelableBodyHandler.BodyHandlerStub.BodyHandlerProxy(binder);
         }
 
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
+                case 1: {
+                    data.enforceInterface("anetwork.channel.aidl.ParcelableBodyHandler");
+                    byte[] buffer = data.createByteArray();
+                    int result = this.read(buffer);
+                    reply.writeNoException();
+                    reply.writeInt(result);
+                    reply.writeByteArray(buffer);
+                    return true;
+                }
+                case 2: {
+                    data.enforceInterface("anetwork.channel.aidl.ParcelableBodyHandler");
+                    boolean result = this.isReady();
+                    reply.writeNoException();
+                    reply.writeInt(result ? 1 : 0);
+                    return true;
+                }
+                default:
+                    return super.onTransact(code, data, reply, flags);
+            }
+        }
+
         public static class BodyHandlerProxy implements ParcelableBodyHandler {
 
             public IBinder remote;
