@@ -139,10 +139,13 @@ public final class PermissionRequest {
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
             List<String> denied = new ArrayList<>();
-            for (int i = 0; i < permissions.length; i++) {
+            for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     denied.add(permissions[i]);
                 }
+            }
+            if (grantResults.length == 0) {
+                denied.addAll(Arrays.asList(request.permissions));
             }
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             request.deliver(denied);
