@@ -18,8 +18,10 @@ public class RecentSession implements Serializable {
 
     public RecentSession(RecentContact recentContact) {
         this.recentContact = recentContact;
-        CustomAttachment attachment = (CustomAttachment) recentContact.getAttachment();
-        this.type = attachment.getType();
+        if (recentContact.getAttachment() instanceof CustomAttachment) {
+            CustomAttachment attachment = (CustomAttachment) recentContact.getAttachment();
+            this.type = attachment.getType();
+        }
         sessionType = recentContact.getSessionType();
     }
 }
