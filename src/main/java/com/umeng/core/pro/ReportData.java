@@ -206,7 +206,7 @@ public final class ReportData {
                         if (cellInfo.equals(curCell)) {
                             // 判断当前基站信号强度是否发生变化，强度发生变化的也需要进行更新
                             if (cellInfo.signalStrength != curCell.signalStrength) {
-                                curCell.timestamp = cellInfo.signalStrength;
+                                curCell.timestamp = cellInfo.timestamp;
                                 curCell.signalStrength = cellInfo.signalStrength;
                             }
                             maxTimeIndex = -1;
