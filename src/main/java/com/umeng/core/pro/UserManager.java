@@ -145,6 +145,7 @@ public class UserManager {
         QueryBuilder<UserInfo> queryBuilder = userInfoDao.queryBuilder();
         queryBuilder.where(UserInfoDao.Properties.Uid.eq(ConfigStore2.getLong("uid", 0L)));
         UserInfo userInfo = queryBuilder.unique();
+        if (userInfo == null) return;
         userInfo.setAvatar(avatar);
         userInfo.setBlurAvatar(blurAvatar);
         userInfoDao.update(userInfo);
