@@ -91,6 +91,7 @@ public class u4e28u4e28u4e28u4e28u4e28iI extends iiu4e28liIi implements i1Lii.IL
             I丨L();
         } catch (Throwable e) {
             e.printStackTrace();
+            I1I.Ll丨1(lu4e28lu4e28lIL.IL1Iii.file_io_exception);
         }
     }
 
