@@ -39,6 +39,10 @@ public class CameraSwitcher {
         return recorder;
     }
 
+    public void startRecord() {
+        recorder.start();
+    }
+
     public void stopRecord() {
         recorder.stop();
     }

@@ -1,5 +1,5 @@
 // Stand-in for WeBank WeCamera's video recorder (obfuscated in the repo, named VideoRecorder here): the camera
-// stand-in has no image, so the recording is empty and a stop reports success to the stop callback.
+// stand-in has no image, so the recording is empty; a start and a stop report success to their callbacks.
 package com.umeng.core.pro;
 
 import android.os.Handler;
@@ -21,15 +21,21 @@ public class VideoRecorder {
         return false;
     }
 
+    public void start() {
+        final RecordStartCallback callback = startCallback;
+        if (callback != null) {
+            post(() -> callback.onRecordStart(new RecordResult(true)));
+        }
+    }
+
     public void stop() {
         final RecordStopCallback callback = stopCallback;
         if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.onRecordStop(new RecordResult(true));
-                }
-            });
+            post(() -> callback.onRecordStop(new RecordResult(true)));
         }
+    }
+
+    private static void post(Runnable report) {
+        new Handler(Looper.getMainLooper()).post(report);
     }
 }

@@ -1376,6 +1376,7 @@ public class FaceReadFragment extends BaseFaceFragment implements FaceVerifyStat
                     }
                 }
             });
+            cameraAdapter.startRecord();
         }
 
         WLogger.i("kerova", "startRecord");
