@@ -138,8 +138,7 @@ public class PermissionHelper {
     }
 
     public final void dispatchRequest(Activity ctx, PermissionCallback callback) {
-        // The check results are kept in a field because cancel paths in the settings dialog read
-        // them back through getGrantResults.
+        // The check results are kept in a field, which onActivityResult refreshes the same way.
         this.grantResults = buildGrantStates(ctx, permissions);
         if (isAllPassed(permissions, grantResults)) {
             callback.onGranted(permissions);
@@ -494,17 +493,14 @@ public class PermissionHelper {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Log.i(TAG, "cancel: 用户不同意去授权");
-                                // Cancelling reports the stored field from the last
-                                // buildGrantStates call instead of the system's grantResults for
-                                // this callback. Both are non-granted in the cases that reach this
-                                // dialog.
-                                notifyResult(PermissionHelper.this, ctx, permissions, getGrantResults(PermissionHelper.this));
+                                // Cancelling reports the system's grantResults for this callback.
+                                notifyResult(PermissionHelper.this, ctx, permissions, grantResults);
                             }
                         }).setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         Log.i(TAG, "cancel: 用户不同意去授权");
-                        notifyResult(PermissionHelper.this, ctx, permissions, getGrantResults(PermissionHelper.this));
+                        notifyResult(PermissionHelper.this, ctx, permissions, grantResults);
                     }
                 }).create().show();
             }
@@ -550,7 +546,7 @@ public class PermissionHelper {
         }
         boolean[] res = new boolean[permissions.length];
         for (int i = 0; i < permissions.length; i++) {
-            if (!ctx.shouldShowRequestPermissionRationale(permissions[i]) && (grantResults == null || grantResults[i] == -1)) {
+            if (!ctx.shouldShowRequestPermissionRationale(permissions[i]) && (grantResults == null || (i < grantResults.length && grantResults[i] == -1))) {
                 Log.d(TAG, "this permission is set no tip again:" + permissions[i]);
                 res[i] = true;
             } else {
