@@ -48,7 +48,7 @@ import java.util.List;
 import butterknife.ButterKnife;
 
 /**
- * Publish a dynamic (J23): text, up to six photos uploaded as they are picked, "hide from my own
+ * Publish a dynamic: text, up to six photos uploaded as they are picked, "hide from my own
  * gender" and "no comments" switches. The "fee" extra (coins, from checkPublish) is shown as the
  * cost; when the server answers that this publish must be paid (pay 1) the pay dialog takes the
  * fee and the dynamic goes out once paid. Published: result 1 (request 1001).

@@ -36,7 +36,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
-/** J20/J21/J39: the square feed and its filter, a dynamic's detail with its photo, and a video in an album. */
+/** The square feed and its filter, a dynamic's detail with its photo, and a video in an album. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DynamicScreensTest {

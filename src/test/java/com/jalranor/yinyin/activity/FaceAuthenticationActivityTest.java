@@ -33,10 +33,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 
 /**
- * J35: real-person verification from the verify centre opens the SDK's own action page (FaceRecordFragment, the
+ * Real-person verification from the verify centre opens the SDK's own action page (FaceRecordFragment, the
  * mode the app asks for); the stand-in camera and face checker let it run to the compare request, which answers
- * "not passed" (the app shows it, the account stays unverified) unless the test sets a pass. J04: the login face
- * check on the home tab. J36: a goddess application and its review.
+ * "not passed" (the app shows it, the account stays unverified) unless the test sets a pass. The login face
+ * check on the home tab. A goddess application and its review.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J03: log in from the start; the server's token; the route by profile; refused logins. */
+/** Log in from the start; the server's token; the route by profile; refused logins. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     @Rule

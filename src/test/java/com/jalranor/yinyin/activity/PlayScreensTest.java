@@ -44,7 +44,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.stream.Collectors;
 
-/** J25/J26: a play to complete opens with its details; a new play takes one of the suggested contents; a published
+/** A play to complete opens with its details; a new play takes one of the suggested contents; a published
  * play invites the women left ticked; a verified woman completes a play and its publisher rewards it; a voice play's
  * voice is recorded, played back, recorded again and sent; the publisher's 打赏 list holds a row per work sent, each
  * opened and rewarded on its own; her own plays hold those she was invited to and those she sent work to, each with

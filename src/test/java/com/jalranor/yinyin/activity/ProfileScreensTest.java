@@ -31,8 +31,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J11/J16: a profile lists the user's dynamics; "more" → anonymous report with the server's reasons; a new man's
- * profile; unlock texts; appraisal (J17); another user's burn-after-reading photo (J39). */
+/** A profile lists the user's dynamics; "more" → anonymous report with the server's reasons; a new man's
+ * profile; unlock texts; appraisal; another user's burn-after-reading photo. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest {
     @Rule

@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
-/** J23 and gate G8: publishing a dynamic from "my dynamics"; a fee the server asks for must be paid; photos come from the picker;
- * a comment under a dynamic (J21) and its report. */
+/** Publishing a dynamic from "my dynamics"; a fee the server asks for must be paid; photos come from the picker;
+ * a comment under a dynamic and its report. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishDynamicTest {
     @Rule

@@ -40,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 import java.util.TreeMap;
 
-/** J01: privacy terms on first start, the global config, the route and the ad. */
+/** Privacy terms on first start, the global config, the route and the ad. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     @Rule

@@ -43,7 +43,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.TreeMap;
 
-/** The "me" tab's entries: wallet and its bill and menu (J34), the voice of my profile (J37), the invite page, the users I like (J14), my visitors (J41), the member centre's pay button, customer service. */
+/** The "me" tab's entries: wallet and its bill and menu, the voice of my profile, the invite page, the users I like, my visitors, the member centre's pay button, customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterScreensTest {
     @Rule

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J02: the guide pages, their dots, and the button on the last page that goes on to login. */
+/** The guide pages, their dots, and the button on the last page that goes on to login. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
     @Rule

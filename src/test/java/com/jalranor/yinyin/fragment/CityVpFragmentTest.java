@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J09: the home tab lists users of the other gender; a woman sees men, not women. J10: its search. */
+/** The home tab lists users of the other gender; a woman sees men, not women. Its search. */
 @RunWith(RobolectricTestRunner.class)
 public class CityVpFragmentTest {
     @Rule

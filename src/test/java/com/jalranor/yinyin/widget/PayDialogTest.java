@@ -69,7 +69,7 @@ public class PayDialogTest {
         return dialog;
     }
 
-    /** G12: coins pay only when they cover the price; then the unlock is paid from them. */
+    /** Coins pay only when they cover the price; then the unlock is paid from them. */
     @Test
     public void coinsPayWhenTheyCoverThePrice() throws Exception {
         AtomicInteger result = new AtomicInteger(Integer.MIN_VALUE);

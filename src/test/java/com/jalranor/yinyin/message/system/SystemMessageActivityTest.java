@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** J31: the server's notices reach the message tab through IM; a request is answered on SystemMessageActivity. */
+/** The server's notices reach the message tab through IM; a request is answered on SystemMessageActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageActivityTest {
     @Rule

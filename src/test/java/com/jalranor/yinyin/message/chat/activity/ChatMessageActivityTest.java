@@ -44,7 +44,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * J27 chat from a profile and its 表情 panel (emoji, sticker), G4 the chat lock, J28 a red packet sent in chat, J29 a play
+ * Chat from a profile and its 表情 panel (emoji, sticker), the chat lock, a red packet sent in chat, a play
  * red packet arriving in chat.
  */
 @RunWith(RobolectricTestRunner.class)
