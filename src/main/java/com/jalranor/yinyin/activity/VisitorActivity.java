@@ -89,6 +89,9 @@ public class VisitorActivity extends BaseActivity implements PullLoadMoreRecycle
                     @Override
                     public void onError(ForestException e) {
                         dismissMessageDialog();
+                        if (page > 1) {
+                            page--;
+                        }
                         mPrlList.setPullLoadMoreCompleted();
                         if (!TextUtils.isEmpty(e.getMessage())) {
                             ToastUtil.show(VisitorActivity.this, e.getMessage());
