@@ -149,6 +149,9 @@ public class CityVpFragment extends BaseFragment implements PullLoadMoreRecycler
                 .subscribe(this::showUsers, new ApiCallback("/e3/slnv/orhg") {
                     @Override
                     public void onError(ForestException e) {
+                        if (page > 1) {
+                            page--;
+                        }
                         if (mPrlList == null) {
                             return;
                         }
