@@ -487,6 +487,9 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
                     @Override
                     public void onError(ForestException e) {
                         ToastUtil.show(App.getContext(), e.getMessage());
+                        if (pageIndex > 1 && AppointmentFragment.this.pageIndex == pageIndex) {
+                            AppointmentFragment.this.pageIndex--;
+                        }
                         // Completion is delayed 1.5 s after an error so the refresh indicator does
                         // not vanish instantly.
                         new Handler().postDelayed(new Runnable() {
@@ -605,8 +608,8 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request and is not rolled back if it fails, so the next
-        // load-more asks for the page after it.
+        // The page is advanced before the request, and a failed load steps it back so the same
+        // page is requested again.
         pageIndex++;
         loadAppointments(pageIndex, filterType, filterKeyword);
     }
