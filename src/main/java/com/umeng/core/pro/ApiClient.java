@@ -189,7 +189,7 @@ public class ApiClient {
      * service's IM account.
      */
     public ApiObservable<GlobalBean> getGlobalConfig() {
-        return data(service().lIlIl(headers())).doOnNext(ApiClient::saveGlobal);
+        return data(service().getGlobalConfig(headers())).doOnNext(ApiClient::saveGlobal);
     }
 
     private static void saveGlobal(GlobalBean bean) {
@@ -225,12 +225,12 @@ public class ApiClient {
     public ApiObservable<UpdataDataBean> checkUpdate(String page) {
         Map<String, String> headers = headers();
         headers.put("versionCode", String.valueOf(AppInfo.getVersionCode()));
-        return data(service().LI11(headers, page));
+        return data(service().checkUpdate(headers, page));
     }
 
     /** The middle tab of the home screen's tab bar. */
     public ApiObservable<GlobalTabBean> getGlobalTab() {
-        return data(service().lI丨II(headers()));
+        return data(service().getGlobalTab(headers()));
     }
 
     public void setChannel(String channel) {
@@ -243,7 +243,7 @@ public class ApiClient {
 
     /** Also refreshes the stored user (the start's route reads its invitation flag) from the reply. */
     public ApiObservable<UserCenter> getUserCenter() {
-        return data(service().iiIIi丨11(headers())).doOnNext(center -> {
+        return data(service().getUserCenter(headers())).doOnNext(center -> {
             if (center.getUserInfo() != null) {
                 UserManager.getInstance().saveUser(center.getUserInfo());
             }
@@ -251,37 +251,37 @@ public class ApiClient {
     }
 
     public ApiObservable<LoginBean> loginByAccount(String accessCode, String authCode) {
-        return data(service().IIi1II(headers(), fields("accessCode", accessCode, "authCode", authCode)))
+        return data(service().loginByAccount(headers(), fields("accessCode", accessCode, "authCode", authCode)))
                 .doOnNext(ApiClient::saveLogin);
     }
 
     public ApiObservable<LoginBean> loginByWeChat(String code, String openId, int type) {
-        return data(service().LIIl丨丨L(headers(), fields("code", code, "openId", openId, "type", type)))
+        return data(service().loginByWeChat(headers(), fields("code", code, "openId", openId, "type", type)))
                 .doOnNext(ApiClient::saveLogin);
     }
 
     public ApiObservable<ResultObject> sendLoginSmsCode(String mobile) {
-        return result(service().丨ili丨(headers(), mobile));
+        return result(service().sendLoginSmsCode(headers(), mobile));
     }
 
     public ApiObservable<LoginBean> loginBySmsCode(String mobile, String smsCode) {
-        return data(service().Lll丨I11(headers(), fields("mobile", mobile, "smsCode", smsCode)))
+        return data(service().loginBySmsCode(headers(), fields("mobile", mobile, "smsCode", smsCode)))
                 .doOnNext(ApiClient::saveLogin);
     }
 
     /** Password login (LoginActivity). */
     public ApiObservable<LoginBean> loginByPassword(String mobile, String passwd) {
-        return data(service().丨iIli1(headers(), fields("mobile", mobile, "passwd", passwd)))
+        return data(service().loginByPassword(headers(), fields("mobile", mobile, "passwd", passwd)))
                 .doOnNext(ApiClient::saveLogin);
     }
 
     public ApiObservable<ResultObject> sendSmsCode(String mobile) {
-        return result(service().ii丨丨LL(headers(), mobile));
+        return result(service().sendBindSmsCode(headers(), mobile));
     }
 
     /** Binds the phone with its SMS code; the reply carries the bound user. */
     public ApiObservable<UserInfo> loginBySms(String mobile, String smsCode) {
-        return result(service().丨IL1i丨LI(headers(), mobile, smsCode)).map(reply -> {
+        return result(service().bindMobile(headers(), mobile, smsCode)).map(reply -> {
             Gson gson = new Gson();
             UserInfo user = gson.fromJson(gson.toJsonTree(reply.getData()), UserInfo.class);
             UserManager.getInstance().saveUser(user);
@@ -290,34 +290,34 @@ public class ApiClient {
     }
 
     public ApiObservable<ResultObject> sendResetSmsCode(String mobile) {
-        return result(service().iI丨LLL1(headers(), mobile));
+        return result(service().sendResetSmsCode(headers(), mobile));
     }
 
     public ApiObservable<ResultObject> resetPassword(String mobile, String smsCode, String passwd) {
-        return result(service().L11丨(headers(), mobile, smsCode, passwd));
+        return result(service().resetPassword(headers(), mobile, smsCode, passwd));
     }
 
     public ApiObservable<ResultObject> changePassword(int passwdType, String oldPasswd, String newPasswd,
                                                        String checkNewPasswd) {
-        return result(service().IL1Iii(headers(), passwdType, oldPasswd, newPasswd, checkNewPasswd));
+        return result(service().changePassword(headers(), passwdType, oldPasswd, newPasswd, checkNewPasswd));
     }
 
     public ApiObservable<ResultObject> logout() {
-        return result(service().i丨1I1I1l(headers()));
+        return result(service().logout(headers()));
     }
 
     public ApiObservable<ResultObject<Object>> logoff() {
-        return result(service().I丨L(headers(), ""));
+        return result(service().logoff(headers(), ""));
     }
 
     /** Reports the login location; emits whether the verification prompt should show. */
     public ApiObservable<Boolean> checkLogin() {
-        return data(service().LLi丨l(headers(), fields("latitude", latitude, "longitude", longitude,
+        return data(service().checkLogin(headers(), fields("latitude", latitude, "longitude", longitude,
                 "loginCity", loginCity))).map(bean -> bean.getOneselfSwitch() == 1);
     }
 
     public ApiObservable<UserInfo> completeProfile(Map<String, Object> params) {
-        return data(service().i1iL1(headers(), sorted(params))).map(RegisterBean::getUserInfo);
+        return data(service().completeProfile(headers(), sorted(params))).map(RegisterBean::getUserInfo);
     }
 
     public ApiObservable<RegisterBean> registerUser(String avatar, String blurAvatar, String age, String nickname,
@@ -326,7 +326,7 @@ public class ApiClient {
                                                     String avatarRequestId, String blurAvatarRequestId,
                                                     String originUrl, String shape, String character,
                                                     String meetCondition) {
-        return data(service().il丨l丨(headers(), fields("avatar", avatar, "blurAvatar", blurAvatar, "age", age,
+        return data(service().registerUser(headers(), fields("avatar", avatar, "blurAvatar", blurAvatar, "age", age,
                 "nickname", nickname, "profession", profession, "meetCity", meetCity, "weixin", weixin,
                 "qq", qq, "height", height, "weight", weight, "signature", signature, "tag", tag,
                 "avatarRequestId", avatarRequestId, "blurAvatarRequestId", blurAvatarRequestId,
@@ -335,18 +335,18 @@ public class ApiClient {
     }
 
     public ApiObservable<UserInfo> uploadVoice(String voice, int voiceDuration) {
-        return data(service().I丨Ii(headers(), voice, voiceDuration)).map(LoginBean::getUserInfo);
+        return data(service().uploadVoice(headers(), voice, voiceDuration)).map(LoginBean::getUserInfo);
     }
 
     public ApiObservable<UserInfo> updateAvatar(String avatar, String blurAvatar, String avatarRequestId,
                                                 String blurAvatarRequestId) {
-        return data(service().i丨ILiiLl(headers(), avatar, blurAvatar, avatarRequestId, blurAvatarRequestId))
+        return data(service().updateAvatar(headers(), avatar, blurAvatar, avatarRequestId, blurAvatarRequestId))
                 .map(LoginBean::getUserInfo);
     }
 
     public ApiObservable<ResultObject> setPrivacy(int status, int photoLookCash, int hideDistance, int hideAccount,
                                                   int hideVerifyVideo, int videoLookCash) {
-        return result(service().lIIiIlL丨(headers(), fields("status", positive(status),
+        return result(service().setPrivacy(headers(), fields("status", positive(status),
                 "photoLookCash", positive(photoLookCash), "hideDistance", positive(hideDistance),
                 "hideAccount", positive(hideAccount), "hideVerifyVideo", positive(hideVerifyVideo),
                 "videoLookCash", positive(videoLookCash))));
@@ -358,20 +358,20 @@ public class ApiClient {
     }
 
     public ApiObservable<ResultObject> setPushStatus(int type, int status) {
-        return result(service().l1Lll(headers(), type, status));
+        return result(service().setPushStatus(headers(), type, status));
     }
 
     public ApiObservable<List<PushBean>> getPushList() {
-        return data(service().IIi丨丨I(headers()));
+        return data(service().getPushList(headers()));
     }
 
     public ApiObservable<ResultObject> submitVideoInfo(String content, String videoUrl, String thumbnailUrl) {
-        return result(service().l11(headers(), fields("content", content, "videoPath", videoUrl,
+        return result(service().submitVideoInfo(headers(), fields("content", content, "videoPath", videoUrl,
                 "videoImgUrl", thumbnailUrl)));
     }
 
     public ApiObservable<AuthenticateInfo> getAuthenticateInfo() {
-        return data(service().ILil(headers()));
+        return data(service().getAuthenticateInfo(headers()));
     }
 
     /** The verify parameter stands in for the login token of a login still being verified. */
@@ -380,7 +380,7 @@ public class ApiClient {
         if (verifyParam != null && !verifyParam.isEmpty()) {
             headers.put("token", verifyParam);
         }
-        return data(service().iIi1(headers, type));
+        return data(service().getFaceIdToken(headers, type));
     }
 
     public ApiObservable<AuthFaceidBean> getFaceIdToken(int type) {
@@ -392,7 +392,7 @@ public class ApiClient {
         if (verifyParam != null && !verifyParam.isEmpty()) {
             headers.put("token", verifyParam);
         }
-        return result(service().Lli(headers, fields("sign", sign, "success", ok, "orderNo", orderNo)));
+        return result(service().verifyFace(headers, fields("sign", sign, "success", ok, "orderNo", orderNo)));
     }
 
     public ApiObservable<ResultObject> verifyFace(String sign, int ok, String orderNo) {
@@ -401,7 +401,7 @@ public class ApiClient {
 
     /** Reports a real-person face check; the answer says whether the account is now verified. */
     public ApiObservable<AuthenticateCallbackBean> authenticateCallback(String sign, int ok, String orderNo) {
-        return data(service().lLIL1(headers(), sorted(fields("sign", sign, "success", ok, "orderNo", orderNo))));
+        return data(service().authenticateCallback(headers(), sorted(fields("sign", sign, "success", ok, "orderNo", orderNo))));
     }
 
     // ---- users, favorites, blacklist ----
@@ -409,12 +409,12 @@ public class ApiClient {
     public ApiObservable<CityForestObjectBean> searchUsers(int page, int gender, String meetCity, String keyword,
                                                            int type, String latitude, String longitude,
                                                            int isOnline, int isOrde, String searchCity, int isVip) {
-        return data(service().丨l丨(headers(), page, gender, meetCity, keyword, type, latitude, longitude,
+        return data(service().searchUsers(headers(), page, gender, meetCity, keyword, type, latitude, longitude,
                 isOnline, isOrde, searchCity, isVip));
     }
 
     public ApiObservable<DetailBean> getUserDetailByCity(int uid, int eventCode) {
-        return data(service().Li1丨IL1(headers(), fields("uid", uid, "eventCode", eventCode)));
+        return data(service().getUserDetail(headers(), fields("uid", uid, "eventCode", eventCode)));
     }
 
     /** getService().getUserDetail(..) loads the signed-in user's own detail. */
@@ -423,98 +423,98 @@ public class ApiClient {
     }
 
     public RequestHandle getUserDetail(ResultConsumer<DetailBean> consumer, ApiCallback callback) {
-        return data(service().lI丨lii(headers())).subscribe(consumer, callback);
+        return data(service().getOwnDetail(headers())).subscribe(consumer, callback);
     }
 
     public ApiObservable<DetailBean> getOrderDetail(long uid, int type, String orderId) {
-        return data(service().IL丨丨l(headers(), uid, type, orderId));
+        return data(service().getPaidDetail(headers(), uid, type, orderId));
     }
 
     public ApiObservable<DetailBean> unlockWithLookCount(long uid, int type) {
-        return data(service().ili丨11(headers(), uid, type));
+        return data(service().unlockWithLookCount(headers(), uid, type));
     }
 
     public ApiObservable<PhotoInfo> getPhotoInfo2(int uid, int photoId) {
-        return data(service().lIi丨I(headers(), uid, photoId)).map(bean -> bean.getPhotoInfo());
+        return data(service().viewPhoto(headers(), uid, photoId)).map(bean -> bean.getPhotoInfo());
     }
 
     public ApiObservable<ResultObject> updatePhoto(int uid, String img) {
-        return result(service().iI1L1丨Ll(headers(), uid, img));
+        return result(service().applyViewDetail(headers(), uid, img));
     }
 
     public ApiObservable<ResultObject> sendGreeting(int uid, String content) {
-        return result(service().LiL1(headers(), uid, content));
+        return result(service().sendGreeting(headers(), uid, content));
     }
 
     public ApiObservable<CheckPopupBean> getPopupCheck() {
-        return data(service().LlIl丨(headers(), 1, 1));
+        return data(service().checkPopup(headers(), 1, 1));
     }
 
     /** The chat screen's header: the partner's detail. */
     public ApiObservable<DetailBean> getChatUserDetail(int uid) {
-        return data(service().IL11L丨(headers(), uid));
+        return data(service().getChatUserDetail(headers(), uid));
     }
 
     /** Whether chatting with buid is still locked, and the unlock popup's texts. */
     public ApiObservable<CheckPopupsBean> getChatTimes(int buid) {
-        return data(service().ill1LI1l(headers(), buid));
+        return data(service().getChatTimes(headers(), buid));
     }
 
     public ApiObservable<FavoriteBean> addFavorite(int uid) {
-        return data(service().IlL丨Ll(headers(), uid));
+        return data(service().addFavorite(headers(), uid));
     }
 
     public ApiObservable<FavoriteBean> removeFavorite(int uid) {
-        return data(service().丨丨丨丨(headers(), uid));
+        return data(service().removeFavorite(headers(), uid));
     }
 
     public ApiObservable<ResultObject> blockUser(int uid) {
-        return result(service().i丨LI(headers(), uid));
+        return result(service().blockUser(headers(), uid));
     }
 
     public ApiObservable<ResultObject> unblockUser(int uid) {
-        return result(service().l丨(headers(), uid));
+        return result(service().unblockUser(headers(), uid));
     }
 
     /** The blacklist. */
     public ApiObservable<List<UserInfo>> getOnlineUsers() {
-        return data(service().L丨1丨1丨I(headers()));
+        return data(service().getBlacklist(headers()));
     }
 
     public ApiObservable<CheckAccountBean> getCheckAccount(String path, long uid) {
         if ("/e3/fhvi/xsvxp-zxxlfmg".equals(path)) {
-            return data(service().IliI(headers(), uid));
+            return data(service().checkAccount(headers(), uid));
         }
-        return data(service().I11li1(headers(), uid));
+        return data(service().checkPlazaAccount(headers(), uid));
     }
 
     public ApiObservable<FavoriteBean> getLocationSearchCount() {
-        return data(service().I11L(headers()));
+        return data(service().getLocationSearchCount(headers()));
     }
 
     /** Uses one remote-city search; runs on its own. */
     public void useLocationSearch() {
-        result(service().iIlL1(headers())).subscribe();
+        result(service().useLocationSearch(headers())).subscribe();
     }
 
     // ---- album, photos ----
 
     public ApiObservable<List<PhotoInfo>> addPhotos(String content) {
-        return data(service().i1(headers(), content)).map(bean -> bean.getPhotoInfo())
+        return data(service().addPhotos(headers(), content)).map(bean -> bean.getPhotoInfo())
                 .doOnNext(photos -> UserManager.getInstance().savePhotos(photos, false));
     }
 
     public ApiObservable<ResultObject> setSortOrder(String sort) {
-        return result(service().l丨liiI1(headers(), sort));
+        return result(service().setPhotoSortOrder(headers(), sort));
     }
 
     public ApiObservable<ResultObject> deletePhoto(int pid) {
-        return result(service().丨1丨iIl(headers(), pid));
+        return result(service().deletePhoto(headers(), pid));
     }
 
     /** Sets a photo's fire status; type -1 leaves the type. */
     public ApiObservable<ResultObject> setFireStatus(long photoId, int type, int fire) {
-        return result(service().丨L(headers(), fields("photoId", photoId, "type", positive(type),
+        return result(service().setPhotoStatus(headers(), fields("photoId", photoId, "type", positive(type),
                 "fire", positive(fire))));
     }
 
@@ -524,65 +524,65 @@ public class ApiClient {
     }
 
     public ApiObservable<ResultObject> restoreBurnedPhotos() {
-        return result(service().lL(headers()));
+        return result(service().restoreBurnedPhotos(headers()));
     }
 
     // ---- plaza (dynamics) ----
 
     public ApiObservable<AppointmentRespondBean> getUserAppointments(int page, int gender, String meetCityName,
                                                                      int order) {
-        return data(service().IlILI(headers(), page, gender, meetCityName, order));
+        return data(service().getPlazaList(headers(), page, gender, meetCityName, order));
     }
 
     public ApiObservable<List<AppointmentInfo>> getAppointments(int page, int uid, int type) {
-        return data(service().iil1丨(headers(), page, uid, type));
+        return data(service().getUserPlazas(headers(), page, uid, type));
     }
 
     /** flag 1 is the broadcast variant. */
     public ApiObservable<AppointmentInfo> getAppointmentDetail(int plazaId, int flag) {
-        return data(flag == 1 ? service().IL1(headers(), plazaId) : service().iI丨Li丨lI(headers(), plazaId));
+        return data(flag == 1 ? service().getBroadcastDetail(headers(), plazaId) : service().getPlazaDetail(headers(), plazaId));
     }
 
     public ApiObservable<ResultObject<GiveLikeBean>> likePlaza(int plazaId, int flag) {
-        return result(flag == 1 ? service().L1ii1(headers(), plazaId) : service().丨ll丨I11I(headers(), plazaId));
+        return result(flag == 1 ? service().likeBroadcast(headers(), plazaId) : service().likePlaza(headers(), plazaId));
     }
 
     public ApiObservable<ResultObject<GiveLikeBean>> togglePlazaLike(int plazaId, int flag) {
-        return result(flag == 1 ? service().丨iI丨Ii丨1(headers(), plazaId) : service().i丨丨Ll(headers(), plazaId));
+        return result(flag == 1 ? service().unlikeBroadcast(headers(), plazaId) : service().unlikePlaza(headers(), plazaId));
     }
 
     public ApiObservable<ResultObject<GiveLikeBean>> sendPlazaComment(int plazaId, String content, int uid, int flag) {
-        return result(flag == 1 ? service().LL(headers(), plazaId, content, uid)
-                : service().丨丨LLlI1(headers(), plazaId, content, uid));
+        return result(flag == 1 ? service().sendBroadcastComment(headers(), plazaId, content, uid)
+                : service().sendPlazaComment(headers(), plazaId, content, uid));
     }
 
     public ApiObservable<ResultObject> deletePlazaComment(int plazaId, int commentId, int flag) {
-        return result(flag == 1 ? service().丨il(headers(), plazaId, commentId)
-                : service().Lil丨I丨(headers(), plazaId, commentId));
+        return result(flag == 1 ? service().deleteBroadcastComment(headers(), plazaId, commentId)
+                : service().deletePlazaComment(headers(), plazaId, commentId));
     }
 
     public ApiObservable<ResultObject> updatePlazaType(int plazaId, int type) {
-        return result(service().丨i1丨1i(headers(), plazaId, type));
+        return result(service().setPlazaCommentStatus(headers(), plazaId, type));
     }
 
     public ApiObservable<ResultObject> removePlaza(int plazaId) {
-        return result(service().llliI(headers(), plazaId));
+        return result(service().removePlaza(headers(), plazaId));
     }
 
     public ApiObservable<PlazaPopupConfigBean> getPlazaPopupConfig() {
-        return data(service().I1L丨11L(headers()));
+        return data(service().getPlazaPopupConfig(headers()));
     }
 
     public ApiObservable<List<ApplyListResponseBean>> getApplyList(int plazaId) {
-        return data(service().iI1i丨I(headers(), plazaId));
+        return data(service().getApplyList(headers(), plazaId));
     }
 
     public ApiObservable<CheckPublishBean> checkPublish(int type) {
-        return data(service().iI丨1LI(headers(), String.valueOf(type)));
+        return data(service().checkPublish(headers(), String.valueOf(type)));
     }
 
     public ApiObservable<BannerListBean> getBanners() {
-        return data(service().l丨Li1LL(headers(), String.valueOf(currentUid())));
+        return data(service().getBanners(headers(), String.valueOf(currentUid())));
     }
 
     // ---- plays (tasks) ----
@@ -592,34 +592,34 @@ public class ApiClient {
         Map<String, Object> fields = fields("page", page, "type", type);
         Observable<ResultObject<PlayListBean>> call;
         if (type == 1) {
-            call = service().LI丨l(headers(), fields);
+            call = service().getReceivedPlayList(headers(), fields);
         } else if (type == 2) {
-            call = service().丨IillIi(headers(), fields);
+            call = service().getPublishedPlayList(headers(), fields);
         } else if (type == 3) {
-            call = service().丨i(headers(), fields);
+            call = service().getJoinedPlayList(headers(), fields);
         } else {
-            call = service().I1IILIIL(headers(), fields);
+            call = service().getPublicPlayList(headers(), fields);
         }
         return data(call);
     }
 
     public ApiObservable<PublishConfigBean> getPublishConfig() {
-        return data(service().il丨iiL丨(headers()));
+        return data(service().getPublishConfig(headers()));
     }
 
     /** Publishes a play. */
     public ApiObservable<FavoriteBean> getFavoriteByParams(TreeMap<String, Object> params) {
-        return data(service().丨lL(headers(), sorted(params)));
+        return data(service().publishPlay(headers(), sorted(params)));
     }
 
     /** Edits a play. */
     public ApiObservable<PlayListBean.ListBean.TaskInfoBean> getTaskInfo(TreeMap<String, Object> params) {
-        return data(service().LlLI1(headers(), sorted(params)));
+        return data(service().editPlay(headers(), sorted(params)));
     }
 
     /** Invites the user(s) uid to the play taskId (0: the caller's own). */
     public ApiObservable<FavoriteBean> invitePlay(String uid, int taskId) {
-        return data(service().L11丨丨丨1(headers(), fields("uid", uid, "taskId", taskId)));
+        return data(service().invitePlay(headers(), fields("uid", uid, "taskId", taskId)));
     }
 
     public ApiObservable<FavoriteBean> getFavorite(String uid, int taskId) {
@@ -627,96 +627,96 @@ public class ApiClient {
     }
 
     public ApiObservable<PlayRecommendUserBean> getRecommendUsers(String publicStatus, String cityName) {
-        return data(service().LL1IL(headers(), fields("publicStatus", publicStatus, "cityName", cityName)));
+        return data(service().getRecommendUsers(headers(), fields("publicStatus", publicStatus, "cityName", cityName)));
     }
 
     public ApiObservable<ResultObject> thankPlayTask(String taskId) {
-        return result(service().L丨1l(headers(), fields("taskId", taskId)));
+        return result(service().thankPlayTask(headers(), fields("taskId", taskId)));
     }
 
     public ApiObservable<FavoriteBean> grantPlayTask(String taskId) {
-        return data(service().丨li1Ii1i(headers(), fields("taskId", taskId)));
+        return data(service().grantPlayTask(headers(), fields("taskId", taskId)));
     }
 
     public ApiObservable<FavoriteBean> claimPlayReward(String taskId) {
-        return data(service().ILI1Ll(headers(), taskId));
+        return data(service().claimPlayReward(headers(), taskId));
     }
 
     public ApiObservable<TaskListBean> getTaskList() {
-        return data(service().ll丨L1ii(headers()));
+        return data(service().getTaskList(headers()));
     }
 
     public ApiObservable<ResultObject> reportTask(int bigType, int type) {
-        return result(service().丨i1丨1丨LL(headers(), bigType, type));
+        return result(service().claimTaskReward(headers(), bigType, type));
     }
 
     // ---- wallet, orders ----
 
     public ApiObservable<Wallet> getWallet() {
-        return data(service().iIl1il丨(headers()));
+        return data(service().getWallet(headers()));
     }
 
     public ApiObservable<Wallet> getIncomeWallet() {
-        return data(service().i丨1lL1l(headers()));
+        return data(service().getIncomeWallet(headers()));
     }
 
     public ApiObservable<Wallet> getWithdrawWallet() {
-        return data(service().LII(headers()));
+        return data(service().getWithdrawWallet(headers()));
     }
 
     public ApiObservable<Wallet> getWalletRecord() {
-        return data(service().丨IlL1ll1(headers()));
+        return data(service().getCoinWallet(headers()));
     }
 
     public ApiObservable<ResultObject> withdraw(float amount) {
-        return result(service().Ll丨1(headers(), amount));
+        return result(service().withdraw(headers(), amount));
     }
 
     public ApiObservable<ResultObject> bindAlipay(String account, String accountName) {
-        return result(service().L丨lLLL(headers(), account, accountName));
+        return result(service().bindAlipay(headers(), account, accountName));
     }
 
     public ApiObservable<FavoriteBean> convertBalanceToCoin() {
-        return data(service().l1IIi1丨(headers()));
+        return data(service().convertBalanceToCoin(headers()));
     }
 
     public ApiObservable<UserBalanceBean> getUserBalance() {
-        return data(service().iIlLiL(headers()));
+        return data(service().getUserBalance(headers()));
     }
 
     public ApiObservable<PayWaySwitchBean> getPayWaySwitch() {
-        return data(service().LIiiILi(headers()));
+        return data(service().getPayWaySwitch(headers()));
     }
 
     public ApiObservable<MemberPrice> getMemberPrice() {
-        return data(service().I丨iL(headers()));
+        return data(service().getMemberPrice(headers()));
     }
 
     public ApiObservable<CheckVipDiscountStatusBean> checkVipDiscountStatus() {
-        return data(service().Ll1(headers(), ""));
+        return data(service().checkVipDiscountStatus(headers(), ""));
     }
 
     /** WeChat order. */
     public ApiObservable<ResponseOrder> createOrder(RequestOrder order, String appid) {
-        return data(service().I1I(headers(), order.getType(), order.getKey(), order.getBuid(), order.getPhotoId(),
+        return data(service().createWeChatOrder(headers(), order.getType(), order.getKey(), order.getBuid(), order.getPhotoId(),
                 order.getAmount(), appid, order.getPlazaId()));
     }
 
     /** Order paid from the coin balance. */
     public ApiObservable<ResponseOrder> createVideoOrder(RequestOrder order) {
-        return data(service().Il丨iLL1i(headers(), order.getType(), order.getKey(), order.getBuid(),
+        return data(service().createCoinOrder(headers(), order.getType(), order.getKey(), order.getBuid(),
                 order.getPhotoId(), order.getAmount(), order.getPlazaId(), order.getVideoId()));
     }
 
     /** Alipay SDK order. */
     public ApiObservable<ResponseOrder> createWithdrawOrder(RequestOrder order) {
-        return data(service().L1iI1(headers(), order.getType(), order.getKey(), order.getBuid(), order.getPhotoId(),
+        return data(service().createAlipayOrder(headers(), order.getType(), order.getKey(), order.getBuid(), order.getPhotoId(),
                 order.getAmount(), order.getPlazaId()));
     }
 
     /** Alipay H5 ("HC") order. */
     public ApiObservable<HCPayBean> createZfbOrder(RequestOrder order) {
-        return data(service().LL丨(headers(), fields("type", order.getType(), "key", order.getKey(),
+        return data(service().createAlipayH5Order(headers(), fields("type", order.getType(), "key", order.getKey(),
                 "buid", order.getBuid(), "photoId", order.getPhotoId(), "amount", order.getAmount(),
                 "plazaId", order.getPlazaId())));
     }
@@ -741,68 +741,68 @@ public class ApiClient {
     // ---- appraisal, report, messages ----
 
     public ApiObservable<ResultObject> addAppraise(long uid, String content) {
-        return result(service().丨丨(headers(), uid, content));
+        return result(service().addAppraise(headers(), uid, content));
     }
 
     public ApiObservable<List<String>> getSystemLabels(int gender) {
-        return data(service().L1li1(headers(), gender));
+        return data(service().getSystemLabels(headers(), gender));
     }
 
     public ApiObservable<List<String>> getAppraiseLabels(long uid) {
-        return data(service().li(headers(), uid));
+        return data(service().getAppraiseLabels(headers(), uid));
     }
 
     public ApiObservable<List<String>> getReportReasons(int type) {
-        return data(service().iLiLI丨(headers(), type));
+        return data(service().getReportReasons(headers(), type));
     }
 
     public ApiObservable<ResultObject> reportUser(int pid, int content, String remarks, int plazaId) {
-        return result(service().丨ILI(headers(), pid, content, remarks, plazaId));
+        return result(service().reportPlaza(headers(), pid, content, remarks, plazaId));
     }
 
     public ApiObservable<List<SystemMessageAttachment>> getMessageList(int type, int page) {
-        return data(service().丨丨Li丨i(headers(), type, page));
+        return data(service().getMessageList(headers(), type, page));
     }
 
     public ApiObservable<ResultObject> updateMessageStatus(int msgId, int type, int status, String img) {
-        return result(service().LIlLi(headers(), msgId, type, status, img));
+        return result(service().updateMessageStatus(headers(), msgId, type, status, img));
     }
 
     // ---- invitation, share ----
 
     public ApiObservable<InviteUrlBean> getInviteUrl() {
-        return data(service().Liil1L1l(headers()));
+        return data(service().getInviteUrl(headers()));
     }
 
     public ApiObservable<ShareProfitListBean> getShareProfitList(int page) {
-        return data(service().I丨(headers(), page));
+        return data(service().getShareProfitList(headers(), page));
     }
 
     public ApiObservable<List<ShareListBean>> getShareList(int page) {
-        return data(service().iL1丨1ll(headers(), page));
+        return data(service().getShareList(headers(), page));
     }
 
     public ApiObservable<Object> applyFreeInviteCode(SortedMap<String, String> params) {
-        return data(service().丨iI丨丨LLl(headers(), sorted(params)));
+        return data(service().applyFreeInviteCode(headers(), sorted(params)));
     }
 
     public ApiObservable<ResultObject<Object>> verifyInviteCode(String inviteCode) {
-        return result(service().llI(headers(), inviteCode));
+        return result(service().verifyInviteCode(headers(), inviteCode));
     }
 
     /** The free code is asked for on behalf of the install channel. */
     public ApiObservable<ReceiveFreeCodeBean> receiveFreeInviteCode() {
-        return data(service().LI丨丨l丨l(headers(), channel));
+        return data(service().receiveFreeInviteCode(headers(), channel));
     }
 
     // ---- statistics ----
 
     public void trackEvent(TreeMap<String, Object> params) {
-        result(service().LLL(headers(), sorted(params))).subscribe();
+        result(service().trackEvent(headers(), sorted(params))).subscribe();
     }
 
     public void trackTypeEvent(TreeMap<String, Object> params) {
-        result(service().ILL(headers(), sorted(params))).subscribe();
+        result(service().trackTypeEvent(headers(), sorted(params))).subscribe();
     }
 
     // ---- the older appointment and wallet screens ----
@@ -843,41 +843,41 @@ public class ApiClient {
     // ---- screens: favorites, visitors, coin bill, user report, play detail, dynamic publish ----
 
     public ApiObservable<Wallet> getManWallet() {
-        return data(service().丨丨丨1丨(headers()));
+        return data(service().getManWallet(headers()));
     }
 
     public ApiObservable<List<CityForestListBean>> getFavoriteList() {
-        return data(service().Li(headers()));
+        return data(service().getFavoriteList(headers()));
     }
 
     public ApiObservable<VisitorBean> getVisitorList(int page, int pageSize) {
-        return data(service().Ilil(headers(), page, pageSize));
+        return data(service().getVisitorList(headers(), page, pageSize));
     }
 
     public ApiObservable<CoinBillBean> getCoinBill(int page) {
-        return data(service().lI1I1(headers(), page));
+        return data(service().getCoinBill(headers(), page));
     }
 
     /** content = the index of the chosen reason; img = JSON array of uploaded object keys, or null. */
     public ApiObservable<ResultObject> reportUserDetail(int uid, int content, String remarks, String img) {
-        return result(service().Lil(headers(), fields("uid", uid, "content", content, "remarks", remarks, "img", img)));
+        return result(service().reportUser(headers(), fields("uid", uid, "content", content, "remarks", remarks, "img", img)));
     }
 
     public ApiObservable<PlayListBean.ListBean> getPlayDetail(String taskId, int getUser) {
-        return data(service().Li1l(headers(), taskId, getUser));
+        return data(service().getPlayDetail(headers(), taskId, getUser));
     }
 
     public ApiObservable<PublishBean> publishDynamic(String content, String img, int commentStatus, int genderStatus) {
-        return data(service().丨1(headers(), content, img, commentStatus, genderStatus));
+        return data(service().publishDynamic(headers(), content, img, commentStatus, genderStatus));
     }
 
     /** Fails when the play cannot be joined (own play, same gender, full, expired). */
     public ApiObservable<FavoriteBean> checkJoinPlay(String taskId) {
-        return data(service().I11II丨i(headers(), fields("taskId", taskId)));
+        return data(service().checkJoinPlay(headers(), fields("taskId", taskId)));
     }
 
     /** works = the uploaded photo, video or voice; duration in seconds for a voice. */
     public ApiObservable<PlayListBean.ListBean> commitPlayWorks(String taskId, String works, int duration) {
-        return data(service().ii丨1(headers(), fields("taskId", taskId, "works", works, "duration", duration)));
+        return data(service().commitPlayWorks(headers(), fields("taskId", taskId, "works", works, "duration", duration)));
     }
 }

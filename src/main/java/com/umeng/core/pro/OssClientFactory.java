@@ -43,7 +43,7 @@ public class OssClientFactory {
         @Override
         public OSSFederationToken getFederationToken() throws ClientException {
             try {
-                ResultObject<OSSInfo> result = new ApiClient2().getApiService().lI11lLL(new HashMap<>()).execute().body();
+                ResultObject<OSSInfo> result = new ApiClient2().getApiService().getOssCredentials(new HashMap<>()).execute().body();
                 if (result == null || result.getData() == null) {
                     throw new ClientException("no OSS credentials");
                 }
