@@ -49,10 +49,10 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<AppointmentInfo, Ba
             holder.setText(R.id.tv_content, plazaInfo.getContent());
             holder.setText(R.id.tv_time, TimeFormatter.formatCreateDate(plazaInfo.getCreateTime()));
             List<String> imgList = plazaInfo.getImgList();
-            LinearLayout ll1 = holder.getView(R.id.ll_image1);
-            LinearLayout ll2 = holder.getView(R.id.ll_image2);
+            LinearLayout firstRow = holder.getView(R.id.ll_image1);
+            LinearLayout secondRow = holder.getView(R.id.ll_image2);
             // 设置图片
-            setupImageRows(ll1, ll2, imgList);
+            setupImageRows(firstRow, secondRow, imgList);
         }
     }
 
@@ -61,39 +61,39 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<AppointmentInfo, Ba
      * both rows are hidden. With four or more images, row two is shown, but it is never hidden
      * again here, so a recycled view with fewer images keeps whatever visibility it had before.
      */
-    public final void setupImageRows(LinearLayout ll1, LinearLayout ll2, List<String> imgList) {
+    public final void setupImageRows(LinearLayout firstRow, LinearLayout secondRow, List<String> imgList) {
         if (imgList != null && imgList.size() > 0) {
             // The list is parked on the view's tag so that a delayed layout callback fills the
             // images from the list bound most recently. The list captured in the closure could be
             // stale if the holder was rebound in the meantime.
-            ll1.setTag(imgList);
-            ll1.setVisibility(View.VISIBLE);
+            firstRow.setTag(imgList);
+            firstRow.setVisibility(View.VISIBLE);
             if (imgList.size() > 3) {
-                ll2.setVisibility(View.VISIBLE);
+                secondRow.setVisibility(View.VISIBLE);
             }
             // Once a width is known, the images are built right away. Otherwise the container has
             // to be measured first, because a width of 0 would make zero-size image views.
             if (imageWidth > 0) {
-                fillImages((List<String>) ll1.getTag(), ll1, ll2);
+                fillImages((List<String>) firstRow.getTag(), firstRow, secondRow);
             } else {
                 // 使用ViewTreeObserver
-                ll1.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                firstRow.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         // Removed at once so the listener fires only once per bind. Global layout
                         // events repeat and would otherwise rebuild the images again and again.
-                        ll1.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        firstRow.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         // 获取父容器宽度
-                        int containerWidth = ll1.getMeasuredWidth();
+                        int containerWidth = firstRow.getMeasuredWidth();
                         // 计算图片尺寸，包括间距
                         imageWidth = containerWidth / 3 - ScreenUtils.dip2px(mContext, 6);
-                        fillImages((List<String>) ll1.getTag(), ll1, ll2);
+                        fillImages((List<String>) firstRow.getTag(), firstRow, secondRow);
                     }
                 });
             }
         } else {
-            ll1.setVisibility(View.GONE);
-            ll2.setVisibility(View.GONE);
+            firstRow.setVisibility(View.GONE);
+            secondRow.setVisibility(View.GONE);
         }
     }
 
@@ -101,9 +101,9 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<AppointmentInfo, Ba
      * Both rows are cleared first, because recycled holders still carry the image views from an
      * earlier item. Indexes 0 to 2 go to row one and 3 and up go to row two.
      */
-    public final void fillImages(List<String> urls, LinearLayout ll1, LinearLayout ll2) {
-        ll1.removeAllViews();
-        ll2.removeAllViews();
+    public final void fillImages(List<String> urls, LinearLayout firstRow, LinearLayout secondRow) {
+        firstRow.removeAllViews();
+        secondRow.removeAllViews();
         for (int i = 0; i < urls.size(); i++) {
             String imgUrl = urls.get(i);
             ImageView imgView = createImageView(i, urls);
@@ -115,9 +115,9 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<AppointmentInfo, Ba
                         .apply(RequestOptionsUtils.transformOf(new RoundCornerTransform(4))).into(imgView);
             }
             if (i < 3) {
-                ll1.addView(imgView);
+                firstRow.addView(imgView);
             } else {
-                ll2.addView(imgView);
+                secondRow.addView(imgView);
             }
         }
     }
