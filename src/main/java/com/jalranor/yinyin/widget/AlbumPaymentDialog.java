@@ -49,7 +49,7 @@ public class AlbumPaymentDialog extends Dialog {
         // Binding must run before the click listener is attached, since mBtnClose and mConfirm are
         // null until then.
         ButterKnife.bind(this, contentView);
-        SafeClickListener iI1 = new SafeClickListener() {
+        SafeClickListener buttonListener = new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
                 // Both buttons share one handler; any view other than confirm is treated as close.
@@ -80,8 +80,8 @@ public class AlbumPaymentDialog extends Dialog {
                 }
             }
         };
-        mBtnClose.setOnClickListener(iI1);
-        mConfirm.setOnClickListener(iI1);
+        mBtnClose.setOnClickListener(buttonListener);
+        mConfirm.setOnClickListener(buttonListener);
 
 
         // Back key and outside taps are both disabled, so the only ways out are the two buttons.

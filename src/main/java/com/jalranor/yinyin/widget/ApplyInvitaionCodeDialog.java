@@ -50,7 +50,7 @@ public class ApplyInvitaionCodeDialog extends Dialog {
         }
 
         ButterKnife.bind(this, contentView);
-        SafeClickListener iI1 = new SafeClickListener() {
+        SafeClickListener buttonListener = new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
                 if (view.getId() == R.id.confirm) {
@@ -76,8 +76,8 @@ public class ApplyInvitaionCodeDialog extends Dialog {
                 }
             }
         };
-        mBtnClose.setOnClickListener(iI1);
-        mConfirm.setOnClickListener(iI1);
+        mBtnClose.setOnClickListener(buttonListener);
+        mConfirm.setOnClickListener(buttonListener);
         // Only outside taps are blocked; back key can still cancel this dialog.
         setCanceledOnTouchOutside(false);
         setContentView(contentView);
