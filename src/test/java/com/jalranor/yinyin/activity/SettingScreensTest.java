@@ -24,7 +24,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -159,5 +161,19 @@ public class SettingScreensTest {
         tap(privacy.mTbHideDistance);
         AppHost.until(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ApiClient.getInstance().getUserCenter().toObservable().blockingFirst().getUserInfo().getLocationStatus());
+    }
+
+    @Test
+    public void aVideoPriceSetOnceIsStillShownAfterALaterVisit() {
+        ApiClient.getInstance().loginByPassword("13800000002", "123456").toObservable().blockingFirst(); // 周然, a goddess
+        ActivityController<PrivacyActivity> setting = Robolectric.buildActivity(PrivacyActivity.class).setup();
+        PrivacyActivity first = setting.get();
+        first.mFlVideo.performClick();
+        first.albumPaymentDialog.mEtCost.setText("5");
+        first.albumPaymentDialog.mConfirm.performClick();
+        AppHost.until(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        setting.pause().stop().destroy();
+        Robolectric.buildActivity(PrivacyActivity.class).setup().pause().stop().destroy(); // a look that changes nothing
+        assertEquals("5 元", AppHost.launch(PrivacyActivity.class).mTvVideoMoney.getText().toString());
     }
 }
