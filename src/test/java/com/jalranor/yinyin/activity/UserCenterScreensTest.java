@@ -30,6 +30,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.jalranor.yinyin.message.chat.activity.ChatMessageActivity;
 import com.jalranor.yinyin.widget.MainDialog;
 import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.ApiClient2;
 import com.umeng.core.pro.NimHelper;
 
 import org.junit.Rule;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.TreeMap;
@@ -74,12 +76,12 @@ public class UserCenterScreensTest {
         activity.findViewById(id).performClick();
     }
 
-    /** 王哲 publishes a play rewarded with 20 of his 300 coins. */
-    private void spendTwentyCoins() {
+    /** 王哲 publishes a play rewarded with some of his 300 coins. */
+    private void spendCoins(int coins) {
         api.loginByPassword("13900000005", "123456").toObservable().blockingFirst();
         TreeMap<String, Object> play = new TreeMap<>();
         play.put("type", 1);
-        play.put("coin", 20);
+        play.put("coin", coins);
         play.put("playerNum", 1);
         play.put("content", "拍一张晚霞");
         play.put("publicStatus", 1);
@@ -89,7 +91,7 @@ public class UserCenterScreensTest {
 
     @Test
     public void walletShowsTheCoinsAndItsDetailsShowTheBill() {
-        spendTwentyCoins();
+        spendCoins(20);
         click(meTab(), R.id.layout_wallet);
         MaleWalletActivity wallet = (MaleWalletActivity) AppHost.next();
         AppHost.until(() -> wallet.walletFragment.wallet != null);
@@ -100,6 +102,26 @@ public class UserCenterScreensTest {
         assertTrue(details instanceof AccountDetailsActivity);
         AppHost.until(() -> AppHost.visibleTexts(details).contains("发布点玩"));
         assertTrue(AppHost.visibleTexts(details).contains("-20Seek币"));
+    }
+
+    @Test
+    public void aBillPageThatFailedToLoadIsAskedForAgainAndShown() throws Exception {
+        for (int coins = 1; coins <= 11; coins++) {
+            spendCoins(coins); // eleven rows: the first one, -1, is alone on the second page
+        }
+        AccountDetailsActivity details = AppHost.launch(AccountDetailsActivity.class);
+        AppHost.until(() -> details.adapter.getData().size() == 10);
+        String server = ApiClient2.BASE_URL;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            ApiClient2.BASE_URL = "http://127.0.0.1:" + closed.getLocalPort() + "/"; // the network is gone for one pull
+        }
+        details.mPrlList.loadMore();
+        AppHost.until(() -> !details.mPrlList.loadingMore);
+        ApiClient2.BASE_URL = server;
+        details.mPrlList.loadMore();
+        AppHost.until(() -> !details.mPrlList.loadingMore);
+        assertEquals(2, details.page);
+        assertEquals("-1", details.adapter.getData().get(10).getAmount());
     }
 
     @Test
@@ -119,7 +141,7 @@ public class UserCenterScreensTest {
 
     @Test
     public void theOlderWalletScreenShowsTheCoinsAndTheBillTheServerGives() {
-        spendTwentyCoins();
+        spendCoins(20);
         WalletActivity wallet = AppHost.launch(WalletActivity.class); // no control in the app starts it
         click(wallet, R.id.ll_currency);
         AppHost.until(() -> AppHost.visibleTexts(wallet).contains("280"));
