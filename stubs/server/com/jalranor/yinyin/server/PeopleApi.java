@@ -98,7 +98,11 @@ class PeopleApi {
             if (o == null || o.uid != r.me.uid || o.buid != r.l("uid") || o.used) throw new Fail(5004, "请求不合法");
             if (!o.paid) throw new Fail(5003, "订单未支付");
             o.used = true;
-            return detail(st, st.user(o.buid), r.me);
+            User u = st.user(o.buid);
+            JsonObject d = detail(st, u, r.me);
+            u.photos.stream().filter(p -> o.type == 4 && p.get("photoId").getAsLong() == o.photoId).findFirst()
+                    .ifPresent(p -> d.add("url", st.photo(p, u, r.me).get("url"))); // the red-packet photo bought
+            return d;
         });
         s.on("/e3/slnv/zkkob-kslgl", r -> {
             User u = st.user(r.l("uid"));
