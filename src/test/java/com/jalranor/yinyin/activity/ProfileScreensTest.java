@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.jalranor.yinyin.AppHost;
 import com.jalranor.yinyin.R;
+import com.jalranor.yinyin.bean.PhotoInfo;
 import com.jalranor.yinyin.fragment.AlbumPhotoFragment;
 import com.jalranor.yinyin.fragment.CityFragment;
 import com.jalranor.yinyin.message.chat.activity.ChatMessageActivity;
@@ -32,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 /** A profile lists the user's dynamics; "more" → anonymous report with the server's reasons; a new man's
- * profile; unlock texts; appraisal; another user's burn-after-reading photo. */
+ * profile; unlock texts; appraisal; another user's burn-after-reading photo; paying for one of her red-packet photos. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest {
     @Rule
@@ -183,5 +184,30 @@ public class ProfileScreensTest {
         AppHost.until(() -> "照片已焚毁".equals(photo.mTvType.getText().toString()));
         assertFalse(photo.mProgressbar.isShown());
         assertEquals(1, api.getUserDetailByCity(10001, 1).toObservable().blockingFirst().getPhotoList().get(0).getIsLook());
+    }
+
+    @Test
+    public void payingForTheSecondRedPhotoUnlocksThatPhoto() {
+        ApiClient api = ApiClient.getInstance();
+        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
+        List<PhotoInfo> hers = api.getUserDetailByCity(10001, 1).toObservable().blockingFirst().getPhotoList();
+        for (int i : new int[] {1, 2}) {
+            api.updatePhotoType(hers.get(i).getPhotoId(), 1, -1).toObservable().blockingFirst(); // 林晓 makes it a red-packet photo
+        }
+        api.loginByPassword("13900000005", "123456").toObservable().blockingFirst();
+        PersonalDetailsActivity profile = profileOf(10001, "林晓");
+        profile.mRecycler.getChildAt(1).performClick(); // her first red photo
+        AlbumPreviewActivity preview = (AlbumPreviewActivity) AppHost.next();
+        preview.mViewPager.setCurrentItem(2); // on to the second one
+        AlbumPhotoFragment second = (AlbumPhotoFragment) preview.fragments.get(2);
+        AppHost.until(() -> second.mLayoutRedEnvelope != null && second.mLayoutRedEnvelope.isShown());
+        second.getView().findViewById(R.id.send_red_envelope).performClick(); // 发红包
+        PayDialog pay = AppHost.payDialogOnCoins(); // his coins cover the photo's 5
+        pay.findViewById(R.id.confirm).performClick();
+        AppHost.until(() -> second.alreadyPaid);
+        assertEquals(0, preview.photoInfos.get(2).getType()); // the photo paid for is unlocked
+        assertEquals(hers.get(2).getPhotoId(), second.photoInfo.getPhotoId()); // and its page shows it
+        assertEquals(hers.get(2).getUrl(), second.photoInfo.getUrl());
+        assertEquals(1, preview.photoInfos.get(1).getType()); // the first red photo still is not
     }
 }
