@@ -38,7 +38,7 @@ public abstract class AudioController<T> {
     /**
      * 为 true 时使用通话音频流，否则使用音乐流
      */
-    public boolean useMusicStream = true;
+    public boolean useCallStream = true;
 
     /**
      * 从指定时间位置播放
@@ -172,7 +172,7 @@ public abstract class AudioController<T> {
 
 
     public int resolveStreamType() {
-        return useMusicStream ? AudioManager.STREAM_VOICE_CALL : AudioManager.STREAM_MUSIC;
+        return useCallStream ? AudioManager.STREAM_VOICE_CALL : AudioManager.STREAM_MUSIC;
     }
 
 
