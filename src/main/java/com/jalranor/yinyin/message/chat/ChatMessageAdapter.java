@@ -13,6 +13,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.message.chat.attachment.AccountAttachment;
 import com.jalranor.yinyin.message.chat.attachment.CardAttachment;
+import com.jalranor.yinyin.message.chat.attachment.CustomAttachmentType;
 import com.jalranor.yinyin.message.chat.attachment.PlayAttachment;
 import com.jalranor.yinyin.message.chat.attachment.RedPacketAttachment;
 import com.jalranor.yinyin.message.chat.attachment.SnapChatAttachment;
@@ -230,9 +231,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageDefaultV
                     int actionType = ((PlayAttachment) attachment).getActionType();
                     // The action types 10005 and 10004 pick special play holders; all other action
                     // types use the plain play holder.
-                    if (actionType == 10005) {
+                    if (actionType == CustomAttachmentType.VIEW_TYPE_PLAY_RED) {
                         return 12;
-                    } else if (actionType == 10004) {
+                    } else if (actionType == CustomAttachmentType.VIEW_TYPE_PLAY_REWARD) {
                         return 11;
                     } else {
                         return 10;

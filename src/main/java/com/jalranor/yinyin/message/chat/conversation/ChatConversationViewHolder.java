@@ -29,6 +29,7 @@ import com.jalranor.yinyin.fragment.CityFragment;
 import com.jalranor.yinyin.message.chat.activity.ChatMessageActivity;
 import com.jalranor.yinyin.message.chat.attachment.AccountAttachment;
 import com.jalranor.yinyin.message.chat.attachment.CardAttachment;
+import com.jalranor.yinyin.message.chat.attachment.CustomAttachmentType;
 import com.jalranor.yinyin.message.chat.attachment.PlayAttachment;
 import com.jalranor.yinyin.message.chat.attachment.SnapChatAttachment;
 import com.jalranor.yinyin.message.chat.attachment.StickerAttachment;
@@ -198,7 +199,7 @@ public class ChatConversationViewHolder extends RecyclerView.ViewHolder {
                 } else if (attachment instanceof PlayAttachment) {
                     PlayAttachment playAttachment = (PlayAttachment) attachment;
                     switch (playAttachment.getActionType()) {
-                        case 10005:
+                        case CustomAttachmentType.VIEW_TYPE_PLAY_RED:
                             text = "你收到了一个奖励红包";
                             // The same reward message reads as received or sent depending on the
                             // global CityFragment.tabMode.
@@ -206,10 +207,10 @@ public class ChatConversationViewHolder extends RecyclerView.ViewHolder {
                                 text = "你发了一个奖励红包给对方";
                             }
                             break;
-                        case 10004:
+                        case CustomAttachmentType.VIEW_TYPE_PLAY_REWARD:
                             text = "提交【" + playAttachment.getTitle() + "】点玩";
                             break;
-                        case 10003:
+                        case CustomAttachmentType.VIEW_TYPE_PLAY:
                             text = playAttachment.getTitle();
                             break;
                         default:
