@@ -322,7 +322,7 @@ public final class LocationActivtiy extends BaseActivity implements View.OnClick
                     @Override
                     public final void onLocationChanged(AMapLocation aMapLocation) {
                         IntrinsicsKt.checkParameterNotNull(aMapLocation, "amapLocation");
-                        if (aMapLocation.getErrorCode() == 0) {
+                        if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                             if (!TextUtils.isEmpty(aMapLocation.getCity())) {
                                 Province province = (Province) LocationActivtiy.getProvincesFrom(LocationActivtiy.this).get(0);
                                 IntrinsicsKt.checkNotNullWithMessage(province, "provinces[0]");

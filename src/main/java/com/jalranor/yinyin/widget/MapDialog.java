@@ -196,7 +196,7 @@ public class MapDialog extends BaseDialogFragment implements AMap.OnCameraChange
         if (locationClient == null) {
             locationClient = new LocationHelper();
             locationClient.setListener((AMapLocation aMapLocation) -> {
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     moveTo(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                     // Unlike the cached-location path, this can store a null or empty city.
                     cityName = aMapLocation.getCity();
