@@ -225,7 +225,7 @@ public class TaskListActivity extends BaseActivity {
             if (view.getId() == R.id.tv_button) {
                 // The clicked row is kept in a field because the async claim consumer and
                 // handleTaskAction read it later through currentItem.
-                currentItem = (TaskListBean.ListBean)this.adapter.getData().get(position);
+                currentItem = this.adapter.getData().get(position);
                 if (currentItem.getItemType() == 0) {
                     if (currentItem.getStatus() == 2) {
                         claimReward((TextView) view);

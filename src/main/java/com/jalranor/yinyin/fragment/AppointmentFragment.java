@@ -288,7 +288,7 @@ public class AppointmentFragment extends BaseFragment implements PullLoadMoreRec
             // Every child click first records the row, its plazaId and its position; the later
             // end, delete, refresh and sign-up requests all read these fields instead of taking
             // arguments.
-            selectedInfo = (AppointmentInfo) adapter.getData().get(position);
+            selectedInfo = adapter.getData().get(position);
             plazaId = selectedInfo.getPlazaInfo().getPlazaId();
             clickedPosition = position;
             switch (view.getId()) {

@@ -357,7 +357,7 @@ public class PlayFragment extends BaseFragment implements PullLoadMoreRecyclerVi
             // Stores the tapped row so later async callbacks update that position and bean, even
             // if another row is tapped first.
             this.position = position;
-            currentBean = (PlayListBean.ListBean) adapter.getData().get(this.position);
+            currentBean = adapter.getData().get(this.position);
 
             switch (view.getId()) {
                 case R.id.tv_reward:
