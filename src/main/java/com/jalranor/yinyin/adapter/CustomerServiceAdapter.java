@@ -51,8 +51,7 @@ public class CustomerServiceAdapter extends RecyclerView.Adapter<CustomerService
         // The context field must be set before rows are created; the adapter has no constructor
         // that sets it.
         View view = LayoutInflater.from(context).inflate(R.layout.item_customer_service, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

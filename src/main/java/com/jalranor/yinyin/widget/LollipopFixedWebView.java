@@ -29,8 +29,7 @@ public class LollipopFixedWebView extends WebView {
      */
     public static Context wrapContext(Context context) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            Context newContext = context.createConfigurationContext(new Configuration());
-            return newContext;
+            return context.createConfigurationContext(new Configuration());
         }
         return context;
     }
