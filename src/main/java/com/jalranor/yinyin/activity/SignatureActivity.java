@@ -40,9 +40,9 @@ public class SignatureActivity extends BaseActivity {
      * Request code 32 is what the caller's onActivityResult must match; the current text travels
      * in the "signature" extra.
      */
-    public static void launchForResult(Activity activity, String str) {
+    public static void launchForResult(Activity activity, String signature) {
         Intent intent = new Intent(activity, SignatureActivity.class);
-        intent.putExtra("signature", str);
+        intent.putExtra("signature", signature);
         activity.startActivityForResult(intent, 32);
     }
 
