@@ -262,10 +262,10 @@ public final class LocationActivtiy extends BaseActivity implements View.OnClick
         });
         this.cityAdapter = new DialogCityAdapter(this, null, new DialogCityAdapter.CitySelectListener() {
             @Override
-            public void onCitySelected(Province.City city, boolean z) {
+            public void onCitySelected(Province.City city, boolean selected) {
                 LocationActivtiy.access$setSelectedCity(LocationActivtiy.this, city);
                 Province.City currentCity = LocationActivtiy.access$getSelectedCity(LocationActivtiy.this);
-                String str = null;
+                String selectedName = null;
                 String name = currentCity != null ? currentCity.getName() : null;
                 // The analytics event fires only for a city with a non-empty name. Selecting it is
                 // recorded either way.
@@ -273,10 +273,10 @@ public final class LocationActivtiy extends BaseActivity implements View.OnClick
                     TreeMap<String, Object> treeMap = new TreeMap<>();
                     Province.City selectedCity = LocationActivtiy.access$getSelectedCity(LocationActivtiy.this);
                     if (selectedCity != null) {
-                        str = selectedCity.getName();
+                        selectedName = selectedCity.getName();
                     }
-                    IntrinsicsKt.checkNotNull(str);
-                    treeMap.put("select_city", str);
+                    IntrinsicsKt.checkNotNull(selectedName);
+                    treeMap.put("select_city", selectedName);
                     EventCounter.reportWithParams("首页-选择城市-点击城市", 2242, treeMap);
                 }
             }
