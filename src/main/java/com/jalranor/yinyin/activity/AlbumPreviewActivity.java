@@ -53,7 +53,6 @@ import com.umeng.core.pro.UserManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -616,18 +615,14 @@ public class AlbumPreviewActivity extends BaseActivity implements PreviewActions
             AlbumPreviewActivity activity = activityRef.get();
             // Only the photo current when the request was made is unlocked, if it has type 1: it
             // gets the returned url and becomes type 0. The fragment updated is the one at that index.
-            Iterator<PhotoInfo> iterator = getPhotoInfos(activity).iterator();
-            while (iterator.hasNext()) {
-                PhotoInfo photoInfo = iterator.next();
-                if (photoInfo == getPhotoInfos(activity).get(index) && photoInfo.getType() == 1) {
-                    photoInfo.setUrl(bean.getUrl());
-                    photoInfo.setType(0);
-                    Bundle bundle = new Bundle();
-                    bundle.putParcelable("photoInfo", photoInfo);
-                    bundle.putBoolean("alreadyPaid", true);
-                    ((BaseAlbumFragment) getAdapter(activity).getItem(index)).updatePhoto(0, bundle);
-                    break;
-                }
+            PhotoInfo photoInfo = getPhotoInfos(activity).get(index);
+            if (photoInfo.getType() == 1) {
+                photoInfo.setUrl(bean.getUrl());
+                photoInfo.setType(0);
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("photoInfo", photoInfo);
+                bundle.putBoolean("alreadyPaid", true);
+                ((BaseAlbumFragment) getAdapter(activity).getItem(index)).updatePhoto(0, bundle);
             }
 
         }
