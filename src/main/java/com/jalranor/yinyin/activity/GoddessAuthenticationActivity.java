@@ -458,9 +458,7 @@ public class GoddessAuthenticationActivity extends BaseActivity {
             // The thumbnail key is the video key with its video extension (as OssUploader matches
             // it) swapped for .png, placed under "thumbnail/". For example, a/b.mp4 becomes
             // thumbnail/a/b.png. Any other extension is kept unchanged before the prefix is added.
-            String low = thumbnail.toLowerCase();
-            if (low.endsWith(".mp4") || low.endsWith(".flv") || low.endsWith(".avi")
-                    || low.endsWith(".rmvb") || low.endsWith(".rm") || low.endsWith(".wmv")) {
+            if (OssUploader.isVideoKey(thumbnail.toLowerCase())) {
                 int lastRepPos = getVideoUrl().lastIndexOf(".");
                 thumbnail = getVideoUrl().substring(0, lastRepPos) + ".png";
             }

@@ -86,6 +86,12 @@ public class OssUploader {
         return uploader.disposable;
     }
 
+    /** Whether a lower-case key ends in one of the video extensions that get a frame extracted. */
+    public static boolean isVideoKey(String low) {
+        return low.endsWith(".mp4") || low.endsWith(".flv") || low.endsWith(".avi")
+                || low.endsWith(".rmvb") || low.endsWith(".rm") || low.endsWith(".wmv");
+    }
+
     /**
      * Writes a 400x400 filled thumbnail under "thumbnail/" in the same bucket; for videos the
      * source is the extracted frame, so "a/b.mp4" is read as "a/b.png".
@@ -95,9 +101,7 @@ public class OssUploader {
         String objectKey = bundle.getString("objectKey");
         // The check matches the video extensions, with "mp4" matched even without a dot, and the
         // key is cut at the last dot, so "x.mp4" becomes "x.png".
-        String low = objectKey == null ? "" : objectKey.toLowerCase();
-        if (objectKey != null && (low.endsWith("mp4") || low.endsWith(".flv") || low.endsWith(".avi")
-                || low.endsWith(".rmvb") || low.endsWith(".rm") || low.endsWith(".wmv"))) {
+        if (objectKey != null && (objectKey.toLowerCase().endsWith("mp4") || isVideoKey(objectKey.toLowerCase()))) {
             objectKey = objectKey.substring(0, objectKey.lastIndexOf(".")) + ".png";
         }
         ImagePersistRequest task = new ImagePersistRequest(bucketName, objectKey, bucketName,
@@ -112,9 +116,7 @@ public class OssUploader {
      */
     public final void generateBlur(Bundle bundle) {
         String objectKey = bundle.getString("objectKey");
-        String low = objectKey == null ? "" : objectKey.toLowerCase();
-        if (objectKey != null && (low.endsWith("mp4") || low.endsWith(".flv") || low.endsWith(".avi")
-                || low.endsWith(".rmvb") || low.endsWith(".rm") || low.endsWith(".wmv"))) {
+        if (objectKey != null && (objectKey.toLowerCase().endsWith("mp4") || isVideoKey(objectKey.toLowerCase()))) {
             objectKey = objectKey.substring(0, objectKey.lastIndexOf(".")) + ".png";
         }
         ImagePersistRequest task = new ImagePersistRequest(bucketName, objectKey, bucketName,
@@ -238,8 +240,7 @@ public class OssUploader {
             }
             // Video: extract one frame locally, upload it as a PNG beside the video, then
             // thumbnail that PNG through PutCompletedCallback.
-            if (low.endsWith(".mp4") || low.endsWith(".flv") || low.endsWith(".avi")
-                    || low.endsWith(".rmvb") || low.endsWith(".rm") || low.endsWith(".wmv")) {
+            if (isVideoKey(low)) {
                 // 视频先取一帧图片，再作为 png 上传
                 CacheCleaner.extractFrame(filePath, new FrameCallback() {
                     @Override
