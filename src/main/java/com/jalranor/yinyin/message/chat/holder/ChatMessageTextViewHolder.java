@@ -29,6 +29,7 @@ import com.jalranor.yinyin.widget.BindAlipayDialog;
 import com.umeng.core.pro.ApiCallback;
 import com.umeng.core.pro.RequestHandle;
 import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.ApiClient2;
 import com.umeng.core.pro.ToastUtil;
 import com.umeng.core.pro.ConfigStore2;
 
@@ -48,7 +49,8 @@ public class ChatMessageTextViewHolder extends ChatMessageDefaultViewHolder {
     public void bind(IMMessage message) {
         super.bind(message);
         String content = message.getContent();
-        if (content.startsWith("http") && content.contains("alipay-withdraw")) {
+        if (content.startsWith("http") && content.contains("alipay-withdraw")
+                && TextUtils.equals(Uri.parse(content).getHost(), Uri.parse(ApiClient2.BASE_URL).getHost())) {
             content += "?token=" + ConfigStore2.getString("token");
         }
         MoonUtil.identifyFaceExpression(activity, textView, content, 0);

@@ -28,6 +28,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.ApiClient2;
 import com.umeng.core.pro.NimHelper;
 
 import org.junit.After;
@@ -42,6 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 /**
  * Chat from a profile and its 表情 panel (emoji, sticker), the chat lock, a red packet sent in chat, a play
@@ -115,6 +117,19 @@ public class ChatMessageActivityTest {
         main.findViewById(R.id.rb_message).performClick();
         AppHost.until(() -> AppHost.visibleTexts(main).contains("你好，林晓"));
         assertTrue(AppHost.visibleTexts(main).contains("1"));
+    }
+
+    @Test
+    public void aWithdrawLinkCarriesTheSignInTokenOnlyToTheAppsOwnServer() {
+        signIn("13900000005");
+        ChatMessageActivity chat = unlockedChat("yy10001", 10001L);
+        String own = ApiClient2.BASE_URL.replaceAll("/$", "") + "/h5/alipay-withdraw";
+        String elsewhere = "http://elsewhere.example/alipay-withdraw";
+        send(chat, own);
+        send(chat, elsewhere);
+        List<String> texts = AppHost.visibleTexts(chat);
+        assertTrue(texts.toString(), texts.contains(elsewhere));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith(own + "?token=")));
     }
 
     /** Sends from the chat's red packet (action 2, yuan) or coin (action 3) screen. */
