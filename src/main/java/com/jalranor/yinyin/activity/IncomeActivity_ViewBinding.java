@@ -61,7 +61,7 @@ public class IncomeActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_cash_out, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_withdraw, "method 'onViewClicked'");
         viewCashOut = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class IncomeActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_right, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_store, "method 'onViewClicked'");
         viewRight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -485,6 +485,16 @@ public class UserCenterScreensTest {
     }
 
     @Test
+    public void theIncomePagesWithdrawButtonOpensTheWithdrawal() {
+        api.loginByPassword("13800000001", "123456").toObservable().blockingFirst();
+        api.bindAlipay("linxiao@example.com", "林晓").toObservable().blockingFirst();
+        IncomeActivity income = AppHost.launch(IncomeActivity.class);
+        AppHost.until(() -> income.wallet != null);
+        click(income, R.id.tv_withdraw);
+        assertTrue(AppHost.next() instanceof WithdrawCashActivity);
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theMemberCentresPayButtonAsksForAlipayWhichStaysUnpaid() {
         api.loginByPassword("13900000006", "123456").toObservable().blockingFirst(); // 李航, not a VIP
