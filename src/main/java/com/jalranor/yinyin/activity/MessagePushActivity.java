@@ -220,7 +220,7 @@ public class MessagePushActivity extends BaseActivity {
                 .subscribe(aBoolean -> sendSwitchSetting(mLayoutSignUp, 110, aBoolean ? 1 : 0));
 
         RequestHandle handle11 = privateSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS)
-                .observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.main())
                 .subscribe(aBoolean -> applyNoDisturb(mLayoutPrivate, aBoolean));
 
         RequestHandle handle12 = smsSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS)
@@ -255,8 +255,8 @@ public class MessagePushActivity extends BaseActivity {
     public final void applyNoDisturb(SwitchItem layout, boolean open) {
         MixPushService client = NIMClient.getService(MixPushService.class);
         // The switch value is inverted here: turning the private-message switch on turns
-        // no-disturb off, and the reverse. The 00:00 to 00:01 window is passed as fixed values.
-        client.setPushNoDisturbConfig(!open, "00:00", "00:01");
+        // no-disturb off, and the reverse. The window covers the whole day, 00:00 to 23:59.
+        client.setPushNoDisturbConfig(!open, "00:00", "23:59");
         ToastUtil.show(App.getContext(), "设置成功");
     }
 

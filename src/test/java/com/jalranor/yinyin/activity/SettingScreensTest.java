@@ -18,6 +18,8 @@ import com.jalranor.yinyin.widget.MainDialog;
 import com.jalranor.yinyin.widget.SingleSelectItem;
 
 import com.jalranor.yinyin.widget.SwitchItem;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.mixpush.MixPushService;
 import com.umeng.core.pro.ApiClient;
 
 import org.junit.Before;
@@ -154,6 +156,12 @@ public class SettingScreensTest {
         MessagePushActivity again = (MessagePushActivity) AppHost.next();
         AppHost.until(() -> again.mLayoutSMS.isChecked());
         assertFalse(again.mLayoutComment.isChecked());
+        ShadowToast.reset();
+        tap(again.mLayoutPrivate); // off: private-message pushes are held all day
+        AppHost.until(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        MixPushService.NoDisturbConfig noDisturb = NIMClient.getService(MixPushService.class).getPushNoDisturbConfig();
+        assertTrue(noDisturb.isOpen());
+        assertEquals("00:00-23:59", noDisturb.startTime + "-" + noDisturb.stopTime);
 
         setting.findViewById(R.id.layout_privacy).performClick();
         PrivacyActivity privacy = (PrivacyActivity) AppHost.next();
