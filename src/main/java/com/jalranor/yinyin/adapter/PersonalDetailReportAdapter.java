@@ -86,17 +86,20 @@ public class PersonalDetailReportAdapter extends RecyclerView.Adapter<RecyclerVi
         if (size >= 3) return;
 
         int addCount = newPhotos.size();
-        // When the add fits, the add cell stays; otherwise only enough photos to reach 3 are taken
-        // and the rest are dropped.
+        // When the add fits, the add cell stays unless the photos reach 3; otherwise only enough
+        // photos to reach 3 are taken, the rest are dropped and the add cell goes.
         if (size + addCount <= 3) {
             photos.addAll(newPhotos);
-            notifyItemRemoved(2);
+            if (photos.size() == 3) {
+                notifyItemRemoved(size);
+            }
             notifyItemRangeInserted(size, addCount);
         } else {
             int subCount = 3 - size;
             for (int i = 0; i < subCount; i ++) {
                 photos.add(newPhotos.get(i));
             }
+            notifyItemRemoved(size);
             notifyItemRangeInserted(size, subCount);
         }
     }
@@ -165,6 +168,9 @@ public class PersonalDetailReportAdapter extends RecyclerView.Adapter<RecyclerVi
             ReportPhoto removedItem = photos.remove(removeIndex);
             AppLogger.d("PersonalDetailReport", "onClick: remove getObjKey = " + removedItem.getObjKey());
             notifyItemRemoved(removeIndex);
+            if (photos.size() == 2) {
+                notifyItemInserted(2);
+            }
         }
     }
 
