@@ -1679,8 +1679,8 @@ public class EditInfoActivity extends BaseActivity implements AudioPlayCallback 
                             jsonBuilder.append(",\"originPath\":\"").append(originUrl).append("\"");
                             jsonBuilder.append(",\"blurPath\":\"").append("blur/").append(blurUrl).append("\"");
                             jsonBuilder.append(",\"narrowPathRequestId\":\"").append(result.getThumbnailId()).append("\"");
-                            jsonBuilder.append(",\"originPathRequestId  \":\"").append(result.getOriginId()).append("\"");
-                            jsonBuilder.append(",\"blurPathRequestId \":\"").append(result.getBlurId()).append("\"");
+                            jsonBuilder.append(",\"originPathRequestId\":\"").append(result.getOriginId()).append("\"");
+                            jsonBuilder.append(",\"blurPathRequestId\":\"").append(result.getBlurId()).append("\"");
                             // type is 2 for video and 1 for image, judged only by a ".mp4" ending.
                             jsonBuilder.append(",\"type\":\"").append(isVideo ? 2 : 1).append("\"");
                             jsonBuilder.append(",\"fire\":0},");

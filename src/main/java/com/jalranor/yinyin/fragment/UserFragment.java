@@ -480,8 +480,8 @@ public class UserFragment extends BaseFragment {
                                 .append("\",\"originPath\":\"").append(originPath)
                                 .append("\",\"blurPath\":\"").append(blurPath)
                                 .append("\",\"narrowPathRequestId\":\"").append(bean.getThumbnailId())
-                                .append("\",\"originPathRequestId  \":\"").append(bean.getOriginId())
-                                .append("\",\"blurPathRequestId \":\"").append(bean.getBlurId())
+                                .append("\",\"originPathRequestId\":\"").append(bean.getOriginId())
+                                .append("\",\"blurPathRequestId\":\"").append(bean.getBlurId())
                                 .append("\",\"type\":\"").append(isVideo ? 2 : 1).append("\"")
                                 .append(",\"fire\":0},");
                     }
