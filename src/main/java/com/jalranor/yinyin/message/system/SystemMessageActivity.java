@@ -244,13 +244,16 @@ public class SystemMessageActivity extends BaseActivity {
             if (type == messageType) {
                 attachments.add(0, systemMessageAttachment);
                 // For history loads, the first matching message in the batch becomes the anchor
-                // for the next QUERY_OLD page. A batch with no match leaves the anchor unchanged,
-                // so the same page is queried again.
+                // for the next QUERY_OLD page. A batch with no match anchors at its oldest
+                // message, so the next page goes on past it.
                 if (isHistory && anchorMessageFlag) {
                     anchorMessage = message;
                     anchorMessageFlag = false;
                 }
             }
+        }
+        if (isHistory && anchorMessageFlag && !imMessages.isEmpty()) {
+            anchorMessage = imMessages.get(0);
         }
         if (!attachments.isEmpty()) {
             adapter.addAttachments(attachments);

@@ -3,6 +3,7 @@ package com.jalranor.yinyin.message.system;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 import com.jalranor.yinyin.AppHost;
 import com.jalranor.yinyin.R;
 import com.jalranor.yinyin.activity.MainActivity;
+import com.netease.nimlib.sdk.NimServerApi;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.umeng.core.pro.ApiClient;
 import com.umeng.core.pro.NimHelper;
 
@@ -18,6 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -97,5 +101,30 @@ public class SystemMessageActivityTest {
         row.performClick();
         SystemMessageActivity notices = (SystemMessageActivity) AppHost.awaitNext();
         assertEquals("森林消息", notices.txtTitle.getText().toString());
+    }
+
+    /** A notice of the given list from the 森林消息 system account, as the IM service's server API sends it. */
+    private static void notice(String title, int list) {
+        NimServerApi.sendCustomMessage("yy_sys106", "yy10005", "{\"type\":106,\"data\":{\"type\":" + list + ",\"title\":\"" + title + "\"}}");
+    }
+
+    @Test
+    public void olderNoticesBeyondTwentyOfAnotherListStillLoad() {
+        ApiClient.getInstance().loginByPassword("13900000005", "123456").toObservable().blockingFirst();
+        notice("最早的森林消息", 106);
+        for (int i = 0; i < 20; i++) notice("评论" + i, 110);
+        notice("最新的森林消息", 106);
+        AppHost.run(100); // delivered before the screen opens
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SystemMessageActivity.class);
+        intent.putExtra("sessionId", "yy_sys106");
+        intent.putExtra("type", 106);
+        intent.putExtra(SessionTypeEnum.class.getSimpleName(), SessionTypeEnum.P2P);
+        SystemMessageActivity notices = AppHost.launch(intent);
+        AppHost.until(() -> AppHost.visibleTexts(notices).contains("最新的森林消息"));
+        for (int i = 0; i < 3; i++) { // as the end of the list comes into view
+            notices.loadHistory();
+            AppHost.run(200);
+        }
+        assertTrue(AppHost.visibleTexts(notices).contains("最早的森林消息"));
     }
 }
