@@ -37,6 +37,8 @@ public class BlurMaskLinearLayout extends LinearLayout {
         // BlurMaskFilter is not applied under hardware acceleration, so this view renders in
         // software.
         setLayerType(LAYER_TYPE_SOFTWARE, null);
+        // A layout draws nothing of its own by default; this one draws in onDraw.
+        setWillNotDraw(false);
         shadowPaint = new Paint();{
             shadowPaint.setColor(shadowColor);
             // OUTER draws the blur only outside the shape, so it does not tint the fill.
