@@ -39,20 +39,20 @@ public class MicStarView extends LinearLayout {
     }
 
     public final void updateStars() {
-        // Example: progress 50 of max 100 gives 2.5, truncated to 2, lighting three stars; 100 of
-        // 100 gives 5 and lights none, and any value above 4 or below 0 matches no case.
+        // Example: progress 50 of max 100 gives 2.5, truncated to 2, lighting two stars; 100 of
+        // 100 gives 5 and lights all five, and 0, or any value above 5 or below 0, lights none.
         int num = (int) (progress / max * 5F);
         // Falls through so every star up to the computed index is lit
         switch (num) {
-            case 4:
+            case 5:
                 star5.setImageResource(R.mipmap.btn_xing);
-            case 3:
+            case 4:
                 star4.setImageResource(R.mipmap.btn_xing);
-            case 2:
+            case 3:
                 star3.setImageResource(R.mipmap.btn_xing);
-            case 1:
+            case 2:
                 star2.setImageResource(R.mipmap.btn_xing);
-            case 0:
+            case 1:
                 star1.setImageResource(R.mipmap.btn_xing);
                 break;
         }
