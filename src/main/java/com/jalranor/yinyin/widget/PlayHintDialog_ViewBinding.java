@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.jalranor.yinyin.R;
 
 /**
- * Holds the dialog's views and the cancel-button listener so that unbind can release them.
+ * Holds the dialog's views and the share view's listener so that unbind can release them.
  * Unbinding clears the target, so a second unbind throws.
  */
 public class PlayHintDialog_ViewBinding implements Unbinder {
@@ -27,7 +27,7 @@ public class PlayHintDialog_ViewBinding implements Unbinder {
         target.mTvTwo = Utils.findRequiredViewAsType(source, R.id.tv_two, "field 'mTvTwo'", TextView.class);
         target.mTvThree = Utils.findRequiredViewAsType(source, R.id.tv_three, "field 'mTvThree'", TextView.class);
         View view;
-        view = Utils.findRequiredView(source, R.id.iv_cancel, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_share, "method 'onClick'");
         this.view = view;
         // DebouncingOnClickListener drops rapid repeat taps, so onClick runs once per burst.
         view.setOnClickListener(new DebouncingOnClickListener() {
