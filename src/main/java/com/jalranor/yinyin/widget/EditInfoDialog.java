@@ -1,6 +1,7 @@
 package com.jalranor.yinyin.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -10,8 +11,7 @@ import butterknife.BindView;
 import com.jalranor.yinyin.R;
 
 /**
- * Holds bindable views only. The constructor passes a null context, so this class cannot be shown
- * as it stands.
+ * Holds bindable views only.
  */
 public class EditInfoDialog extends Dialog {
     @BindView(R.id.cancel)
@@ -21,7 +21,7 @@ public class EditInfoDialog extends Dialog {
     @BindView(R.id.tv_content)
     public TextView mTvContent;
 
-    protected EditInfoDialog() {
-        super(null);
+    protected EditInfoDialog(Context context) {
+        super(context);
     }
 }

@@ -1,6 +1,7 @@
 package com.jalranor.yinyin.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -10,8 +11,7 @@ import butterknife.BindView;
 import com.jalranor.yinyin.R;
 
 /**
- * Holds bindable views only. Building it through the parent constructor with a null context leaves
- * it unusable as a real dialog.
+ * Holds bindable views only.
  */
 public class EditInfoHintDiglog extends Dialog {
     @BindView(R.id.cancel)
@@ -25,7 +25,7 @@ public class EditInfoHintDiglog extends Dialog {
     @BindView(R.id.confirm)
     public Button mConfirm;
 
-    protected EditInfoHintDiglog() {
-        super(null);
+    protected EditInfoHintDiglog(Context context) {
+        super(context);
     }
 }

@@ -1,6 +1,7 @@
 package com.jalranor.yinyin.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -10,7 +11,7 @@ import butterknife.BindView;
 import com.jalranor.yinyin.R;
 
 /**
- * Holds bindable views only. Its constructor gives the parent a null context.
+ * Holds bindable views only.
  */
 public class EditSoundDialog extends Dialog {
     @BindView(R.id.tv_title)
@@ -22,7 +23,7 @@ public class EditSoundDialog extends Dialog {
     @BindView(R.id.confirm)
     public Button mConfirm;
 
-    protected EditSoundDialog() {
-        super(null);
+    protected EditSoundDialog(Context context) {
+        super(context);
     }
 }

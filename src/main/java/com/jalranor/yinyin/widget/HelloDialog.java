@@ -1,6 +1,7 @@
 package com.jalranor.yinyin.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -22,11 +23,8 @@ public class HelloDialog extends Dialog {
     public TextView mTvTitle;
     @BindView(R.id.tv_content)
     public TextView  mTvContent;
-    /**
-     * Passes a null context to Dialog, so this type cannot work as a shown dialog as it stands.
-     */
-    protected HelloDialog() {
-        super(null);
+    protected HelloDialog(Context context) {
+        super(context);
     }
 
 }

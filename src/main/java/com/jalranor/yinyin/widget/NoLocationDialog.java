@@ -1,6 +1,7 @@
 package com.jalranor.yinyin.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -19,7 +20,7 @@ public class NoLocationDialog extends Dialog {
     @BindView(R.id.cancel)
     public TextView cancel;
 
-    protected NoLocationDialog() {
-        super(null);
+    protected NoLocationDialog(Context context) {
+        super(context);
     }
 }

@@ -1,6 +1,7 @@
 package com.jalranor.yinyin.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -19,7 +20,7 @@ public class NoTitleDialog extends Dialog {
     @BindView(R.id.confirm)
     public TextView mConfirm;
 
-    protected NoTitleDialog() {
-        super(null);
+    protected NoTitleDialog(Context context) {
+        super(context);
     }
 }

@@ -1,6 +1,7 @@
 package com.jalranor.yinyin.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -19,7 +20,7 @@ public class NoTitleDialogTwo extends Dialog {
     @BindView(R.id.confirm)
     public TextView mConfirm;
 
-    protected NoTitleDialogTwo() {
-        super(null);
+    protected NoTitleDialogTwo(Context context) {
+        super(context);
     }
 }

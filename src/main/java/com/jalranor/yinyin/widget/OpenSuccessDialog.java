@@ -1,6 +1,7 @@
 package com.jalranor.yinyin.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -19,7 +20,7 @@ public class OpenSuccessDialog extends Dialog {
     @BindView(R.id.confirm)
     public TextView confirm;
 
-    protected OpenSuccessDialog() {
-        super(null);
+    protected OpenSuccessDialog(Context context) {
+        super(context);
     }
 }

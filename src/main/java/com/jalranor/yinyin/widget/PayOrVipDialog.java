@@ -1,6 +1,7 @@
 package com.jalranor.yinyin.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,8 +29,8 @@ public class PayOrVipDialog extends Dialog {
 
     public PayDialogCallback callback;
 
-    protected PayOrVipDialog() {
-        super(null);
+    protected PayOrVipDialog(Context context) {
+        super(context);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.jalranor.yinyin.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -23,8 +24,7 @@ public abstract class PlayHintDialog extends Dialog {
     @OnClick(R.id.tv_share)
     public abstract void onClick();
 
-    protected PlayHintDialog() {
-        // Passes a null context to Dialog, which has no context to build its window from.
-        super(null);
+    protected PlayHintDialog(Context context) {
+        super(context);
     }
 }

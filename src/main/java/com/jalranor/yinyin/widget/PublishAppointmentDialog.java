@@ -1,6 +1,7 @@
 package com.jalranor.yinyin.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,13 +11,13 @@ import butterknife.BindView;
 import com.jalranor.yinyin.R;
 
 /**
- * Only its two views are bound. The constructor passes a null context to Dialog.
+ * Only its two views are bound.
  */
 public class PublishAppointmentDialog extends Dialog {
   @BindView(R.id.rcv_dialog_list) public RecyclerView rcvDialogList;
   @BindView(R.id.iv_dialog_cancel) public ImageView ivDialogCancel;
 
-  protected PublishAppointmentDialog() {
-    super(null);
+  protected PublishAppointmentDialog(Context context) {
+    super(context);
   }
 }

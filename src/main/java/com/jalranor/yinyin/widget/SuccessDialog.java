@@ -1,6 +1,7 @@
 package com.jalranor.yinyin.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -18,8 +19,8 @@ public class SuccessDialog extends Dialog {
     @BindView(R.id.confirm)
     public TextView confirm;
 
-    protected SuccessDialog() {
-        super(null);
+    protected SuccessDialog(Context context) {
+        super(context);
     }
 
 

@@ -1,6 +1,7 @@
 package com.jalranor.yinyin.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -17,10 +18,7 @@ public class publishTipDialog extends Dialog {
     @BindView(R.id.cancel)
     public TextView cancel;
 
-    /**
-     * Passing a null context to Dialog, so this constructor cannot produce a usable dialog.
-     */
-    protected publishTipDialog() {
-        super(null);
+    protected publishTipDialog(Context context) {
+        super(context);
     }
 }
