@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import com.amap.api.maps.model.LatLng;
 
+import org.json.JSONObject;
+
 import java.lang.ref.WeakReference;
 import java.util.Hashtable;
 
@@ -93,12 +95,12 @@ public class StatsReporter {
         } else if (latLng == null || TextUtils.isEmpty(str)) {
         } else {
             // This builds e.g. {"lon":116.4,"lat":39.9,"title":"A","snippet":""}. An empty snippet
-            // is written as "".
-            StringBuffer append = new StringBuffer().append("{").append("\"lon\":").append(latLng.longitude).append(",").append("\"lat\":").append(latLng.latitude).append(",").append("\"title\":").append("\"").append(str).append("\"").append(",");
+            // is written as "", and quotes and backslashes in the texts are escaped.
+            StringBuffer append = new StringBuffer().append("{").append("\"lon\":").append(latLng.longitude).append(",").append("\"lat\":").append(latLng.latitude).append(",").append("\"title\":").append(JSONObject.quote(str)).append(",");
             if (TextUtils.isEmpty(str2)) {
                 str2 = "";
             }
-            addEntry(append.append("\"snippet\":").append("\"").append(str2).append("\"").append("}").toString());
+            addEntry(append.append("\"snippet\":").append(JSONObject.quote(str2)).append("}").toString());
         }
     }
 
