@@ -103,14 +103,14 @@ public class SystemMessageActivityTest {
         assertEquals("森林消息", notices.txtTitle.getText().toString());
     }
 
-    /** A notice of the given list from the 森林消息 system account, as the IM service's server API sends it. */
+    /** A notice of the given list to 李航 from the 森林消息 system account, as the IM service's server API sends it. */
     private static void notice(String title, int list) {
-        NimServerApi.sendCustomMessage("yy_sys106", "yy10005", "{\"type\":106,\"data\":{\"type\":" + list + ",\"title\":\"" + title + "\"}}");
+        NimServerApi.sendCustomMessage("yy_sys106", "yy10006", "{\"type\":106,\"data\":{\"type\":" + list + ",\"title\":\"" + title + "\"}}");
     }
 
     @Test
     public void olderNoticesBeyondTwentyOfAnotherListStillLoad() {
-        ApiClient.getInstance().loginByPassword("13900000005", "123456").toObservable().blockingFirst();
+        ApiClient.getInstance().loginByPassword("13900000006", "123456").toObservable().blockingFirst(); // 李航, whom no other test here uses
         notice("最早的森林消息", 106);
         for (int i = 0; i < 20; i++) notice("评论" + i, 110);
         notice("最新的森林消息", 106);

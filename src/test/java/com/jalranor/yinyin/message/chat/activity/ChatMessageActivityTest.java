@@ -122,7 +122,7 @@ public class ChatMessageActivityTest {
     @Test
     public void aWithdrawLinkCarriesTheSignInTokenOnlyToTheAppsOwnServer() {
         signIn("13900000005");
-        ChatMessageActivity chat = unlockedChat("yy10001", 10001L);
+        ChatMessageActivity chat = unlockedChat("yy10004", 10004L); // 苏念, whom no other chat here uses
         String own = ApiClient2.BASE_URL.replaceAll("/$", "") + "/h5/alipay-withdraw";
         String elsewhere = "http://elsewhere.example/alipay-withdraw";
         send(chat, own);
