@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -53,6 +54,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.umeng.core.pro.ApiCallback;
 import com.umeng.core.pro.ApiClient;
+import com.umeng.core.pro.ApiClient2;
 import com.umeng.core.pro.BaseAction;
 import com.umeng.core.pro.ConfigStore2;
 import com.umeng.core.pro.DialogListener;
@@ -502,11 +504,15 @@ public class ChatMessageActivity extends BaseActivity implements ChatMessageAdap
         }
     }
 
-    /** Claiming a card opens its page, as the sender's own tap does. */
+    /** Claiming a card opens its page, as the sender's own tap does; only the app's own server gets the token. */
     @Override
     public void onCardReceived(IMMessage message) {
         CardAttachment card = (CardAttachment) message.getAttachment();
-        WebActivity.start(this, card.getUrl() + "&token=" + ConfigStore2.getString("token"));
+        String url = card.getUrl();
+        if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(ApiClient2.BASE_URL).getHost())) {
+            url += "&token=" + ConfigStore2.getString("token");
+        }
+        WebActivity.start(this, url);
     }
 
     /** 图片: picked photos are sent as image messages. */

@@ -1,5 +1,7 @@
 package com.jalranor.yinyin.message.chat.holder;
 
+import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import com.jalranor.yinyin.activity.WebActivity;
 import com.jalranor.yinyin.message.chat.ChatMessageAdapter;
 import com.jalranor.yinyin.message.chat.attachment.CardAttachment;
 import com.jalranor.yinyin.widget.CardDialog;
+import com.umeng.core.pro.ApiClient2;
 import com.umeng.core.pro.ToastUtil;
 import com.umeng.core.pro.ConfigStore2;
 
@@ -54,15 +57,17 @@ public class ChatMessageCardViewHolder extends ChatMessageDefaultViewHolder {
         // Listeners are set again on every bind, so a recycled holder acts on the message it is
         // showing now.
         cardView.setOnClickListener(v -> {
-            // Incoming cards open the claim dialog. Outgoing cards open the card's web page with
-            // the token appended as "&token=", so the url is expected to already carry a query
-            // string.
+            // Incoming cards open the claim dialog. Outgoing cards open the card's web page, with
+            // the token appended as "&token=" when the page is on the app's own server, so the url
+            // is expected to already carry a query string.
             if (isIncoming()) {
                 showCardDialog(data, card.getCard(), listener);
             } else {
                 String url = card.getUrl();
-                String token = ConfigStore2.getString("token");
-                WebActivity.start(activity, url + "&token=" + token);
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(ApiClient2.BASE_URL).getHost())) {
+                    url += "&token=" + ConfigStore2.getString("token");
+                }
+                WebActivity.start(activity, url);
             }
         });
         cardView.setOnLongClickListener(v -> {
@@ -97,9 +102,9 @@ public class ChatMessageCardViewHolder extends ChatMessageDefaultViewHolder {
 
 
     /**
-     * The message is marked "clicked" and saved before the dialog opens. A second tap then shows
-     * the "already claimed" toast, even if the first dialog was closed without confirming. The new
-     * map replaces every other key in the local extension.
+     * The message is marked "clicked" and saved when the card is claimed in the dialog. A later tap
+     * then shows the "already claimed" toast. The new map replaces every other key in the local
+     * extension.
      */
     public final void showCardDialog(IMMessage msg, int card, ChatMessageAdapter.ChatActionListener listener) {
         Map<String, Object> localExtension = msg.getLocalExtension();
@@ -107,17 +112,16 @@ public class ChatMessageCardViewHolder extends ChatMessageDefaultViewHolder {
             ToastUtil.show(activity, "您领取过了");
             return;
         }
-        Map<String, Object> extension = new HashMap<>();
-        extension.put("viewType", "clicked");
-        msg.setLocalExtension(extension);
-        NIMClient.getService(MsgService.class).updateIMMessage(msg);
-
         // One dialog is created lazily and reused for every card this holder shows.
         if (cardDialog == null) {
             cardDialog = new CardDialog(activity);
         }
         // 每次重新设置，确保回调的是当前消息
         cardDialog.setReceiveClickListener(v -> {
+            Map<String, Object> extension = new HashMap<>();
+            extension.put("viewType", "clicked");
+            msg.setLocalExtension(extension);
+            NIMClient.getService(MsgService.class).updateIMMessage(msg);
             listener.onCardReceived(msg);
             cardDialog.dismiss();
         });

@@ -19,10 +19,12 @@ import com.jalranor.yinyin.activity.MainActivity;
 import com.jalranor.yinyin.activity.PersonalDetailsActivity;
 import com.jalranor.yinyin.bean.Wallet;
 import com.jalranor.yinyin.fragment.CityFragment;
+import com.jalranor.yinyin.message.chat.attachment.CardAttachment;
 import com.jalranor.yinyin.message.chat.attachment.RedPacketAttachment;
 import com.jalranor.yinyin.message.chat.attachment.CustomAttachmentType;
 import com.jalranor.yinyin.message.chat.attachment.PlayAttachment;
 import com.jalranor.yinyin.message.chat.attachment.StickerAttachment;
+import com.jalranor.yinyin.widget.CardDialog;
 import com.jalranor.yinyin.widget.PayDialog;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
@@ -130,6 +132,39 @@ public class ChatMessageActivityTest {
         List<String> texts = AppHost.visibleTexts(chat);
         assertTrue(texts.toString(), texts.contains(elsewhere));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith(own + "?token=")));
+    }
+
+    @Test
+    public void aCardClosedUnclaimedIsClaimedLaterAndCarriesTheSignInTokenOnlyToTheAppsOwnServer() {
+        // 张弛 sends 苏念 two cards: one on the app's own server, one elsewhere.
+        String own = ApiClient2.BASE_URL.replaceAll("/$", "") + "/h5/card?id=1";
+        String elsewhere = "http://elsewhere.example/card?id=2";
+        signIn("13900000007");
+        for (String url : new String[]{own, elsewhere}) {
+            CardAttachment card = new CardAttachment();
+            card.url = url;
+            card.card = 2;
+            NimHelper.sendMessage(MessageBuilder.createCustomMessage("yy10004", SessionTypeEnum.P2P, "", card));
+        }
+        signIn("13800000004");
+        ChatMessageActivity chat = openChat("yy10007", 10007L);
+        AppHost.until(() -> chat.adapter.getItemCount() == 2);
+        AppHost.run(100);
+        String[] opened = new String[2];
+        for (int row = 0; row < 2; row++) {
+            View card = ((ViewGroup) chat.rvMessage.findViewHolderForAdapterPosition(row).itemView
+                    .findViewById(R.id.fl_content)).getChildAt(0);
+            card.performClick();
+            AppHost.shownDialogs().stream().filter(d -> d instanceof CardDialog).findFirst().get().cancel();
+            card.performClick(); // closed without claiming, so it can still be claimed
+            AppHost.shownDialogs().stream().filter(d -> d instanceof CardDialog).findFirst().get()
+                    .findViewById(R.id.tv_receive).performClick();
+            opened[row] = shadowOf(chat).getNextStartedActivity().getStringExtra("url");
+            card.performClick();
+            assertEquals("您领取过了", ShadowToast.getTextOfLatestToast());
+        }
+        assertTrue(opened[0], opened[0].startsWith(own + "&token="));
+        assertEquals(elsewhere, opened[1]);
     }
 
     /** Sends from the chat's red packet (action 2, yuan) or coin (action 3) screen. */
