@@ -1,16 +1,20 @@
 package com.umeng.core.pro;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.jalranor.yinyin.App;
+
 import java.util.UUID;
 
 /**
  * The install channel, from the manifest's UMENG_CHANNEL meta-data ("" when there is none), and
- * an install id that is made once and kept in ConfigStore2 under "uuid".
+ * an install id that is made once and kept under "uuid" in its own preferences file, which
+ * logout's ConfigStore2.clear() leaves alone.
  */
 public class ChannelUtils {
 
@@ -27,10 +31,11 @@ public class ChannelUtils {
     }
 
     public static String getUuid() {
-        String uuid = ConfigStore2.getString("uuid", "");
+        SharedPreferences prefs = App.getInstance().getSharedPreferences("install", Context.MODE_PRIVATE);
+        String uuid = prefs.getString("uuid", "");
         if (TextUtils.isEmpty(uuid)) {
             uuid = UUID.randomUUID().toString();
-            ConfigStore2.putString("uuid", uuid);
+            prefs.edit().putString("uuid", uuid).apply();
         }
         return uuid;
     }

@@ -32,6 +32,7 @@ public class UserManagerTest {
         UserManager.getInstance().saveUser(user);
         ConfigStore2.putLong("uid", 42);
         assertEquals("小林", UserManager.getInstance().getUserInfo(42).getNickname());
+        String installId = ChannelUtils.getUuid();
 
         // SettingActivity's logout: tables and preferences are wiped.
         UserManager.getInstance().clear();
@@ -39,6 +40,7 @@ public class UserManagerTest {
 
         assertNull(UserManager.getInstance().getUserInfo(42));
         assertEquals(0, ConfigStore2.getLong("uid", 0));
+        assertEquals(installId, ChannelUtils.getUuid()); // made once per install, not per login
         // A missing user counts as a broken session: the login screen opens.
         Intent next = shadowOf(App.getInstance()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
