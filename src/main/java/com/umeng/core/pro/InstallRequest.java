@@ -3,6 +3,9 @@ package com.umeng.core.pro;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -24,7 +27,11 @@ public class InstallRequest {
 
     public void start() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+        // From Android 7 a file:// uri may not leave the app, so the file goes out through the FileProvider.
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file)
+                : Uri.fromFile(file);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(intent);
     }
