@@ -3,6 +3,7 @@ package com.jalranor.yinyin.adapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
@@ -16,8 +17,8 @@ public class VpUserlistAdapter extends FragmentStatePagerAdapter {
 
     public List<String> titles;
 
-    protected VpUserlistAdapter() {
-        super(null);
+    protected VpUserlistAdapter(FragmentManager fm) {
+        super(fm);
     }
 
     @Override
