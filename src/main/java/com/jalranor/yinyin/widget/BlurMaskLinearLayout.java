@@ -25,7 +25,7 @@ public class BlurMaskLinearLayout extends LinearLayout {
         int shadowColor,fillColor;
         try {
             typedArray = context.obtainStyledAttributes(attrs, R.styleable.BlurMaskLinearLayout);
-            fillColor = typedArray.getColor(0, 0xf1563e);
+            fillColor = typedArray.getColor(0, 0xfff1563e);
             shadowColor = typedArray.getColor(3, 0x99d0ced3);
             blurRadius = typedArray.getDimension(1, DimensionUtils.dp2px(4f));
             cornerRadius = typedArray.getDimension(2, DimensionUtils.dp2px(4f));
